@@ -1,0 +1,6 @@
+package com.sollerio.basemodule.common.webview
+
+class CollectEvent {
+    var isCollected = false
+    var isShared = false
+}

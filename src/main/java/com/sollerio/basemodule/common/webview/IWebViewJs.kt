@@ -1,0 +1,11 @@
+package com.sollerio.basemodule.common.webview
+
+interface IWebViewJs {
+
+    fun openImgAlbum(position: Int)
+
+    fun openAlbum(position: Int, imgList: Array<String>?)
+
+    fun onContentTitle(title: String?)
+
+}

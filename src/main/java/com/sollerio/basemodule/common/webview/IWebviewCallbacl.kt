@@ -1,0 +1,9 @@
+package com.sollerio.basemodule.common.webview
+
+import android.webkit.WebView
+
+interface IWebviewCallbacl {
+
+    fun onPageFinished(webview: WebView?, url: String?)
+
+}

@@ -1,0 +1,41 @@
+package com.sollerio.news.notice.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.ArrayList
+
+/**
+ * Wraps one conference with its files. After unparceling, conferenceFile is always null.
+ */
+class ConferenceData : Parcelable {
+    var conference: ConferenceBean? = null
+    var conferenceFile: ArrayList<ConferenceFileBean>? = null
+
+    constructor()
+
+    // Only the conference is parceled; conferenceFile is not.
+    constructor(parcel: Parcel) : this() {
+        // The ConferenceBean class loader lets the nested parcelable be found. A null conference
+        // written by writeParcelable reads back as null.
+        conference = parcel.readParcelable(ConferenceBean::class.java.classLoader)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(conference, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ConferenceData> {
+        override fun createFromParcel(parcel: Parcel): ConferenceData {
+            return ConferenceData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ConferenceData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

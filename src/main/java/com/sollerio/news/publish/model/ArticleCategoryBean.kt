@@ -1,0 +1,40 @@
+package com.sollerio.news.publish.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ArticleCategoryBean : ArticleInfoBean {
+
+    var articleMedias: MutableList<ArticleMediaBean>? = null
+
+
+    /**
+     * Calls super() rather than the parceling constructor, so every inherited field keeps its
+     * default after unparceling. Reads must mirror writeToParcel.
+     */
+    constructor(parcel: Parcel) : super() {
+        articleMedias = parcel.createTypedArrayList(ArticleMediaBean.CREATOR)
+    }
+
+    // only the media list is parceled here
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(articleMedias)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Shadows the parent's CREATOR, so this type is rebuilt as ArticleCategoryBean.
+     */
+    companion object CREATOR : Parcelable.Creator<ArticleCategoryBean> {
+        override fun createFromParcel(parcel: Parcel): ArticleCategoryBean {
+            return ArticleCategoryBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ArticleCategoryBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.sollerio.news.publish.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.sollerio.basemodule.network.HttpResultBean
+import com.sollerio.news.main.model.VideoQABean
+import io.reactivex.rxjava3.observers.DisposableObserver
+
+/**
+ * Posts the strip list on 200, otherwise the message. A null response goes to the else branch and
+ * posts null.
+ */
+class LiveStripListObserver(private val liveData: MutableLiveData<Any>?) : DisposableObserver<HttpResultBean<List<VideoQABean>>>() {
+    override fun onNext(t: HttpResultBean<List<VideoQABean>>?) {
+        when(t?.code){
+            200 -> {
+                liveData?.postValue(t?.data)
+            }
+            else -> {
+                liveData?.postValue(t?.message)
+            }
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+        e?.printStackTrace()
+        liveData?.postValue("网络请求失败，请检查网络")
+    }
+
+    override fun onComplete() {
+    }
+}
