@@ -24,7 +24,12 @@ class RetrofitServiceManager private constructor() {
      * Empty means no token header is sent. The interceptor reads this on every request, so a new
      * value applies to the next call.
      */
+    @set:JvmName("assignToken")
     var mToken = ""
+
+    fun setMToken(token: String) {
+        mToken = token
+    }
 
     companion object {
 
@@ -32,9 +37,12 @@ class RetrofitServiceManager private constructor() {
          * The lazy delegate is synchronized by default, so all callers share one instance and one
          * OkHttp client.
          */
+        @get:JvmName("lazyInstance")
         val instance: RetrofitServiceManager by lazy {
             RetrofitServiceManager()
         }
+
+        fun getInstance() = instance
     }
 
     init {
