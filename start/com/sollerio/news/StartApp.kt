@@ -16,7 +16,8 @@ import java.io.File
 
 /**
  * Starts the app in its host, as a launcher would: Robolectric creates the manifest's application,
- * then the launcher activity starts and the texts on its screen are printed.
+ * then the launcher activity starts and the texts on its screen are printed. The backend stand-in
+ * (stubs/backend) runs first, at the address of the app's setting api.base.url.
  * Run with `mvn -q -Pstart test` (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,7 @@ class StartApp {
 
     @Test
     fun start() {
+        backend.Backend.start()
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}, running ${MyApp.instance?.javaClass?.name}")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -15,7 +15,7 @@ import com.sollerio.basemodule.network.JsonConverterFactory;
  */
 public class RetrofitNetServiceManager {
 
-    private static final String BASE_URL = "https://api.service.example/";
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://api.service.example/");
 
     private static volatile RetrofitNetServiceManager instance;
 

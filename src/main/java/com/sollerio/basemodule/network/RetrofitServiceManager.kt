@@ -99,7 +99,7 @@ class RetrofitServiceManager private constructor() {
         // Retrofit tries converters in order. Scalars comes first so String and primitive bodies
         // stay raw, and other types fall through to JsonConverterFactory.
         mRetrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("api.base.url", "https://api.service.example/"))
             .client(okHttpBuilder.build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(JsonConverterFactory.create())

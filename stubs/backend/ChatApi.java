@@ -1,0 +1,6 @@
+package backend;
+
+final class ChatApi {
+    static void routes() {
+    }
+}

@@ -1,0 +1,6 @@
+package backend;
+
+final class ConferenceApi {
+    static void routes() {
+    }
+}

@@ -1,0 +1,6 @@
+package backend;
+
+final class LiveApi {
+    static void routes() {
+    }
+}

@@ -1,0 +1,6 @@
+package backend;
+
+final class MineApi {
+    static void routes() {
+    }
+}

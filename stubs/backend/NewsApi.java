@@ -1,0 +1,6 @@
+package backend;
+
+final class NewsApi {
+    static void routes() {
+    }
+}

@@ -1,0 +1,6 @@
+package backend;
+
+final class SettingsApi {
+    static void routes() {
+    }
+}
