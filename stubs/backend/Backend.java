@@ -43,7 +43,7 @@ public final class Backend {
     /** Set (JVM-wide, seen from every class loader) once a server runs. */
     private static final String RUNNING = "backend.running";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** The base URL the server is reached at, e.g. http://127.0.0.1:18723/ */
     static String baseUrl;
