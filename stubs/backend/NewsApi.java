@@ -497,7 +497,7 @@ final class NewsApi {
         o.addProperty("last", false);
         o.addProperty("hits", l(n, "hits"));
         JsonObject live = LiveApi.live(n);
-        o.addProperty("liveState", live == null ? "" : s(live, "liveState"));
+        o.addProperty("liveState", LiveApi.state(n));
         o.addProperty("startTime", live == null ? "" : s(live, "startTime"));
         o.addProperty("preStartTime", live == null ? "" : s(live, "preStartTime"));
         o.add("articleTagsVO", n.has("articleTagsVO") ? n.get("articleTagsVO").deepCopy()
