@@ -125,6 +125,14 @@ final class Store {
         }
     }
 
+    static long num(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static boolean bool(JsonObject o, String k) {
         String v = s(o, k);
         return v.equals("true") || v.equals("1");
