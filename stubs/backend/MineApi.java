@@ -95,8 +95,8 @@ final class MineApi {
             for (JsonObject h : Store.page(Store.newest(store.mine("history", uid), "createTime"), r.pageNo(), r.pageSize())) {
                 JsonObject n = store.find("news", "id", s(h, "newsId"));
                 out.add(obj("id", s(h, "id"), "newsId", s(h, "newsId"), "newsTypeId", s(n, "newsTypeId"), "newsType", s(n, "newsType"),
-                        "title", n == null ? "该内容已删除" : s(n, "title"), "createTime", s(h, "createTime"), "newsState", n == null ? "0" : "1",
-                        "newsIsDelete", n == null ? "1" : "0", "imageCover", s(n, "imageCover"), "isEdit", false, "isEnter", false));
+                        "title", n == null ? "该内容已删除" : s(n, "title"), "createTime", s(h, "createTime"), "newsState", n == null ? 0 : 1,
+                        "newsIsDelete", n == null ? 1 : 0, "imageCover", s(n, "imageCover"), "isEdit", false, "isEnter", false));
             }
             return out;
         });

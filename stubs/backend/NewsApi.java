@@ -485,6 +485,8 @@ final class NewsApi {
             o.addProperty(k, s(n, k));
         }
         o.addProperty("newsId", s(n, "id"));
+        o.addProperty("articleId", s(n, "newsTypeId"));
+        o.addProperty("authors", s(n, "authors"));
         o.addProperty("content", s(n, "description"));
         o.addProperty("categoryId", n.getAsJsonArray("categoryIds").size() > 0 ? n.getAsJsonArray("categoryIds").get(0).getAsString() : "");
         o.addProperty("categoryName", "");

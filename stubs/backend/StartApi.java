@@ -51,10 +51,8 @@ final class StartApi {
         b.remove("password");
         b.remove("offices");
         b.remove("friends");
-        boolean hasPwd = !s(u, "password").isEmpty();
-        b.addProperty("hasPwd", hasPwd);
-        b.addProperty("isHasPwd", hasPwd);
-        b.addProperty("reporter", Store.bool(u, "isReporter"));
+        b.remove("concerned");
+        b.addProperty("hasPwd", !s(u, "password").isEmpty());
         b.addProperty("collectNum", store.mine("favourites", uid).size());
         JsonArray offices = new JsonArray();
         for (JsonObject m : store.memberships(u)) {
@@ -64,6 +62,9 @@ final class StartApi {
                 o.add(k, p.get(k));
             }
             o.addProperty("deptName", s(p, "depName"));
+            o.addProperty("dept", s(p, "depName"));
+            o.addProperty("depId", s(m, "depId"));
+            o.add("postVO", Store.obj("postId", s(m, "depId"), "postName", s(p, "postName")));
             offices.add(o);
         }
         b.add("userOffices", offices);
