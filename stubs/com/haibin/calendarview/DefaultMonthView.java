@@ -1,0 +1,32 @@
+// Stand-in for CalendarView 3.x (com.haibin.calendarview), not served here:
+// the month drawing used when the layout names no month_view: a filled circle on the selected
+// day and a dot under marked days.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+final class DefaultMonthView extends MonthView {
+
+    DefaultMonthView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
+        return true;
+    }
+
+    @Override
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint);
+    }
+
+    @Override
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, mTextBaseLine + y,
+                isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                        : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+    }
+}

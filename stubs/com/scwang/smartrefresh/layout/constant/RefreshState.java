@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served here.
+// The states of a refresh layout.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None,
+    PullDownToRefresh, PullUpToLoad,
+    ReleaseToRefresh, ReleaseToLoad,
+    Refreshing, Loading
+}
