@@ -7,7 +7,7 @@ package com.sollerio.basemodule.network
  */
 class HttpResultBean<out T> {
     var code: Int = 0
-    var message: String? = null
+    var message: String = ""
     val data: T? = null
     var timestamp: String? = null
 }

@@ -176,7 +176,7 @@ interface CnoService {
      * im用户信息
      */
     @GET("v1/api/im/getIMUser")
-    fun getIMUser(@Query("users") users: String): Observable<HttpResultBean<List<IMSearchBean>>>
+    fun getIMUser(@Query("users") users: String): Observable<HttpResultBean<MutableList<IMSearchBean>>>
 
     /**
      * 获取机构信息
@@ -406,7 +406,7 @@ interface CnoService {
      * 获取关注列表
      */
     @GET("v2/api/concerned/concernedList")
-    fun getConcernedList(): Observable<HttpResultBean<List<AttentionBean>>>
+    fun getConcernedList(): Observable<HttpResultBean<MutableList<AttentionBean>>>
 
     /**
      * 获取用户关系
@@ -466,7 +466,7 @@ interface CnoService {
      * IM搜索用户检索
      */
     @GET("v1/api/search/user")
-    fun searchUser(@Query("condition") condition: String): Observable<HttpResultBean<List<IMSearchBean>>>
+    fun searchUser(@Query("condition") condition: String?): Observable<HttpResultBean<MutableList<IMSearchBean>>>
 
     /**
      * 获取机构
@@ -592,7 +592,7 @@ interface CnoService {
      * 搜索关联用户
      */
     @GET("v2/api/search/relationUser")
-    fun searchRelationUser(@Query("keyword") keyword: String): Observable<HttpResultBean<List<IMSearchBean>>>
+    fun searchRelationUser(@Query("keyword") keyword: String): Observable<HttpResultBean<MutableList<IMSearchBean>>>
 
     /**
      * 获取会议选项
@@ -670,7 +670,7 @@ interface CnoService {
      * 获取信息报送
      */
     @GET("v2/api/infoReport")
-    fun infoReport(): Observable<HttpResultBean<MutableList<InfoReportModel>>>
+    fun infoReport(): Observable<HttpResultBean<List<InfoReportModel>>>
 
     /**
      * 获取通知列表
@@ -711,7 +711,7 @@ interface CnoService {
      * 获取浏览记录
      */
     @GET("v2/api/newsBrowseRecord")
-    fun newsBrowseRecord(@Query("pageNo") pageNo: String, @Query("pageSize") pageSize: String): Observable<HttpResultBean<MutableList<HistoryModel>>>
+    fun newsBrowseRecord(@Query("pageNo") pageNo: String, @Query("pageSize") pageSize: String): Observable<HttpResultBean<List<HistoryModel>>>
 
     /**
      * 添加浏览记录
@@ -761,7 +761,7 @@ interface CnoService {
      * 直播提醒列表
      */
     @GET("v2/api/notice/list/live/remind")
-    fun livebroadcastNotice(): Observable<HttpResultBean<MutableList<RecommendModel.ItemsDTO>>>
+    fun livebroadcastNotice(): Observable<HttpResultBean<List<RecommendModel.ItemsDTO>>>
 
 
     /**
@@ -826,7 +826,7 @@ interface CnoService {
      * 获取关注列表
      */
     @GET("v2/api/mp/follow/list")
-    fun getFollowList(): Observable<HttpResultBean<MutableList<FollowListModel>>>
+    fun getFollowList(): Observable<HttpResultBean<List<FollowListModel>>>
 
     /**
      * MP关注操作
@@ -838,7 +838,7 @@ interface CnoService {
      * 获取文章类型
      */
     @GET("v2/api/mp/news/type")
-    fun getNewType(): Observable<HttpResultBean<MutableList<MpGroupTabModel>>>
+    fun getNewType(): Observable<HttpResultBean<List<MpGroupTabModel>>>
 
     /**
      * 获取列表
@@ -891,7 +891,7 @@ interface CnoService {
         @Path("mpId") mpId: String,
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String
-    ): Observable<HttpResultBean<MutableList<SpokesmanListModel>>>
+    ): Observable<HttpResultBean<List<SpokesmanListModel>>>
 
     /**
      * 发言人文章列表
@@ -954,7 +954,7 @@ interface CnoService {
         @Query("pageNo") pageNo: String,
         @Query("pageSize") pageSize: String,
         @Query("key") search: String
-    ): Observable<HttpResultBean<MutableList<RelevantInformationModel>>>
+    ): Observable<HttpResultBean<List<RelevantInformationModel>>>
 
     /**
      * 相关资料详情
@@ -1036,7 +1036,7 @@ interface CnoService {
      * 培训分类列表
      */
     @GET("v2/api/training/category/list")
-    fun trainCategoryList(): Observable<HttpResultBean<List<TrainCategoryBean>>>
+    fun trainCategoryList(): Observable<HttpResultBean<MutableList<TrainCategoryBean>>>
 
     /**
      * 培训主题详情

@@ -12,6 +12,7 @@ class UserOfficeBean() : Parcelable {
     var officeId: String? = ""
     var officeName: String? = ""
     var deptName: String? = ""
+    var dept: String? = ""
     var depId: String? = ""
     var imAccount: String? = ""
     var postVO: PostBean? = null
@@ -24,6 +25,7 @@ class UserOfficeBean() : Parcelable {
         officeId = parcel.readString()
         officeName = parcel.readString()
         deptName = parcel.readString()
+        dept = parcel.readString()
         depId = parcel.readString()
         imAccount = parcel.readString()
         postVO = parcel.readParcelable(PostBean::class.java.classLoader)
@@ -34,6 +36,7 @@ class UserOfficeBean() : Parcelable {
         parcel.writeString(officeId)
         parcel.writeString(officeName)
         parcel.writeString(deptName)
+        parcel.writeString(dept)
         parcel.writeString(depId)
         parcel.writeString(imAccount)
         parcel.writeParcelable(postVO, flags)

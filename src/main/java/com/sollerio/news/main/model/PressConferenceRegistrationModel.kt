@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class PressConferenceRegistrationModel : MultiItemEntity {
     var index: Int = BODY
     var id: String = ""
-    var optionId: String? = null
+    var optionId: String = ""
     var newsId: String? = null
     var articleId: String? = null
-    var newsType: String? = null
+    var newsType: String = ""
     var title: String = ""
     var holdDate: String? = null
     var applyDate: String? = null

@@ -14,6 +14,13 @@ public class InfoReportModel {
     private String pushTime;
     private String updateTime;
 
+    /**
+     * 是否已发布："0" 未发布，"1" 已发布
+     */
+    public String IsPush() {
+        return isPush;
+    }
+
     public String getId() {
         return id;
     }
