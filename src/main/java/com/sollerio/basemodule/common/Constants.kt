@@ -6,6 +6,16 @@ class Constants {
 	
 	companion object {
 		
+		const val CACHE = "/cache"
+		const val MUSIC = "/music"
+		const val IMG = "/img"
+		const val LYRIC = "/lyric"
+		const val DOWNLOAD = "/download"
+		const val MUSICIAN = "/musician"
+		
+		const val TOKEN = "token"
+		const val DATA = "data"
+		
 		@JvmField
 		val PATH_APP: String = BaseApplication.context.filesDir.absolutePath + "/QiHeMusic"
 		
@@ -37,16 +47,6 @@ class Constants {
 		 */
 		@JvmField
 		val PATH_ABSOLUTE_CACHE_MUSIC = PATH_APP + CACHE + MUSIC
-		
-		const val CACHE = "/cache"
-		const val MUSIC = "/music"
-		const val IMG = "/img"
-		const val LYRIC = "/lyric"
-		const val DOWNLOAD = "/download"
-		const val MUSICIAN = "/musician"
-		
-		const val TOKEN = "token"
-		const val DATA = "data"
 	}
 	
 }

@@ -50,6 +50,12 @@ fun EditText.getTrimText():String{
 }
 
 /**
+ * 去除左右空格的文本
+ */
+val EditText.trimText: String
+    @JvmName("trimTextOf") get() = getTrimText()
+
+/**
  * 判断输入框的内容是否为空
  */
 fun EditText.contentIsEmpty():Boolean{

@@ -60,6 +60,12 @@ fun TextView.getTrimText(): String {
 }
 
 /**
+ * 去掉首尾空格的文本(以参数传入控件)
+ */
+@JvmName("getTrimTextOf")
+fun getTrimText(textView: TextView): String = textView.getTrimText()
+
+/**
  * Blank or unparsable text gives 0.0, e.g. " 3.5 " gives 3.5 and "abc" gives 0.0.
  */
 fun TextView.getDoubleNumber() : Double {

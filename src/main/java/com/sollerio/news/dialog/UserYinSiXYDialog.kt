@@ -51,7 +51,7 @@ class UserYinSiXYDialog(context: Context) : Dialog(context, R.style.AlertDialogS
         //设置布局 LayoutAlgorithm.SINGLE_COLUMN 让文字自动换行
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.supportMultipleWindows()
-        webSettings.needInitialFocus = true
+        webSettings.setNeedInitialFocus(true)
         //自动打开窗口，注意要和setSupportMultipleWindows()配合使用
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         // 开启 DOM storage API 功能;

@@ -4,8 +4,8 @@ interface IWebViewJs {
 
     fun openImgAlbum(position: Int)
 
-    fun openAlbum(position: Int, imgList: Array<String>?)
+    fun openAlbum(position: Int, imgList: Array<out String>?)
 
-    fun onContentTitle(title: String?)
+    fun onContentTitle(title: String)
 
 }

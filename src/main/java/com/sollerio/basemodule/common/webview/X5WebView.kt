@@ -48,10 +48,10 @@ class X5WebView : WebView {
             javaScriptEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             supportMultipleWindows()
-            needInitialFocus = true
+            setNeedInitialFocus(true)
             javaScriptCanOpenWindowsAutomatically = true
             loadsImagesAutomatically = true
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             domStorageEnabled = true //开启DOM storage API 功能
             allowUniversalAccessFromFileURLs = false
             pluginState = WebSettings.PluginState.ON
@@ -127,7 +127,9 @@ class X5WebView : WebView {
     }
 
 
+    @set:JvmName("webCallbackSet")
     var webCallback: IWebviewCallbacl? = null
+    fun setWebCallback(callback: IWebviewCallbacl?) { webCallback = callback }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (isOnMeasure) {

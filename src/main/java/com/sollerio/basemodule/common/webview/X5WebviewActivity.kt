@@ -23,7 +23,7 @@ import com.sollerio.basemodule.widgets.preview.previewlibrary.GPreviewBuilder
 /**
  * 类描述： 使用X5内核WebView的
  */
-class X5WebviewActivity : AppCompatActivity(), IWebviewCallbacl, IWebViewJs {
+open class X5WebviewActivity : AppCompatActivity(), IWebviewCallbacl, IWebViewJs {
 
 
     var webview: X5WebView? = null
