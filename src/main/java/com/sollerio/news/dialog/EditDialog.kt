@@ -65,7 +65,7 @@ class EditDialog : Dialog {
 
 
     interface OnDialogClickListener {
-        fun onClick(dialog: Dialog, any: Any)
+        fun onClick(dialog: Dialog, any: Any?)
     }
 
 
