@@ -26,7 +26,7 @@ object UserManager {
      * "null". Text Gson cannot parse throws instead of returning false.
      */
     fun isLogin(): Boolean {
-        var userJson = ShareprefManager.getData("user", MyApp.instance)
+        var userJson = ShareprefManager.getData("user", MyApp.instance!!)
         return if (!TextUtils.isEmpty(userJson) && !TextUtils.equals("null", userJson)) {
             var gson = Gson()
             var userBean = gson.fromJson(userJson, UserBean::class.java)
@@ -41,7 +41,7 @@ object UserManager {
      * Returns null when logged out.
      */
     fun getChaceUserBean(): UserBean? {
-        var userJson = ShareprefManager.getData("user", MyApp.instance)
+        var userJson = ShareprefManager.getData("user", MyApp.instance!!)
         return if (!TextUtils.isEmpty(userJson) && !TextUtils.equals("null", userJson)) {
             var gson = Gson()
             var userBean = gson.fromJson(userJson, UserBean::class.java)
