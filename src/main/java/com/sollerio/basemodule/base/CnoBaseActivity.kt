@@ -36,7 +36,9 @@ abstract class CnoBaseActivity : AppCompatActivity() {
     abstract fun initView()
 
 //    后面使用databinding
+    @get:JvmName("viewDataBindingOf")
     var viewDataBinding: ViewDataBinding? = null
+    fun getViewDataBinding() = viewDataBinding
 
     protected var mProgressLoadingDialog: ProgressLoadingDialog? = null
 
