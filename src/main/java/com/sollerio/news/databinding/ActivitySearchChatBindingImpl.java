@@ -81,6 +81,11 @@ public class ActivitySearchChatBindingImpl extends ActivitySearchChatBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to apply, so executing only clears the dirty flag.

@@ -66,6 +66,11 @@ public class ActivitySelectSenderListBindingImpl extends ActivitySelectSenderLis
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -70,6 +70,11 @@ public class ActivitySpecialAttentionBindingImpl extends ActivitySpecialAttentio
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expressions exist, so nothing but the dirty flag changes here.
