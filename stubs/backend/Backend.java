@@ -142,6 +142,7 @@ public final class Backend {
         ChatApi.routes();
         SettingsApi.routes();
         FileApi.routes();
+        ImServerApi.routes();
     }
 
     /** A reply other than plain success. */

@@ -39,6 +39,10 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** uploaded files: object key -> bytes */
     final Map<String, byte[]> files = new HashMap<>();
+    /** chat server: IM token -> IM account (one token per account: a new login ends the old one) */
+    final Map<String, String> imTokens = new HashMap<>();
+    /** chat server: the sequence number of the last message or event */
+    long imSeq;
     /** id counter for what users create */
     private long nextId = 90000;
     private final Random random = new Random();
@@ -49,7 +53,8 @@ final class Store {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         times(data);
         for (String name : new String[]{"favourites", "likes", "follows", "reminders", "history", "feedbacks",
-                "reports", "enlists", "readNotices", "concerned", "mails", "pushDevices", "views", "applies"}) {
+                "reports", "enlists", "readNotices", "concerned", "mails", "pushDevices", "views", "applies",
+                "imMessages", "imEvents", "imGroups", "imRequests", "imReads", "imNotices"}) {
             if (!data.has(name)) data.add(name, new JsonArray());
         }
     }
