@@ -1,0 +1,7 @@
+package com.aliyun.player.alivcplayerexpand.util;
+
+/**
+ * Options for one AbstractImageLoader request.
+ */
+public class ImageLoaderOptions {
+}

@@ -1,0 +1,7 @@
+package com.aliyun.player.alivcplayerexpand.util;
+
+/**
+ * Hears the outcome of one AbstractImageLoader request, whose result is of type R.
+ */
+public interface ImageLoaderRequestListener<R> {
+}
