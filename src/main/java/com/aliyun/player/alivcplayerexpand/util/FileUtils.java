@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-/**
- * The player's storage root: the app's external files folder, or its internal files folder when
- * there is no external storage. Ends with a separator so sub-paths can be appended.
- */
 public class FileUtils {
 
+    /**
+     * The app's own files directory on external storage (internal storage when there is none),
+     * ending with a separator.
+     */
     public static String getDir(Context context) {
         File dir = context.getExternalFilesDir(null);
         if (dir == null) {

@@ -2,19 +2,17 @@ package com.aliyun.player.alivcplayerexpand.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
-/**
- * Screen size in pixels.
- */
 public class ScreenUtils {
 
-    public static int getWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
-    }
-
+    /**
+     * Height of the screen in pixels.
+     */
     public static int getHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }
 }
