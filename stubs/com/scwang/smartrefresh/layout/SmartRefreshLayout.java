@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -31,6 +32,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mHeaderHeight;
     private final int mTouchSlop;
     private View mContent;
+    private ClassicsHeader mClassicsHeader;
     private RefreshState mState = RefreshState.None;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
@@ -69,9 +71,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != mHeader && child != mFooter) {
+            if (child instanceof ClassicsHeader) {
+                mClassicsHeader = (ClassicsHeader) child;
+            } else if (child != mHeader && child != mFooter && mContent == null) {
                 mContent = child;
-                break;
             }
         }
         mHeader.bringToFront();
@@ -100,6 +103,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         mHeader.setVisibility(spinner > 0 ? VISIBLE : GONE);
         mHeader.setTranslationY(spinner - mHeaderHeight);
+        if (mClassicsHeader != null) {
+            // the last-update text sits under the state text, inside the pulled-down space
+            mClassicsHeader.setVisibility(spinner > 0 ? VISIBLE : GONE);
+            mClassicsHeader.setTranslationY(spinner - mHeaderHeight / 2f);
+        }
         mFooter.setVisibility(spinner < 0 ? VISIBLE : GONE);
         mFooter.setTranslationY(spinner + mHeaderHeight);
     }
