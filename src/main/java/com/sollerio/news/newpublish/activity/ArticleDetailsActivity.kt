@@ -159,14 +159,14 @@ class ArticleDetailsActivity : BaseDetailsActivity() {
     }
 
     override fun showMenu(
-        image: ArrayList<AnnexBean>, listener: ArrayList<AnnexBean>,
-        video: ArrayList<AnnexBean>, file: ArrayList<AnnexBean>
+        image: ArrayList<AnnexBean?>, listener: ArrayList<AnnexBean?>,
+        video: ArrayList<AnnexBean?>, file: ArrayList<AnnexBean?>
     ) {
         super.showMenu(image, listener, video, file)
         // Only the first video annex is played inline. The VideoDialogUtils player is paused so
         // the two do not play at once.
         if (video.isNotEmpty()) {
-            initvideo(video[0])
+            initvideo(video[0]!!)
             val instance = VideoDialogUtils.getInstance(this)
             instance!!.onPause()
         }
@@ -221,7 +221,7 @@ class ArticleDetailsActivity : BaseDetailsActivity() {
             // dialog.
             if (mlistener.size > 0) {
                 if (findViewById<AliyunVodPlayerView>(R.id.vodPlayerView) != null) findViewById<AliyunVodPlayerView>(R.id.vodPlayerView).pause()
-                val annexBean = mlistener[0]
+                val annexBean = mlistener[0]!!
                 annexBean.mNewsId = mIntentData!!.id
                 annexBean.mNewsType = mIntentData!!.newsType
                 annexBean.mNewsTypeId = mIntentData!!.newsTypeId
@@ -297,14 +297,14 @@ class ArticleDetailsActivity : BaseDetailsActivity() {
         }
     }
 
-    override val text:Boolean
-        get() = true
+    override fun getText():Boolean
+        = true
     override fun getLayoutId(): Int {
         return R.layout.activity_article_details
     }
 
-    override val isRefreshDetails:Int
-        get() {
+    override fun isRefreshDetails():Int
+        {
             return 5
         }
 
@@ -340,7 +340,7 @@ class ArticleDetailsActivity : BaseDetailsActivity() {
                 // When fileUrl is null, sts stays null and a null live source is passed to the
                 // player.
                 if (video!!.fileUrl != null) {
-                    sts = getLiveSts(video!!.fileUrl)
+                    sts = getLiveSts(video!!.fileUrl!!)
                 }
                 if (findViewById<AliyunVodPlayerView>(R.id.vodPlayerView) != null) findViewById<AliyunVodPlayerView>(R.id.vodPlayerView).setLiveStsDataSource(
                     sts

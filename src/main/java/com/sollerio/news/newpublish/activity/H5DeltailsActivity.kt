@@ -102,10 +102,10 @@ class H5DeltailsActivity : BaseDetailsActivity() {
             // come from the model.
             if (h5DetailsModel == null) return
             shareBean = ShareBean()
-            shareBean!!.setTitle(h5DetailsModel!!.name)
-            shareBean!!.setUrl(h5DetailsModel!!.link)
-            shareBean!!.setDescribe("指尖上的新闻发布厅")
-            shareBean!!.setLogo(h5DetailsModel!!.shareLogo)
+            shareBean!!.title = (h5DetailsModel!!.name)
+            shareBean!!.url = (h5DetailsModel!!.link)
+            shareBean!!.describe = ("指尖上的新闻发布厅")
+            shareBean!!.logo = (h5DetailsModel!!.shareLogo)
             showShardDialog(null, mWebview)
         } else if (view == findViewById<ImageView>(R.id.star)) {
         }

@@ -40,7 +40,7 @@ class ShardDialogListener(
     override fun onDownFile() {
         // Lists activity.mfile, which holds media types 4–6 from initMenu. Sending reuses the
         // email flow.
-        AnnexListDialog(activity,activity.mfile,true, object : AnnexListDialog.OnClickListener {
+        AnnexListDialog(activity,activity.mfile.filterNotNull(),true, object : AnnexListDialog.OnClickListener {
             override fun onDownloadClick() {
 
             }

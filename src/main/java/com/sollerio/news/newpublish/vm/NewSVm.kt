@@ -3,7 +3,7 @@ package com.sollerio.news.newpublish.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sollerio.basemodule.network.HttpResultBean
-import com.sollerio.news.newpublish.model.ArticleDetailsModel
+import com.sollerio.news.newpublish.model.H5DetailsModel
 import com.sollerio.news.newpublish.model.EnlistDTDModel
 import com.sollerio.news.newpublish.model.MailModel
 import com.sollerio.news.utils.DateTimeUtils
@@ -79,38 +79,14 @@ class NewSVm : ViewModel() {
 
     fun getTopicDetails(newsTypeId: String): MutableLiveData<Any> {
         val liveData = MutableLiveData<Any>()
-        // Same contract as ArticleDetailsObserver, written inline: a 200 code posts data, any
-        // other code posts message.
-        compositeDisposable.add(newsModel.getTopicDetails(newsTypeId).subscribeWith(object : DisposableObserver<HttpResultBean<ArticleDetailsModel>>() {
-            override fun onNext(t: HttpResultBean<ArticleDetailsModel>) {
-                when (t.code) {
-                    200 -> {
-                        liveData.postValue(t.data)
-                    }
-                    else -> {
-                        liveData.postValue(t.message)
-                    }
-                }
-            }
-
-            override fun onError(e: Throwable) {
-                // The error detail reaches only the stack trace; observers see just the fixed
-                // message.
-                e.printStackTrace();liveData.postValue("网络请求失败，请检查网络")
-            }
-
-            override fun onComplete() {
-            }
-
-        }))
+        compositeDisposable.add(newsModel.getTopicDetails(newsTypeId).subscribeWith(GetTopicDetailsValueObserver(liveData)))
         return liveData
     }
 
     fun getH5Details(newsTypeId: String): MutableLiveData<Any> {
         val liveData = MutableLiveData<Any>()
-        // On a 200 code the posted value is the String payload itself, not the wrapper.
-        compositeDisposable.add(newsModel.getH5Details(newsTypeId).subscribeWith(object : DisposableObserver<HttpResultBean<String>>() {
-            override fun onNext(t: HttpResultBean<String>) {
+        compositeDisposable.add(newsModel.getH5Details(newsTypeId).subscribeWith(object : DisposableObserver<HttpResultBean<H5DetailsModel>>() {
+            override fun onNext(t: HttpResultBean<H5DetailsModel>) {
                 when (t.code) {
                     200 -> {
                         liveData.postValue(t.data)
@@ -174,7 +150,7 @@ class NewSVm : ViewModel() {
     }
 
     fun livebroadcastNotice(index: Int): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.livebroadcastNotice().subscribeWith(LivebroadcastNoticeObserver(liveData, index)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.livebroadcastNotice().subscribeWith(LiveBroadcastNoticeObserver(liveData, index)))
         return liveData
     }
 
@@ -185,7 +161,7 @@ class NewSVm : ViewModel() {
 
     fun infoReportlist(type: Int, pager: Int): MutableLiveData<Any> {
         // Both numbers are sent as decimal strings, e.g. type 2 and pager 1 become "2" and "1".
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.infoReportlist(type.toString(), pager.toString()).subscribeWith(InfoReportlistObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.infoReportlist(type.toString(), pager.toString()).subscribeWith(InfoReportListObserver(liveData)))
         return liveData
     }
 
@@ -195,17 +171,17 @@ class NewSVm : ViewModel() {
     }
 
     fun getSpokesmanList(mpId: String, pageNo: Int): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanList(mpId, pageNo.toString()).subscribeWith(SpokesmanListObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanList(mpId, pageNo.toString()).subscribeWith(GetSpokesmanListObserver(liveData)))
         return liveData
     }
 
     fun getSpokesmanDetails(spokesmanId: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanDetails(spokesmanId).subscribeWith(SpokesmanDetailsObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanDetails(spokesmanId).subscribeWith(GetSpokesmanDetailsObserver(liveData)))
         return liveData
     }
 
     fun getMpgroup(): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getMpgroup().subscribeWith(MpgroupObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getMpgroup().subscribeWith(MpGroupObserver(liveData)))
         return liveData
     }
 
@@ -215,12 +191,12 @@ class NewSVm : ViewModel() {
     }
 
     fun getarrange(type: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getarrange(type).subscribeWith(ArrangeObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getarrange(type).subscribeWith(GetArrangeObserver(liveData)))
         return liveData
     }
 
     fun getSpokesmanIdList(mpId: String, spokesmanId: String, pageNo: Int): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanIdList(mpId, spokesmanId, pageNo.toString()).subscribeWith(SpokesmanIdListObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSpokesmanIdList(mpId, spokesmanId, pageNo.toString()).subscribeWith(GetSpokesmanIdListObserver(liveData)))
         return liveData
     }
 
@@ -283,22 +259,22 @@ class NewSVm : ViewModel() {
     }
 
     fun getUserList(officeId: String, conferenceId: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getUserList(officeId, conferenceId).subscribeWith(UserListObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getUserList(officeId, conferenceId).subscribeWith(GetUserListObserver(liveData)))
         return liveData
     }
 
     fun getaddParticipants(id: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getaddParticipants(id).subscribeWith(AddParticipantsObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getaddParticipants(id).subscribeWith(GetAddParticipantsObserver(liveData)))
         return liveData
     }
 
     fun getSituation(conferenceId: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSituation(conferenceId).subscribeWith(SituationObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSituation(conferenceId).subscribeWith(GetSituationObserver(liveData)))
         return liveData
     }
 
     fun getSituationInfo(enlistId: String, position: String): MutableLiveData<Any> {
-        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSituationInfo(enlistId, position).subscribeWith(SituationInfoObserver(liveData)))
+        val liveData = MutableLiveData<Any>();compositeDisposable.add(newsModel.getSituationInfo(enlistId, position).subscribeWith(GetSituationInfoObserver(liveData)))
         return liveData
     }
 
@@ -312,7 +288,7 @@ class NewSVm : ViewModel() {
         val liveData = MutableLiveData<Any>();getVerticalList(liveData,categoryId, year);return liveData
     }
 
-    private fun getVerticalList(liveData: MutableLiveData<Any>,categoryId: String, year: String) = compositeDisposable.add(newsModel.getVerticalList(categoryId, year)?.subscribeWith(VerticalListObserver(liveData)))
+    private fun getVerticalList(liveData: MutableLiveData<Any>,categoryId: String, year: String) = compositeDisposable.add(newsModel.getVerticalList(categoryId, year)?.subscribeWith(GetVerticalListDisposableObserver(liveData)))
 
     /**
      * Month and day are stored exactly as passed, with no offset. schemeColor and scheme mark the
