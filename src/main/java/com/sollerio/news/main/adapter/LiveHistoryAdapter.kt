@@ -13,11 +13,14 @@ import com.sollerio.news.newpublish.VideoArticleDetailsActivity
  * 直播历史列表
  */
 
-class LiveHistoryAdapter(var type: Int): BaseQuickAdapter<VideoQABean,BaseViewHolder>(R.layout.live_history_list_item) {
+class LiveHistoryAdapter(@set:JvmName("setTypeValue") var type: Int): BaseQuickAdapter<VideoQABean,BaseViewHolder>(R.layout.live_history_list_item) {
     /**
      * Set by the owner to hear each selection toggle in edit mode.
      */
+    @set:JvmName("setListenerValue")
     var listener: OnItemChangeListener? = null
+    fun setListener(l: OnItemChangeListener?) { listener = l }
+    fun setType(t: Int) { type = t }
     override fun convert(helper: BaseViewHolder?, item: VideoQABean?) {
         val ivSel = helper?.getView<ImageView>(R.id.ivSel)
         val tvTime = helper?.getView<TextView>(R.id.tvTime)

@@ -9,5 +9,9 @@ data class VideoQABean(
     val sort: Int,
     val times: String,
     val title: String,
+    @get:JvmName("getSelValue") @set:JvmName("setSelValue")
     var isSel: Boolean = false
-)
+) {
+    fun isSel() = isSel
+    fun setSel(sel: Boolean) { isSel = sel }
+}

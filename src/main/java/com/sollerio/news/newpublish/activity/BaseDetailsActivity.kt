@@ -195,13 +195,13 @@ abstract class BaseDetailsActivity : CnoBaseActivity(), IWebviewCallbacl, IWebVi
 
     fun initMenu(d: ArticleDetailsModel) {
         mData = d
+        mlistener.clear(); mVideo.clear(); mimage.clear(); mfile.clear()
         d.articleMediaVOS.forEach { annexBean ->
             when (annexBean.type) {
                 1 -> mlistener.add(annexBean)
                 2 -> mVideo.add(annexBean)
                 3 -> mimage.add(annexBean)
-                // Types 4, 5 and 6 all go into the file list, and other types are dropped. The
-                // lists are appended, not cleared, so a second call repeats entries.
+                // Types 4, 5 and 6 all go into the file list, and other types are dropped.
                 4,5,6 -> mfile.add(annexBean)
             }
         }
@@ -275,6 +275,7 @@ abstract class BaseDetailsActivity : CnoBaseActivity(), IWebviewCallbacl, IWebVi
     }
 
     fun initWebView(content: LinearLayout) {
+        webview?.let { content.removeView(it) }
         webview = X5WebView(this, getOnMeasure())
         // Page scripts reach WebviewInterface under the name "app".
         webview?.addJavascriptInterface(WebviewInterface(this), "app");
@@ -285,9 +286,9 @@ abstract class BaseDetailsActivity : CnoBaseActivity(), IWebviewCallbacl, IWebVi
     fun loadUrl(test: String, isEn: Boolean) {
         val data = HtmlFromUtils.formatHtmlSize(test,ShareprefManager.getTextSize(this) , isEn)
         webview?.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
-        // imgList is appended on every load, and openImgAlbum builds the preview from it in this
-        // order.
+        // openImgAlbum builds the preview from imgList in this order.
         HtmlFromUtils.returnImageUrlsFromHtml(test)?.let {
+            imgList.clear()
             imgList.addAll(it.toList())
         }
         // Throws if initWebView has not run, unlike the ?. calls above.

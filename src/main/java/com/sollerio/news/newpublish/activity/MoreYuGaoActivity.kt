@@ -66,7 +66,7 @@ class MoreYuGaoActivity : BaseListActivity<RecommendModel.ItemsDTO>() {
     companion object{
         var DATA : String =  "DATA"
         fun startActivity(activity: AppCompatActivity, data: RecommendModel.ItemsDTO) {
-            val intent = Intent(activity  , MoreActivity::class.java)
+            val intent = Intent(activity  , MoreYuGaoActivity::class.java)
             intent.putExtra(DATA, data as Serializable)
             activity.startActivity(intent)
         }

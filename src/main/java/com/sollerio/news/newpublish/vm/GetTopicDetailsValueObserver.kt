@@ -42,7 +42,7 @@ class GetTopicDetailsValueObserver(private val livedata: MutableLiveData<Any>) :
                     news.id = news.newsId
                     // Marks the category's final item. With 3 items, indices 0 and 2 get
                     // categoryName and last respectively.
-                    news.last = listNewsIndex == categoryNews.topicNewsVOS.size - 1
+                    news.isLast = listNewsIndex == categoryNews.topicNewsVOS.size - 1
                     newlist.add(news)
                 }
             }
