@@ -68,7 +68,7 @@ class  MoreLabelActivity:  CnoBaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_all)!!.adapter=allAdapter
         findViewById<RecyclerView>(R.id.recycler_more)!!.adapter=moreAdapter
         allAdapter!!.setOnEnter(isEdit)
-         itemTouchHelpCallback =  DefaultItemTouchHelpCallback(allAdapter, DefaultItemTouchHelpCallback.OnListener {
+         itemTouchHelpCallback =  DefaultItemTouchHelpCallback(allAdapter!!, DefaultItemTouchHelpCallback.OnListener {
                 isChange = true
         });
         var  helper= ItemTouchHelper(itemTouchHelpCallback!!)

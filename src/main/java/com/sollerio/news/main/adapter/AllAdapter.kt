@@ -18,8 +18,12 @@ class AllAdapter(var onDel:(NewsCategoryBean)->Unit,var onAdd:(Int)->Unit) : Bas
      * Rows at positions below onIndex are drawn grey and lose the delete mark, whatever onEnter
      * says.
      */
+    @set:JvmName("onIndexSet")
     var onIndex:Int=0
+    @set:JvmName("onEnterSet")
     var onEnter:Boolean=true
+    fun setOnIndex(index:Int){ onIndex=index }
+    fun setOnEnter(enter:Boolean){ onEnter=enter }
     override fun convert(helper: BaseViewHolder, item: NewsCategoryBean?) {
        val tvcontent= helper.getView<TextView>(R.id.tv_content)
         // onEnter sets the delete mark first; the position check below can hide it again, so this

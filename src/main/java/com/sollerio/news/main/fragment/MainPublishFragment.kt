@@ -266,7 +266,7 @@ class MainPublishFragment : BaseLazyLoadFragment() {
                 // MODE_EXACTLY draws a fixed 16dp line, 3dp up from the bottom, not as wide as the
                 // title.
                 tab.mode = LinePagerIndicator.MODE_EXACTLY
-                tab.lineWidth = ScreenUtil.dp2px(requireContext(), 16F)
+                tab.lineWidth = ScreenUtil.dp2px(requireContext(), 16F).toFloat()
                 tab.roundRadius = 3F
                 tab.setColors(
                     ContextCompat.getColor(
@@ -274,7 +274,7 @@ class MainPublishFragment : BaseLazyLoadFragment() {
                         R.color.color_D21600
                     )
                 )
-                tab.yOffset = ScreenUtil.dp2px(requireContext(), 3F)
+                tab.yOffset = ScreenUtil.dp2px(requireContext(), 3F).toFloat()
                 return tab
             }
         }
