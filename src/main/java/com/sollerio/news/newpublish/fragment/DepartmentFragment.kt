@@ -200,7 +200,7 @@ class DepartmentFragment : BaseListFragment<RecommendModel.ItemsDTO?>() {
                     close()
                     ToastUtils.showToast(t)
                 } else {
-                    observer.onChanged(t as java.util.ArrayList<RecommendModel.ItemsDTO>)
+                    observer.onChanged(t as java.util.ArrayList<RecommendModel.ItemsDTO?>)
 
                 }
             }
