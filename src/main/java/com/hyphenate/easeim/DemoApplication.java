@@ -64,6 +64,7 @@ public class DemoApplication extends BaseApplication {
      * 初始化聊天SDK
      */
     public void initSdk() {
+        DemoHelper.getInstance().init(this);
     }
 
     /**

@@ -1,0 +1,88 @@
+package com.hyphenate.easeim.section.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeim.R;
+import com.hyphenate.easeui.manager.EaseSystemMsgManager;
+import com.hyphenate.easeui.utils.EaseDateUtils;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 系统消息（好友申请、群邀请等通知）列表，打开后全部标为已读
+ */
+public class SystemMsgsActivity extends AppCompatActivity {
+    private final List<EMMessage> messages = new ArrayList<>();
+
+    public static void actionStart(Context context) {
+        Intent starter = new Intent(context, SystemMsgsActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.demo_activity_system_msgs);
+        EaseTitleBar titleBar = findViewById(R.id.title_bar_system_msgs);
+        titleBar.setTitle(getString(R.string.em_system_msgs_title));
+        titleBar.setOnBackPressListener(view -> finish());
+        View emptyView = findViewById(R.id.tv_system_msgs_empty);
+        RecyclerView rvList = findViewById(R.id.rv_system_msgs);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+
+        List<EMMessage> allMessages = EaseSystemMsgManager.getInstance().getAllMessages();
+        if (allMessages != null) {
+            messages.addAll(allMessages);
+        }
+        rvList.setAdapter(new SystemMsgAdapter());
+        emptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+        EaseSystemMsgManager.getInstance().markAllMessagesAsRead();
+    }
+
+    private class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.MsgHolder> {
+
+        @NonNull
+        @Override
+        public MsgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new MsgHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.demo_item_system_msg, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MsgHolder holder, int position) {
+            EMMessage message = messages.get(position);
+            holder.message.setText(EaseSystemMsgManager.getInstance().getMessageContent(message));
+            holder.time.setText(EaseDateUtils.getTimestampString(SystemMsgsActivity.this, new Date(message.getMsgTime())));
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+
+        class MsgHolder extends RecyclerView.ViewHolder {
+            TextView message;
+            TextView time;
+
+            MsgHolder(@NonNull View itemView) {
+                super(itemView);
+                message = itemView.findViewById(R.id.tv_system_msg_content);
+                time = itemView.findViewById(R.id.tv_system_msg_time);
+            }
+        }
+    }
+}
