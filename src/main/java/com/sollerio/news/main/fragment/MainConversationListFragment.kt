@@ -25,6 +25,7 @@ import com.sollerio.news.notice.activity.SubscribeMsgActivity
 import com.sollerio.news.utils.UserManager
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.easecallkit.EaseCallKit
+import com.hyphenate.easecallkit.notifyReset
 import com.hyphenate.easeim.DemoHelper
 import com.hyphenate.easeim.common.utils.ToastUtils
 import com.hyphenate.easeim.section.conversation.ConversationListFragment
