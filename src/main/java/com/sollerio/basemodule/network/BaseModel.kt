@@ -14,10 +14,14 @@ open class BaseModel {
      * Work runs and is disposed on the io scheduler, and results arrive on the Android main
      * thread, so subscribers may touch views.
      */
-    fun <T> observe(observable: Observable<T>): Observable<T> {
-        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observe(observable: Observable<out T>): Observable<T> {
+        return (observable as Observable<T>).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
+
+    @JvmName("observeSelf")
+    fun <T> Observable<T>.observe(): Observable<T> = observe(this)
 
     /**
      * Map values are written as JSON strings, e.g. mapOf("a" to "1") gives {"a":"1"}.

@@ -94,7 +94,7 @@ class ImportantNoticeDetialActivity : CnoBaseActivity(), IWebviewCallbacl, IWebV
                         R.string.txt_download_annex,
                         ContextCompat.getColor(this, R.color.color_2478FF),
                         R.mipmap.icon_download_blue,
-                        listener = {
+                        block = {
                             tempList?.apply {
                                 mAnnexListDialog =
                                     AnnexListDialog(
@@ -171,7 +171,7 @@ class ImportantNoticeDetialActivity : CnoBaseActivity(), IWebviewCallbacl, IWebV
         HtmlFromUtils.setWebImageClick(webView)
     }
 
-    override fun openAlbum(position: Int, i: Array<String>?) {
+    override fun openAlbum(position: Int, i: Array<out String>?) {
     }
 
     override fun openImgAlbum(position: Int) {

@@ -14,7 +14,10 @@ import org.json.JSONObject
 
 class LiveNotifyAdapter: BaseQuickAdapter<NoticeBean,DataBinddingViewHolder>(R.layout.live_notify_list_item) {
 
+    @set:JvmName("setOnItemListenerValue")
     var onItemListener:IOnItemListener? = null
+
+    fun setOnItemListener(listener: IOnItemListener?) { onItemListener = listener }
 
     override fun convert(helper: DataBinddingViewHolder?, item: NoticeBean?) {
         val binding = helper?.viewDataBinding as LiveNotifyListItemBinding

@@ -18,6 +18,10 @@ import android.os.Parcelable
 class InfoReportPeople() : Parcelable {
 
     var isInput = false
+    // 调用方以 input 读写
+    var input: Boolean
+        get() = isInput
+        @JvmName("setInputValue") set(value) { isInput = value }
     var cityId: String? = ""
     var cityName: String? = ""
     var provinceId: String? = ""

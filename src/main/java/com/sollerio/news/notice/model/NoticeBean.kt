@@ -46,7 +46,10 @@ class NoticeBean() : Parcelable {
 
     var extend: String? = ""
 
+    @set:JvmName("setIsOperation")
     var isOperation: Int = 0
+
+    fun setOperation(operation: Int) { isOperation = operation }
 
     var isRead: Int = 0
 

@@ -1,0 +1,94 @@
+package com.sollerio.news.notice
+
+import android.content.Intent
+import cn.qqtheme.framework.ui.CityUtil
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sollerio.basemodule.network.RetrofitServiceManager
+import com.sollerio.basemodule.utils.ShareprefManager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.api.CnoService
+import com.sollerio.news.notice.activity.CityCountyStatisticsActivity
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class NoticeFormsTest {
+
+    private val service get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
+
+    /** Logs in by the password endpoint and sets the token as LoginVm does. */
+    private fun login(phone: String) {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
+        val token = service.loginPwd(body).blockingFirst().data!!.token!!
+        ShareprefManager.saveToken(token, RuntimeEnvironment.getApplication())
+        RetrofitServiceManager.instance.setMToken(token)
+    }
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+        login("13800000001")
+        // MainActivity loads the region list at start
+        CityUtil.asyGetCityList(RuntimeEnvironment.getApplication())
+        TestHost.waitUntil { CityUtil.getCityVectorList().isNotEmpty() }
+    }
+
+    private fun cityForm(): CityCountyStatisticsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CityCountyStatisticsActivity::class.java)
+            .putExtra(CityCountyStatisticsActivity.KEY_REPORT_ID, 8201L)
+            .putExtra(CityCountyStatisticsActivity.kEY_OFFICE_ID, "201")
+            .putExtra(CityCountyStatisticsActivity.KEY_NOTIFY_ID, "3-8201")
+        val act = Robolectric.buildActivity(CityCountyStatisticsActivity::class.java, intent).setup().get()
+        val list = act.findViewById<RecyclerView>(R.id.rcyView)
+        TestHost.waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        return act
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun cityCountyFormIsFilledAndSaved() {
+        val act = cityForm()
+        val row = act.findViewById<RecyclerView>(R.id.rcyView).getChildAt(0)
+        row.findViewById<View>(R.id.tvCity).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        findText(picker.window!!.decorView, "确定")!!.performClick()
+        row.findViewById<TextView>(R.id.editPressConferenceCount).text = "3"
+        act.findViewById<View>(R.id.right_title).performClick()
+        TestHost.waitUntil { act.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        val saved = service.infoReport("8201", "201").blockingFirst().data!!.infoReportPeople!!
+        assertEquals(1, saved.size)
+        assertEquals(3, saved[0].conferenceCount)
+        assertTrue(saved[0].provinceName!!.isNotEmpty())
+    }
+
+    @Test
+    fun cityCountyFormWithoutCountIsRefused() {
+        val act = cityForm()
+        val row = act.findViewById<RecyclerView>(R.id.rcyView).getChildAt(0)
+        row.findViewById<View>(R.id.tvCity).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        act.findViewById<View>(R.id.right_title).performClick()
+        assertEquals("请填写发布会场次", ShadowToast.getTextOfLatestToast())
+    }
+}
