@@ -12,6 +12,7 @@ import com.sollerio.news.R
 import com.sollerio.news.TestHost
 import com.sollerio.news.api.CnoService
 import com.sollerio.news.notice.activity.CityCountyStatisticsActivity
+import com.sollerio.news.notice.activity.ProvincialOrDepartStatisticsActivity
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
@@ -90,5 +91,26 @@ class NoticeFormsTest {
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
         act.findViewById<View>(R.id.right_title).performClick()
         assertEquals("请填写发布会场次", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun provincialFormSavesCountAndPickedDate() {
+        login("13800000005")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProvincialOrDepartStatisticsActivity::class.java)
+            .putExtra(ProvincialOrDepartStatisticsActivity.KEY_TITLE, "省级发布会单独统计")
+            .putExtra(ProvincialOrDepartStatisticsActivity.KEY_REPORT_ID, 8202L)
+            .putExtra(ProvincialOrDepartStatisticsActivity.kEY_OFFICE_ID, "205")
+            .putExtra(ProvincialOrDepartStatisticsActivity.KEY_NOTICEUSER_ID, "3-8202")
+        val act = Robolectric.buildActivity(ProvincialOrDepartStatisticsActivity::class.java, intent).setup().get()
+        val province = act.findViewById<TextView>(R.id.tvProvince)
+        TestHost.waitUntil { province.text.isNotEmpty() }
+        act.findViewById<TextView>(R.id.editCount).text = "2"
+        act.findViewById<View>(R.id.tvDate).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        act.findViewById<View>(R.id.right_title).performClick()
+        TestHost.waitUntil { act.isFinishing }
+        val saved = service.infoReport("8202", "205").blockingFirst().data!!.infoReportPeople!![0]
+        assertEquals(2, saved.conferenceCount)
+        assertTrue(saved.conferenceDate > 0)
     }
 }

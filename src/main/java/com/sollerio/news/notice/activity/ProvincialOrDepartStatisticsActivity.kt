@@ -211,6 +211,8 @@ class ProvincialOrDepartStatisticsActivity : CnoBaseActivity() {
 
         // The count field must parse as an Int, or this throws.
         infoReportPeople.conferenceCount = count.toInt()
+        // 选择的日期记在 conferenceDateTime，上传的是 conferenceDate
+        infoReportPeople.conferenceDate = infoReportPeople.conferenceDateTime
 
         // The upload always holds exactly one entry, so reportCount is always 1.
         val infoReportPeopleList = ArrayList<InfoReportPeople>()
