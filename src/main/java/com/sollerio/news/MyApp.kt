@@ -8,12 +8,16 @@ import com.hyphenate.easeui.api.RetrofitNetServiceManager
 class MyApp: BaseApp() {
 
     companion object{
+        @get:JvmName("instanceOrNull")
         var instance: MyApp? = null
+        fun getInstance(): MyApp = instance!!
         /**
          * Throws if called before onCreate has set instance.
          */
         fun getInstanceContext(): Context = instance!!
+        @set:JvmName("userPhone")
         var userPhone:String?= null    //记录当前app登录用户的手机号
+        fun setUserPhone(phone: String?) { userPhone = phone }
     }
     override fun onCreate() {
         super.onCreate()

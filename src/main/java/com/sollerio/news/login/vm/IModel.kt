@@ -108,7 +108,7 @@ class IModel : BaseModel() {
      * logout starts last and finishes asynchronously.
      */
     fun onDroppedLogin() {
-        ShareprefManager.clearCache(MyApp.instance)
+        ShareprefManager.clearCache(MyApp.getInstance())
         // Each Retrofit manager holds its own token, so both are reset.
         RetrofitServiceManager.getInstance().mToken = ""
         RetrofitNetServiceManager.getInstance().mToken = ""

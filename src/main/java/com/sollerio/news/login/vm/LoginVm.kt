@@ -253,7 +253,7 @@ class LoginVm : ViewModel() {
     private fun modifyPwd(
         newPwd: String,
         oldPwd: String,
-        phone: String?,
+        phone: String,
         type: Int,
         code: String,
         liveData: MutableLiveData<Any?>
@@ -350,8 +350,8 @@ class LoginVm : ViewModel() {
 
     private fun forgetPwd(
         newPwd: String,
-        oldPwd: String?,
-        phone: String?,
+        oldPwd: String,
+        phone: String,
         code: String,
         liveData: MutableLiveData<Any?>
     ) {

@@ -57,7 +57,7 @@ class AboutUsActivity : CnoBaseActivity() {
             } else if (it != null) {
                 val appVersionBean = it as AppVersionBean
                 if (appVersionBean.version > version) {
-                    mandatoryUpdate = appVersionBean.isMandatoryUpdate()
+                    mandatoryUpdate = appVersionBean.isMandatoryUpdate
                     UpdateAppDialog.Builder(this)
                         .setContent_2(appVersionBean.content)
                         .setForcy_2(mandatoryUpdate)

@@ -68,7 +68,7 @@ class SettingActivity : CnoBaseActivity() {
         findViewById<Switch>(R.id.startPageSwitchView).isChecked = openAd
 
         findViewById<Switch>(R.id.switchView).setOnCheckedChangeListener { _, isChecked ->
-            ShareprefManager.setStartPageAudioOpen(this, isChecked = isChecked)
+            ShareprefManager.setStartPageAudioOpen(this, isOpen = isChecked)
         }
         findViewById<Switch>(R.id.switchView).isChecked = ShareprefManager.isStartPageAudioOpen(this)
 
@@ -207,7 +207,7 @@ class SettingActivity : CnoBaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUser(event: LoginEvent) {
-        if(event.isFinish()){
+        if(event.isFinish){
             onBackPressed()
         }
     }

@@ -48,7 +48,7 @@ class SpecialAttentionActivity : CnoBaseActivity() {
             rcyView.adapter = specialAttentionAdapter
             // The position is not used. The list is fetched again instead of removing the row
             // locally.
-            specialAttentionAdapter!!.setListener(object : SpecialAttentionAdapter.OnDeleteItemListener{
+            specialAttentionAdapter!!.listener = (object : SpecialAttentionAdapter.OnDeleteItemListener{
                 override fun onDelete(id: Long, position: Int) {
                     removeConcerned(id.toString())
                 }
