@@ -38,10 +38,8 @@ class PwdLoginActivity : CnoBaseActivity(), TextWatcher {
         if (!TextUtils.isEmpty(userPhone)) {
             databinding?.editPhone?.setText(userPhone)
         }
-        // This is read once during setup, so the forgot-password screen gets the prefilled or
-        // empty number, not later edits.
-        var phone = databinding?.editPhone?.text.toString()
         databinding?.tvForgetPwd?.setOnClickListener {
+            var phone = databinding?.editPhone?.text.toString()
             ForgetPwdActivity.startActivity(this, phone)
         }
         databinding?.userTerms?.setOnClickListener {

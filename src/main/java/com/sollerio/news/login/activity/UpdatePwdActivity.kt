@@ -52,10 +52,10 @@ class UpdatePwdActivity:CnoBaseActivity(), TextWatcher {
     }
 
     private fun modifyPwd(pwd: String, oldPwd: String) {
-        showLoading("正在修改中")
         // The request is sent only when the cached user has a phone number.
-        val phone = UserManager.chaceUserBean?.phone
+        val phone = UserManager.getChaceUserBean()?.phone
         if (phone != null) {
+            showLoading("正在修改中")
             val model = ViewModelProvider(this).get("LoginVm", LoginVm::class.java)
                 .setModifyPwd(pwd,oldPwd,phone,PWD_SET,"")
             model?.observe(this){

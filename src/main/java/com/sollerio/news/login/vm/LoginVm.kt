@@ -204,8 +204,8 @@ class LoginVm : ViewModel() {
                         val instance = MyApp.getInstance()
                         ShareprefManager.saveToken(token, instance)
                         val user: UserBean? = t.data?.user
-                        val json = Gson().toJson(user)
                         user?.code = t.data?.code
+                        val json = Gson().toJson(user)
                         ShareprefManager.saveData("user", json, instance)
                         RetrofitServiceManager.getInstance().setMToken(token)
                         RetrofitNetServiceManager.getInstance().mToken=token

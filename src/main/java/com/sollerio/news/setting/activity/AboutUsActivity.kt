@@ -73,6 +73,8 @@ class AboutUsActivity : CnoBaseActivity() {
                                 }
                             }
                         }.create()
+                } else {
+                    ToastUtils.showToast("已是最新版本")
                 }
 
             } else {

@@ -129,8 +129,8 @@ class FeedbackActivity : CnoBaseActivity() {
                                 p2: Int,
                                 p3: Long
                             ) {
-                                // p2 is used as an index straight into the received type list.
-                                quesitionTypeBean = this@apply[p2]
+                                // p2 indexes the labelled types, the ones with a describe.
+                                quesitionTypeBean = this@apply.filter { it.describe != null }[p2]
                                 Log.e("test", "quesitionTypeBean : " + quesitionTypeBean)
                             }
 
@@ -333,7 +333,7 @@ class FeedbackActivity : CnoBaseActivity() {
                                 this@FeedbackActivity.runOnUiThread {
                                     cancelLoading()
                                     url?.apply {
-                                        uploadImgList.add(this)
+                                        uploadImgList.add(0, this)
                                     }
                                     Log.e("test", "onSuccess url : " + url)
                                     // New images go in at the front, so the add placeholder stays

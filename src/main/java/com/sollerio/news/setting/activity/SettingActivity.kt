@@ -162,7 +162,7 @@ class SettingActivity : CnoBaseActivity() {
             this,
             ViewModelProvider.NewInstanceFactory()
         )["appVm", AppVm::class.java]
-        innerVm.userSetting.observe(this) {
+        innerVm.getUserSetting().observe(this) {
             if (it is String) {
                 findViewById<Switch>(R.id.newsSwitchView).isChecked = false
                 ToastUtils.showToast(it)

@@ -61,7 +61,7 @@ class SpecialAttentionActivity : CnoBaseActivity() {
     private fun getConcernedList() {
         // The key "UserVm" is shared with removeConcerned, so both use the same UserVm.
         ViewModelProvider(this).get("UserVm", UserVm::class.java)
-            .concernedList.observe(this) {
+            .getConcernedList().observe(this) {
                 // A String is an error shown as a toast, null is ignored, and any other value is
                 // cast to List<AttentionBean>.
                 when (it) {
