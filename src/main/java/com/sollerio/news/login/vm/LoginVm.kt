@@ -204,8 +204,8 @@ class LoginVm : ViewModel() {
                         val instance = MyApp.getInstance()
                         ShareprefManager.saveToken(token, instance)
                         val user: UserBean? = t.data?.user
-                        val json = Gson().toJson(user)
                         user?.code = t.data?.code
+                        val json = Gson().toJson(user)
                         ShareprefManager.saveData("user", json, instance)
                         RetrofitServiceManager.getInstance().setMToken(token)
                         RetrofitNetServiceManager.getInstance().mToken=token
@@ -253,7 +253,7 @@ class LoginVm : ViewModel() {
     private fun modifyPwd(
         newPwd: String,
         oldPwd: String,
-        phone: String?,
+        phone: String,
         type: Int,
         code: String,
         liveData: MutableLiveData<Any?>
@@ -350,8 +350,8 @@ class LoginVm : ViewModel() {
 
     private fun forgetPwd(
         newPwd: String,
-        oldPwd: String?,
-        phone: String?,
+        oldPwd: String,
+        phone: String,
         code: String,
         liveData: MutableLiveData<Any?>
     ) {

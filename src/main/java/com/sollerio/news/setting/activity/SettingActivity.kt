@@ -68,7 +68,7 @@ class SettingActivity : CnoBaseActivity() {
         findViewById<Switch>(R.id.startPageSwitchView).isChecked = openAd
 
         findViewById<Switch>(R.id.switchView).setOnCheckedChangeListener { _, isChecked ->
-            ShareprefManager.setStartPageAudioOpen(this, isChecked = isChecked)
+            ShareprefManager.setStartPageAudioOpen(this, isOpen = isChecked)
         }
         findViewById<Switch>(R.id.switchView).isChecked = ShareprefManager.isStartPageAudioOpen(this)
 
@@ -162,7 +162,7 @@ class SettingActivity : CnoBaseActivity() {
             this,
             ViewModelProvider.NewInstanceFactory()
         )["appVm", AppVm::class.java]
-        innerVm.userSetting.observe(this) {
+        innerVm.getUserSetting().observe(this) {
             if (it is String) {
                 findViewById<Switch>(R.id.newsSwitchView).isChecked = false
                 ToastUtils.showToast(it)
@@ -207,7 +207,7 @@ class SettingActivity : CnoBaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUser(event: LoginEvent) {
-        if(event.isFinish()){
+        if(event.isFinish){
             onBackPressed()
         }
     }

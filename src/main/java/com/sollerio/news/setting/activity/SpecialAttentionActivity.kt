@@ -48,7 +48,7 @@ class SpecialAttentionActivity : CnoBaseActivity() {
             rcyView.adapter = specialAttentionAdapter
             // The position is not used. The list is fetched again instead of removing the row
             // locally.
-            specialAttentionAdapter!!.setListener(object : SpecialAttentionAdapter.OnDeleteItemListener{
+            specialAttentionAdapter!!.listener = (object : SpecialAttentionAdapter.OnDeleteItemListener{
                 override fun onDelete(id: Long, position: Int) {
                     removeConcerned(id.toString())
                 }
@@ -61,7 +61,7 @@ class SpecialAttentionActivity : CnoBaseActivity() {
     private fun getConcernedList() {
         // The key "UserVm" is shared with removeConcerned, so both use the same UserVm.
         ViewModelProvider(this).get("UserVm", UserVm::class.java)
-            .concernedList.observe(this) {
+            .getConcernedList().observe(this) {
                 // A String is an error shown as a toast, null is ignored, and any other value is
                 // cast to List<AttentionBean>.
                 when (it) {
