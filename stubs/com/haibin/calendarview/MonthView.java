@@ -19,6 +19,10 @@ public abstract class MonthView extends BaseView {
 
     protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
+    /** Called at the start of each day's turn of the drawing loop, with the day's cell origin. */
+    protected void onLoopStart(int x, int y) {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         prepareDraw(ROWS);
@@ -27,6 +31,7 @@ public abstract class MonthView extends BaseView {
             Calendar calendar = mItems.get(i);
             int x = (i % 7) * mItemWidth;
             int y = (i / 7) * mItemHeight;
+            onLoopStart(x, y);
             boolean isSelected = isSelected(calendar);
             boolean hasScheme = calendar.hasScheme();
             if (hasScheme) {

@@ -80,6 +80,7 @@ class SearchCitizenshipActivity : CnoBaseActivity(), TextWatcher, TextView.OnEdi
             }
         })
         editSearch.setOnEditorActionListener(this)
+        editSearch.addTextChangedListener(this)
         SoftInputUtils.showSoftInput(editSearch, this)
     }
 

@@ -14,7 +14,12 @@ class CitizenshipAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.layout.c
 	 * Read each time a row is bound, so after changing it the list must be refreshed for rows to
 	 * update.
 	 */
+	@set:JvmName("assignSearchName")
 	var searchName = ""
+
+	fun setSearchName(name: String) {
+		searchName = name
+	}
 
 	override fun convert(helper: BaseViewHolder?, item: String?) {
 		val view = helper?.getView<TextView>(R.id.tvItem)

@@ -59,8 +59,8 @@ class ReporterVm: ViewModel() {
     fun searchCountry(keyword: String, pageNo: Int, pageSize: Int): MutableLiveData<Any> {
         val liveData = MutableLiveData<Any>()
         val observable = reporterModel.searchCountry(keyword, pageNo, pageSize)
-            .subscribeWith(object : DisposableObserver<HttpResultBean<MutableList<String>?>?>() {
-                override fun onNext(list: HttpResultBean<MutableList<String>?>?) {
+            .subscribeWith(object : DisposableObserver<HttpResultBean<List<String>>>() {
+                override fun onNext(list: HttpResultBean<List<String>>) {
                     if (list?.code == 200) {
                         liveData.postValue(list.data)
                     } else {
