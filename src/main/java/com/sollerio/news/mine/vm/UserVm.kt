@@ -58,7 +58,7 @@ class UserVm : ViewModel() {
                         // casting.
                         when (result.code) {
                             200 -> {
-                                val instance = MyApp.getInstance_2()
+                                val instance = MyApp.getInstance()
                                 val userBean = result.data
                                 val toJson = Gson().toJson(userBean)
                                 // Missing or empty username falls back to nickname. With username
