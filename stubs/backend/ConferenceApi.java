@@ -102,7 +102,7 @@ final class ConferenceApi {
                     boolean in = registered(conferenceId, s(u, "id"));
                     out.add(obj("userId", s(u, "id"), "username", s(u, "username"), "phone", s(u, "phone"), "picture", s(u, "picture"),
                             "postName", s(p, "postName"), "cepId", s(m, "officeId"), "paId", s(u, "id"), "select", in ? 1 : 0,
-                            "isSelect", in ? "1" : "0", "isPress", Store.bool(u, "isReporter") ? "1" : "0", "isEnter", false));
+                            "isSelect", in ? "0" : "1", "isPress", Store.bool(u, "isReporter") ? "1" : "0", "isEnter", false));
                 }
             }
             return out;

@@ -56,6 +56,7 @@ import com.sollerio.news.databinding.MyOfficeListItemBindingImpl;
 import com.sollerio.news.databinding.ParticipantsListItemBindingImpl;
 import com.sollerio.news.databinding.SpecialAttentionListItemBindingImpl;
 import com.sollerio.news.databinding.SubscribeMsgListItemBindingImpl;
+import com.sollerio.news.databinding.NewsBannerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,6 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBSCRIBEMSGLISTITEM = 48;
 
+  private static final int LAYOUT_NEWSBANNER = 49;
+
   /**
    * Holds 48 entries, one per constant above. The initial capacity equals that count, so the
    * static block fills it without growing.
@@ -226,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.participants_list_item, LAYOUT_PARTICIPANTSLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_attention_list_item, LAYOUT_SPECIALATTENTIONLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscribe_msg_list_item, LAYOUT_SUBSCRIBEMSGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.news_banner, LAYOUT_NEWSBANNER);
   }
 
   /**
@@ -548,6 +552,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for subscribe_msg_list_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_NEWSBANNER: {
+          if("layout/news_banner_0".equals(tag)) {
+            return new NewsBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_banner is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP.
@@ -705,6 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/participants_list_item_0", com.sollerio.news.R.layout.participants_list_item);
       sKeys.put("layout/special_attention_list_item_0", com.sollerio.news.R.layout.special_attention_list_item);
       sKeys.put("layout/subscribe_msg_list_item_0", com.sollerio.news.R.layout.subscribe_msg_list_item);
+      sKeys.put("layout/news_banner_0", com.sollerio.news.R.layout.news_banner);
     }
   }
 }

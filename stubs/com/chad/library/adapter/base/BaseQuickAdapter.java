@@ -68,6 +68,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Replaces the item at index and redraws that row. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     public void addData(T data) {
         mData.add(data);
         if (mData.size() == 1) {

@@ -17,6 +17,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
+    /** The setter half of Kotlin's isRecyclable property (RecyclerView names it setIsRecyclable). */
+    public void setRecyclable(boolean recyclable) {
+        setIsRecyclable(recyclable);
+    }
+
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);

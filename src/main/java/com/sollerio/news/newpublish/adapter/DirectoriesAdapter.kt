@@ -56,7 +56,7 @@ class DirectoriesAdapter: BaseQuickAdapter<SpokesmanModel,BaseViewHolder>(R.layo
             }
         }
         helper.getView<View>(R.id.tv_phone).setOnClickListener {
-            if (TextUtils.isEmpty(item.spokesmanPhone1)) {
+            if (TextUtils.isEmpty(item.spokesmanPhone)) {
                 ToastUtils.showToast("当前电话为空")
                 return@setOnClickListener
             }

@@ -25,6 +25,7 @@ import com.sollerio.news.main.model.NewsCategoryBean
 import com.sollerio.news.main.model.NewsListModel
 import com.sollerio.news.newpublish.activity.DirectoriesActivity
 import com.sollerio.news.newpublish.adapter.NewViewBindingSampleAdapter
+import com.sollerio.news.newpublish.model.RecommendModel
 import com.sollerio.news.publish.model.NewSpokesmanDirectoryListModel
 import com.sollerio.news.publish.model.SpokesmanDirectoryListModel
 import com.sollerio.news.publish.vm.NewsMoreVm
@@ -58,7 +59,7 @@ class SpokesmanListFragment : BaseListFragment<NewSpokesmanDirectoryListModel.Re
                 1 -> {
                     // banner
                     val adapter = NewViewBindingSampleAdapter(mContext)
-                    val banner = helper.getView<BannerViewPager<NewsListModel.BannerList, NewsBannerBinding>>(R.id.banner_view)
+                    val banner = helper.getView<BannerViewPager<RecommendModel.ItemsDTO>>(R.id.banner_view)
                     if (banner != null) {
                         // Tying the banner to the fragment lifecycle lets auto-play follow it, and
                         // pages turn every 5000 ms.
@@ -97,7 +98,7 @@ class SpokesmanListFragment : BaseListFragment<NewSpokesmanDirectoryListModel.Re
                         // The adapter context must be an AppCompatActivity, or this cast throws.
                         DirectoriesActivity.startActivity(mContext as AppCompatActivity, mProjectCategoryModelDTO)
                     }
-                    helper.getView<TextView>(R.id.title).typeface = BaseApp.songFont
+                    helper.getView<TextView>(R.id.title).typeface = BaseApp.getSongFont()
                 }
             }
         }

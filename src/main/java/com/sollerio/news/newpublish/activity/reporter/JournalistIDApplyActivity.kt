@@ -177,7 +177,7 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
             picker.show()
         }
         //上传照片
-        journalistIDPhotoAdapter?.setOnItemClickListener(object : JournalistIDPhotoAdapter.OnItemClickListener{
+        journalistIDPhotoAdapter?.onItemClickListener = (object : JournalistIDPhotoAdapter.OnItemClickListener{
             override fun onAddPhotoClick(position: Int) {
                 selPhotoIndex = position
                 focusable(btnApply)
@@ -495,7 +495,7 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                             officeNameList!!.add(officeName)
                         }
                         if (officeName == null) continue
-                        officeNameMap.put(officeName, userOfficeInfoVOBean)
+                        officeNameMap.put(officeName, userOfficeInfoVOBean!!)
                     }
                 }
                 pressAuthUploadParams.postName = reportAuthBean.postName
@@ -623,7 +623,7 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
             tvReporterCardType.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         journalistIDPhotoAdapter?.getData()?.forEach {
-            it.enable = isEnable
+            it.isEnable = isEnable
         }
         journalistIDPhotoAdapter?.notifyDataSetChanged()
     }

@@ -37,7 +37,7 @@ class RememberServiceActivity : CnoBaseActivity() {
 
         // The list must hold at least two entries. Index 1 is the entry whose target and subtitle
         // initListData rewrites from the auth status.
-        dataList = UserManager.rememberServiceData
+        dataList = UserManager.getRememberServiceData()
         publishFamilyAdapter!!.setNewData(dataList)
         initListData()
 

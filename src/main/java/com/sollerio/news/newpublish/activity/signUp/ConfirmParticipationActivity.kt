@@ -221,7 +221,7 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
                 data.value = it.value
                 listAdapter.notifyDataSetChanged()
             }
-            mDialog.showBottom(call, mData!!.types)
+            mDialog.showBottom(call!!, mData!!.types)
         }, addtitle@{ position, data ->
             var dialog = NormalDialog(this, object : NormalDialog.OnDialogClickListener {
                 override fun onRigthClick(v: View) {
@@ -281,7 +281,7 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
             mDS.setOfficeId(mData!!.officeId)
             mDS.setOfficeName(mData!!.officeName)
             mDS.setNoticeUserId(intent.getStringExtra("noticeUserId"))
-            var mList = listAdapter.getData()
+            var mList = listAdapter.getData() as List<ParticipantTypeModel>
             var mENmodelList = arrayListOf<EnlistDTDModel.persons>()
             var index = 0
             // The index counts every row, including the banner at position 0. So the first

@@ -64,7 +64,7 @@ class PressConferenceRegistrationActivity :
     }
 
     override fun initListData() {
-        ViewModelProvider(this).get("NewSVm", NewSVm::class.java).conferenceList.observe(
+        ViewModelProvider(this).get("NewSVm", NewSVm::class.java).getConferenceList().observe(
             this
         ) {
             // A String emission is an error message. Anything else must be an ArrayList of models,
