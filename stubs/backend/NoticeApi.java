@@ -130,7 +130,7 @@ final class NoticeApi {
                 for (JsonObject rec : reportRecords(uid, null)) {
                     JsonObject rep = store.find("infoReports", "id", s(rec, "categoryId"));
                     JsonObject n = notice(uid, s(rec, "id"), 3, l(rep, "createTime"), "信息报送：" + s(rep, "title"), s(rep, "id"), "0", "",
-                            obj("type", l(rep, "type")).toString(), s(rec, "type1").equals("1") ? 1 : 0);
+                            obj("type", l(rep, "type")).toString(), saved(s(rep, "id"), s(rec, "officeId")) != null ? 1 : 0);
                     n.addProperty("officeId", s(rec, "officeId"));
                     n.addProperty("remark", s(rep, "remark"));
                     out.add(n);
@@ -229,7 +229,7 @@ final class NoticeApi {
                 if (submitted != null && submitted != (saved != null)) continue;
                 out.add(obj("id", "3" + s(rep, "id") + s(m, "officeId"), "categoryId", s(rep, "id"), "officeId", s(m, "officeId"),
                         "officeName", s(store.office(s(m, "officeId")), "officeName"), "content", s(rep, "title"), "title", s(rep, "title"),
-                        "remark", s(rep, "remark"), "type", l(rep, "type"), "type1", saved != null ? "1" : "0", "pushTime", l(rep, "createTime"),
+                        "remark", s(rep, "remark"), "type", l(rep, "type"), "type1", s(rep, "title"), "pushTime", l(rep, "createTime"),
                         "isPush", Store.bool(rep, "isPush") ? "1" : "0", "createTime", l(rep, "createTime")));
             }
         }

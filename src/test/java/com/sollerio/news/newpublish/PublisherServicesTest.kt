@@ -158,6 +158,7 @@ class PublisherServicesTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("外交部部委发布会单独统计", row.findViewById<TextView>(R.id.content).text.toString())
+        assertEquals("部委发布会单独统计", row.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.fillIn).visibility)
 
         row.findViewById<View>(R.id.fillIn).performClick()
