@@ -70,6 +70,7 @@ class PublisherServicesTest {
         TestHost.startBackend()
         val activity = Robolectric.buildActivity(WeekScheduleActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+        assertEquals("一周发布安排", activity.findViewById<TextView>(R.id.header_title).text.toString())
         val adapter = list.adapter as BaseQuickAdapter<*, *>
         // today has nothing planned
         TestHost.waitUntil { adapter.emptyView != null }
