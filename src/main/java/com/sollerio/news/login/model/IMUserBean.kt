@@ -4,17 +4,25 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class IMUserBean() : Parcelable {
+    @get:JvmName("depNameValue")
     var depName: String = ""
+    @get:JvmName("officeIdValue")
     var officeId: String = ""
+    @get:JvmName("officeNameValue")
     var officeName: String = ""
+    @get:JvmName("pictureValue")
     var picture: String = ""
+    @get:JvmName("postNameValue")
     var postName: String = ""
+    @get:JvmName("userIdValue")
     var userId: String = ""
+    @get:JvmName("usernameValue")
     var username: String = ""
     var letter: String = ""
     /**
      * Starts as an empty string, but restoring from a parcel can set it to null.
      */
+    @get:JvmName("imAccountValue")
     var imAccount: String? = ""
     var isLetter: Boolean = false
 
@@ -49,6 +57,15 @@ class IMUserBean() : Parcelable {
         // true.
         parcel.writeByte(if (isLetter) 1 else 0)
     }
+
+    fun getDepName() = depName
+    fun getOfficeId() = officeId
+    fun getOfficeName() = officeName
+    fun getPicture() = picture
+    fun getPostName() = postName
+    fun getUserId() = userId
+    fun getUsername() = username
+    fun getImAccount() = imAccount
 
     override fun describeContents(): Int {
         return 0

@@ -186,7 +186,7 @@ class EmployerActivity : CnoBaseActivity() {
             } else {
                 it?.let {
                     cancelLoading()
-                    ToastUtils.showToast(it)
+                    ToastUtils.showToast(it.toString())
                 }
             }
         }
@@ -314,12 +314,13 @@ class EmployerActivity : CnoBaseActivity() {
                 Glide.with(this).load(picture).error(R.mipmap.icon_user_head).into(ivHead)
                 val easeCallKitConfig = EaseCallKit.getInstance().callKitConfig
                 if (easeCallKitConfig != null) {
-                    // Registers the name and picture under userId with the call kit, when it is
-                    // configured, and with the user cache.
-                    easeCallKitConfig.setUserInfo(userId, EaseCallUserInfo(username, picture))
+                    // Registers the name and picture under the IM account (the key the chat and
+                    // call screens look up) with the call kit, when it is configured, and with the
+                    // user cache.
+                    easeCallKitConfig.setUserInfo(employerBean.imAccount, EaseCallUserInfo(username, picture))
                 }
                 UserCacheHelper.getInstance().saveOrUpdateUserInfo(
-                    MyApp.getInstance(), userId, username, picture
+                    MyApp.getInstance(), employerBean.imAccount, username, picture
                 )
 
                 // The delete-friend menu uses this value, so it is available only after the

@@ -104,6 +104,8 @@ class MyFriendFragment : CnoBaseFragment() {
      */
     private fun getGroupMembers() {
         val groupId = IMChatManager.getInstance().getGroupId()
+        // 新建群聊时还没有群，不用查群成员
+        if (groupId.isNullOrEmpty()) return
         val groupMemberAuthorityViewModel =
             ViewModelProvider(requireActivity()).get(GroupMemberAuthorityViewModel::class.java)
         groupMemberAuthorityViewModel.getMembers(groupId)

@@ -102,6 +102,7 @@ class MyGroupChatListActivity : CnoBaseActivity() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    cancelLoading()
                 }
 
                 // The loading indicator is dismissed here, after onNext has filled the list.

@@ -63,7 +63,7 @@ class PublishAllOrganizationActivity : CnoBaseActivity() {
 
         mActivityDataBinding.rcyUserView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         usersAdapter = OrganizationAdapter()
-        usersAdapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+        usersAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             val departBean = adapter.getItem(position) as DepartBean
             val mUserInfo = UserOfficeBean().apply {
                 // This is the parent office's id, not one from the clicked row.
@@ -74,7 +74,7 @@ class PublishAllOrganizationActivity : CnoBaseActivity() {
                 imAccount = departBean.imAccount
             }
             EmployerActivity.startActivity(this, mUserInfo, resources.getString(R.string.title_user_info), false)
-        }
+        })
         mActivityDataBinding.rcyUserView.adapter = usersAdapter
         getSuperOrgList()
     }

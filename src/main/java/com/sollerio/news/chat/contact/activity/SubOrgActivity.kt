@@ -196,6 +196,8 @@ class SubOrgActivity : CnoBaseActivity() {
 
     private fun getGroupMembers() {
         val groupId = IMChatManager.getInstance().groupId
+        // 新建群聊时还没有群，不用查群成员
+        if (groupId.isNullOrEmpty()) return
         val viewModel = ViewModelProvider(this)[GroupMemberAuthorityViewModel::class.java]
         viewModel.getMembers(groupId)
         viewModel.memberObservable.observe(this) {
@@ -207,7 +209,7 @@ class SubOrgActivity : CnoBaseActivity() {
                             if (user.username == departBean.imAccount) {
                                 // People already in the group are shown but cannot be selected.
                                 // They are matched by IM account.
-                                departBean.noCanSel = true
+                                departBean.isNoCanSel = true
                             }
                         }
                     }
@@ -238,7 +240,7 @@ class SubOrgActivity : CnoBaseActivity() {
                     it.userId != UserManager.getChaceUserBean()?.id
                 }
                 departList?.forEach {
-                    it.showSel = true
+                    it.isShowSel = true
                 }
                 departList?.let {
                     departAdapter?.addData(it)

@@ -19,7 +19,9 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class MyFriendAdapter: BaseQuickAdapter<ContactorBean,BaseViewHolder>(R.layout.my_friend_list_item) {
 
+    @get:JvmName("getItemSelClickListener") @set:JvmName("setItemSelClickListener")
     var onItemClickListener:OnItemClickListener?=null
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
 
     override fun convert(helper: BaseViewHolder?, item: ContactorBean?) {
         val tvLetter=helper?.getView<TextView>(R.id.tvLetter)

@@ -16,7 +16,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 class OrganizationAdapter :
     BaseQuickAdapter<DepartBean,BaseViewHolder>(R.layout.item_organizat) {
 
+    @get:JvmName("getItemSelClickListener") @set:JvmName("setItemSelClickListener")
     var onItemClickListener:OnItemClickListener?=null
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
 
     override fun convert(helper: BaseViewHolder?, item: DepartBean?) {
         val igMain = helper?.getView<CircleImageView>(R.id.ig_main)!!

@@ -5,6 +5,8 @@ package com.sollerio.news.chat.contact.model
  */
 class OrgOfficeData() :OrgOfficeBean(){
     var offices: List<OrgOfficeBean>? = null//数据
+    @get:JvmName("officeUsersValue")
     var officeUsers: List<DepartBean>? = null//数据
+    fun getOfficeUsers() = officeUsers
 
 }
