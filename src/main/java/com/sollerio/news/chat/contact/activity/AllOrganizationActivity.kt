@@ -84,9 +84,7 @@ open class AllOrganizationActivity : CnoBaseActivity() {
 
         treeAdapter.setOnTreeNodeClickListener(object : OnTreeNodeClickListener {
             override fun onClick(node: Node<*, *>, position: Int) {
-                // The node is looked up in departDataList by adapter position, not taken from the
-                // callback argument.
-                val clickNode = departDataList[position]
+                val clickNode = node
                 val parentNode = clickNode.parent
                 var parentId = ""
                 var parentName = ""

@@ -339,6 +339,7 @@ class SubOrgActivity : CnoBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ActivityUtil.removeActivity(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
