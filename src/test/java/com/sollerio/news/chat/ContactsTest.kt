@@ -19,6 +19,7 @@ import com.sollerio.news.api.CnoService
 import com.sollerio.news.chat.contact.activity.MyFriendFragment
 import com.sollerio.news.chat.contact.activity.MyGroupChatListActivity
 import com.sollerio.news.chat.contact.activity.MyOfficeActivity
+import com.sollerio.news.chat.contact.activity.NewFriendActivity
 import com.sollerio.news.chat.contact.manager.IMChatManager
 import com.sollerio.news.chat.utils.sortpin.ContactorBean
 import com.sollerio.news.login.vm.IModel
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -148,5 +150,21 @@ class ContactsTest {
         assertEquals("lina", picked.imAccount)
         repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** "我的好友" (the chat kit's contact list): my chat contacts, the same friends as the backend's. */
+    @Test
+    fun myChatContactsAreListed() {
+        TestHost.startBackend()
+        imLogin("wangqiang", "13800000003")
+        val activity = Robolectric.buildActivity(NewFriendActivity::class.java).setup().get()
+        TestHost.waitUntil { shows(activity.window.decorView, "zhangwei") || shows(activity.window.decorView, "张伟") }
+        assertFalse(shows(activity.window.decorView, "lina") || shows(activity.window.decorView, "李娜"))
     }
 }
