@@ -117,7 +117,7 @@ final class ChatApi {
             r.user();
             JsonObject o = obj("officeId", "0", "officeName", "全部单位", "parentCode", "", "userNum", String.valueOf(store.list("users").size()));
             JsonArray tops = new JsonArray();
-            for (JsonObject off : store.where("offices", x -> s(x, "parentCode").equals("0"))) tops.add(office(s(off, "officeId"), true));
+            for (JsonObject off : store.where("offices", x -> s(x, "parentCode").equals("1365551587773943808"))) tops.add(office(s(off, "officeId"), true));
             o.add("offices", tops);
             o.add("subordinateOffices", tops.deepCopy());
             o.add("officeUsers", new JsonArray());
