@@ -477,8 +477,8 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
                     val liveState = any.liveState
                     mLiveState = liveState
                     // Only a live broadcast (state 1) plays liveUrl; every other state uses
-                    // videoUrl. If the URL is null, setLiveState() is skipped and the state views
-                    // stay unchanged.
+                    // videoUrl. A null liveUrl skips setLiveState() and the state views stay
+                    // unchanged.
                     if (liveState == 1) { //0预约中/ 3回放  /1直播中2, 已结束 4 即将开始
                         any.liveUrl?.let { setLiveState(liveState, it) }
                         dataBinding?.vodPlayerView?.mControlView!!.hideTextView()
@@ -498,7 +498,7 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
                             }
                             dataBinding?.tvState1?.text = "直播"
                         }
-                        any.videoUrl?.let { setLiveState(liveState, it) }
+                        setLiveState(liveState, any.videoUrl ?: "")
                         //回放
                         if (liveState == 3) {
                             // When a replay finishes, the player is reset and the play button is

@@ -81,7 +81,7 @@ class LiveHistoryFragment : CnoBaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
             // The selection bar is shown only to a logged-in user whose cached profile is a
             // reporter.
-            if (UserManager.isLogin() && UserManager.chaceUserBean?.isReporter() == true) {
+            if (UserManager.isLogin() && UserManager.getChaceUserBean()?.isReporter() == true) {
                 requireView().findViewById<ConstraintLayout>(R.id.bottomView).visibility =
                     View.VISIBLE
                 requireView().findViewById<View>(R.id.lineView).visibility = View.VISIBLE

@@ -124,7 +124,7 @@ class MoreMpListActivity : CnoBaseActivity() {
         val allList = ArrayList<NewsCategoryBean>()
         val fixedList =ArrayList<NewsCategoryBean>()
         val moreList = ArrayList<NewsCategoryBean>()
-        val currentList = tab!!.mpList
+        val currentList = tab!!.mpList.orEmpty()
         // With nothing saved, channels whose recommend is "1" start in "all" and the rest go to
         // "more".
         if (json.isEmpty()) {

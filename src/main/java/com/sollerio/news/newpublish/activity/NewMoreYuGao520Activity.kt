@@ -102,7 +102,7 @@ class NewMoreYuGao520Activity : BaseListActivity<RecommendModel.ItemsDTO>() {
         // Requests page `pager` with 15 items. The "1" and the fixed filters are sent unchanged on
         // every page.
         vm.getArticleActivity(pager.toString(),"15","1",officeType
-            ,categoryId,mpId,cityId, arrayListOf<RecommendModel.ItemsDTO>())
+            ,categoryId,mpId,cityId, arrayListOf<RecommendModel.ItemsDTO?>())
             .observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 // The refresh/load indicator is closed before the result is examined, so it stops
