@@ -1,0 +1,141 @@
+package com.sollerio.news.detail
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.newpublish.model.RecommendModel
+import com.sollerio.news.publish.vm.NewsVm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 8: the article pages (B1-B12). */
+@RunWith(RobolectricTestRunner::class)
+class ArticlePagesTest {
+
+    private fun item(id: String, newsTypeId: String, newsType: String) = RecommendModel.ItemsDTO().apply {
+        this.id = id; this.newsTypeId = newsTypeId; this.newsType = newsType
+    }
+
+    private fun article(id: String, newsTypeId: String) =
+        DetailPages.open("com.sollerio.news.newpublish.activity.ArticleDetailsActivity") {
+            putExtra("IDS", item(id, newsTypeId, "article"))
+        }.also { act -> TestHost.waitUntil { act.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() } }
+
+    private fun favourites() = DetailPages.service.collectPageList(mapOf("pageNo" to "1", "pageSize" to "20", "timeType" to "1"))
+        .blockingFirst().data!!.items!!
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+        DetailPages.login()
+    }
+
+    /** B2 as the pages call it: (ItemsDTO.id, newsTypeId) to toggle, (details id, newsId) to ask. */
+    @Test
+    fun favouriteIsStoredForTheArticleAndReadBack() {
+        val vm = NewsVm()
+        val toggled = vm.getArticleCollectOrCancel("105", "5105", "article")
+        TestHost.waitUntil { toggled.value != null }
+        assertEquals("success", toggled.value)
+        assertTrue(favourites().any { it.newsId == "105" && it.articleId == "5105" })
+        val state = vm.getIsArticleCollect("5105", "105")
+        TestHost.waitUntil { state.value != null }
+        assertEquals("true", state.value)
+    }
+
+    /** B1 */
+    @Test
+    fun readAnArticle() {
+        val act = article("101", "5101")
+        assertEquals("国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况", act.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(act.findViewById<TextView>(R.id.hits).text.endsWith(" 阅读"))
+        assertTrue(act.findViewById<TextView>(R.id.source).text.startsWith("来源："))
+    }
+
+    /** B2 */
+    @Test
+    fun favouriteAnArticle() {
+        val act = article("102", "5102")
+        val star = act.findViewById<View>(R.id.star)
+        star.performClick()
+        TestHost.waitUntil { star.isSelected }
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
+        assertTrue(favourites().any { it.newsId == "102" })
+    }
+
+    /** B2 check: a guest is sent to log in. */
+    @Test
+    fun favouriteAsGuestOpensLogin() {
+        val act = article("101", "5101")
+        DetailPages.logout()
+        act.findViewById<View>(R.id.star).performClick()
+        assertEquals("com.sollerio.news.login.activity.LoginActivity",
+            shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    /** B3 */
+    @Test
+    fun likeAnArticle() {
+        val act = article("104", "5104")
+        val like = act.findViewById<TextView>(R.id.likeCount)
+        val before = like.text.toString().substringBefore(" ").toInt()
+        like.performClick()
+        TestHost.waitUntil { like.isSelected }
+        assertEquals("已点赞", ShadowToast.getTextOfLatestToast())
+        assertEquals("${before + 1} 点赞", like.text.toString())
+    }
+
+    /** B4 */
+    @Test
+    fun subscribeToThePublisher() {
+        val act = article("102", "5102")
+        val label = act.findViewById<TextView>(R.id.tv_isFollow)
+        assertEquals("订阅", label.text.toString())
+        act.findViewById<View>(R.id.Follow).performClick()
+        TestHost.waitUntil { label.text.toString() == "已订阅" }
+        assertEquals("已订阅", ShadowToast.getTextOfLatestToast())
+        assertTrue(DetailPages.service.getFollowList().blockingFirst().data!!.any { it.id == "602" })
+    }
+
+    /** B10 */
+    @Test
+    fun browseAnImageGallery() {
+        val act = DetailPages.open("com.sollerio.news.newpublish.activity.ImageDetailsActivity") {
+            putExtra("IDS", item("301", "5301", "img"))
+        }
+        val counter = act.findViewById<TextView>(R.id.ltAddDot)
+        TestHost.waitUntil { counter.text.isNotEmpty() }
+        assertTrue(counter.text.startsWith("1/3"))
+    }
+
+    /** B11 */
+    @Test
+    fun openAnH5Page() {
+        val act = DetailPages.open("com.sollerio.news.newpublish.activity.H5DeltailsActivity") {
+            putExtra("DATA", "1601")
+        }
+        val web = act.findViewById<WebView>(R.id.webiew)
+        TestHost.waitUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("page/h5/1601.html"))
+    }
+
+    /** B12 */
+    @Test
+    fun readATopic() {
+        val act = DetailPages.open("com.sollerio.news.newpublish.activity.TopicDetailsActivity") {
+            putExtra("IDS", "1501"); putExtra("NEWTYPE", "new_topic")
+        }
+        val list = act.findViewById<RecyclerView>(R.id.rv_list)
+        // the cover row and the five articles of its two sections
+        TestHost.waitUntil { (list.adapter?.itemCount ?: 0) >= 6 }
+    }
+}

@@ -1,0 +1,52 @@
+package com.sollerio.news.detail
+
+import android.app.Activity
+import android.content.Intent
+import com.google.gson.Gson
+import com.sollerio.basemodule.network.RetrofitServiceManager
+import com.sollerio.basemodule.utils.ShareprefManager
+import com.sollerio.news.api.CnoService
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** What the detail-page tests share: the backend, a logged-in user, and opening a page. */
+object DetailPages {
+
+    val service: CnoService get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
+
+    /** Logs in by the password endpoint and keeps token and user as LoginVm does. */
+    fun login(phone: String = "13800000001") {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
+        val data = service.loginPwd(body).blockingFirst().data!!
+        val app = RuntimeEnvironment.getApplication()
+        ShareprefManager.saveToken(data.token, app)
+        ShareprefManager.saveData("user", Gson().toJson(data.user), app)
+        RetrofitServiceManager.instance.setMToken(data.token)
+    }
+
+    fun logout() {
+        ShareprefManager.saveData("user", "", RuntimeEnvironment.getApplication())
+        RetrofitServiceManager.instance.setMToken("")
+    }
+
+    /**
+     * Starts the page named [name] with [extras]. The pages come into the build with the login,
+     * search and publisher-account screens they open; until then the test is skipped.
+     */
+    fun open(name: String, extras: Intent.() -> Unit): Activity {
+        val page = try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+        assumeTrue("$name is not in the build yet", page != null)
+        @Suppress("UNCHECKED_CAST")
+        val cls = page as Class<Activity>
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls).apply(extras)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}

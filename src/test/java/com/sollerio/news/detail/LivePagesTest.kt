@@ -1,0 +1,84 @@
+package com.sollerio.news.detail
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 9: live broadcasts, replays and their reminders (A14, A15, A19). */
+@RunWith(RobolectricTestRunner::class)
+class LivePagesTest {
+
+    private fun live(newsId: String, liveId: String) =
+        DetailPages.open("com.sollerio.news.main.activity.LiveArticleDetialActivity") {
+            putExtra("newsId", newsId); putExtra("newsTypeId", liveId); putExtra("newsType", "live")
+        }
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+        DetailPages.login()
+    }
+
+    /** A14 state 0 and A15: a booked live shows "直播" and takes a reminder. */
+    @Test
+    fun bookedLiveTakesAReminder() {
+        val act = live("605", "3005")
+        TestHost.waitUntil { act.findViewById<TextView>(R.id.tvState1).text.toString() == "直播" }
+        val remind = act.findViewById<View>(R.id.liveTimeRemind)
+        assertEquals(View.VISIBLE, remind.visibility)
+        remind.performClick()
+        val label = act.findViewById<TextView>(R.id.tvLiveTimeRemind)
+        TestHost.waitUntil { label.text.toString() == "已设置提醒" }
+        assertFalse(remind.isEnabled)
+        assertTrue(DetailPages.service.livebroadcastNotice().blockingFirst().data!!.any { it.id == "605" })
+    }
+
+    /** A15 check: a guest is sent to log in. */
+    @Test
+    fun reminderAsGuestOpensLogin() {
+        val act = live("605", "3005")
+        TestHost.waitUntil { act.findViewById<TextView>(R.id.tvState1).text.toString() == "直播" }
+        DetailPages.logout()
+        act.findViewById<View>(R.id.liveTimeRemind).performClick()
+        assertEquals("com.sollerio.news.login.activity.LoginActivity",
+            shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    /** A14 state 3 and A19: a replay adds "答记者问" with its clips; a clip opens its video page. */
+    @Test
+    fun replayListsItsClips() {
+        val act = live("603", "3003")
+        val pager = act.findViewById<ViewPager>(R.id.viewpager)
+        TestHost.waitUntil { pager.adapter!!.count == 3 }
+        pager.currentItem = 2
+        val clips = act.findViewById<RecyclerView>(R.id.rcyView)
+        TestHost.waitUntil { (clips.adapter?.itemCount ?: 0) == 3 }
+        clips.measure(0, 0); clips.layout(0, 0, 1080, 1920)
+        clips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("com.sollerio.news.newpublish.VideoArticleDetailsActivity",
+            shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    /** B22: a replay clip plays with its text and editor. */
+    @Test
+    fun watchAReplayClip() {
+        val act = DetailPages.open("com.sollerio.news.newpublish.VideoArticleDetailsActivity") {
+            putExtra("liveStripId", "30031")
+        }
+        val title = act.findViewById<TextView>(R.id.tvTitle)
+        TestHost.waitUntil { title.text.isNotEmpty() }
+        assertEquals("国家统计局负责人介绍一季度国民经济运行情况", title.text.toString())
+        assertEquals("责任编辑：国家统计局新闻发言人", act.findViewById<TextView>(R.id.authors).text.toString())
+    }
+}
