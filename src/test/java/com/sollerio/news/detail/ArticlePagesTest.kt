@@ -1,19 +1,24 @@
 package com.sollerio.news.detail
 
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
 import com.sollerio.news.newpublish.model.RecommendModel
 import com.sollerio.news.publish.vm.NewsVm
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -137,5 +142,60 @@ class ArticlePagesTest {
         val list = act.findViewById<RecyclerView>(R.id.rv_list)
         // the cover row and the five articles of its two sections
         TestHost.waitUntil { (list.adapter?.itemCount ?: 0) >= 6 }
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** B5: the share dialog of an article, and a tap on one of its items by label. */
+    private fun shareItem(act: android.app.Activity, label: String) {
+        act.findViewById<View>(R.id.menu).performClick()
+        val fm = (act as FragmentActivity).supportFragmentManager
+        TestHost.waitUntil { fm.findFragmentByTag("ShareDialog") != null }
+        val dialog = (fm.findFragmentByTag("ShareDialog") as DialogFragment).dialog!!
+        TestHost.waitUntil { findText(dialog.window!!.decorView, label) != null }
+        var item = findText(dialog.window!!.decorView, label)!!
+        while (item.id != R.id.layout) item = item.parent as View
+        item.performClick()
+    }
+
+    /** B7 */
+    @Test
+    fun emailAnArticle() {
+        val act = article("110", "5110")
+        shareItem(act, "邮箱")
+        val input = act.findViewById<EditText>(R.id.input)
+        input.setText("reader")
+        act.findViewById<View>(R.id.enter).performClick()
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast())
+        shareItem(act, "邮箱")
+        act.findViewById<EditText>(R.id.input).setText("reader@example.com")
+        act.findViewById<View>(R.id.enter).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已发送" }
+    }
+
+    /** B8 */
+    @Test
+    fun feedbackOnAnArticle() {
+        val act = article("110", "5110")
+        shareItem(act, "建议反馈")
+        assertEquals("com.sollerio.news.setting.activity.FeedbackActivity",
+            shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    /** B9: the audio annex plays in the bottom player. */
+    @Test
+    fun listenToAnArticle() {
+        val act = article("110", "5110")
+        val listen = act.findViewById<View>(R.id.listen)
+        assertEquals(View.VISIBLE, listen.visibility)
+        listen.performClick()
+        assertEquals("音频：生态环境部发布全国生态环境质量状况", act.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals("com.sollerio.news.window.VideoServer", service.component!!.className)
+        assertTrue(service.getStringExtra("INDEX_URL")!!.endsWith("audio/110.mp3"))
     }
 }
