@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sollerio.news.newpublish.model.RecommendModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,5 +82,31 @@ class LivePagesTest {
         TestHost.waitUntil { title.text.isNotEmpty() }
         assertEquals("国家统计局负责人介绍一季度国民经济运行情况", title.text.toString())
         assertEquals("责任编辑：国家统计局新闻发言人", act.findViewById<TextView>(R.id.authors).text.toString())
+    }
+
+    /** A18: the live details tab follows the publisher. */
+    @Test
+    fun followThePublisherFromTheLiveDetails() {
+        val act = live("601", "3001")
+        val label = act.findViewById<TextView>(R.id.tv_isFollow)
+        TestHost.waitUntil { act.findViewById<View>(R.id.Follow).visibility == View.VISIBLE }
+        val before = label.text.toString()
+        act.findViewById<View>(R.id.Follow).performClick()
+        TestHost.waitUntil { label.text.toString() != before }
+        assertEquals(before == "订阅", DetailPages.service.getFollowList().blockingFirst().data!!.any { it.id == "601" })
+    }
+
+    /** B17: press-conference previews, upcoming first, then the past ones under their head. */
+    @Test
+    fun pressConferencePreviews() {
+        val act = DetailPages.open("com.sollerio.news.newpublish.activity.NewMoreYuGao520Activity") {
+            putExtra("OFFICETYPE", ""); putExtra("CATEGORYID", "50"); putExtra("MPID", ""); putExtra("CITYID", "")
+        }
+        val list = act.findViewById<RecyclerView>(R.id.rv_list)
+        TestHost.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        val rows = (list.adapter as BaseQuickAdapter<*, *>).data.map { it as RecommendModel.ItemsDTO }
+        val past = rows.indexOfFirst { it.categoryName == "往期活动发布预告" }
+        assertTrue(past >= 0)
+        assertTrue(rows.drop(past).all { it.activityStartTime < System.currentTimeMillis() })
     }
 }
