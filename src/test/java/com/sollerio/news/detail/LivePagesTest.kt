@@ -3,7 +3,10 @@ package com.sollerio.news.detail
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -108,5 +111,24 @@ class LivePagesTest {
         val past = rows.indexOfFirst { it.categoryName == "往期活动发布预告" }
         assertTrue(past >= 0)
         assertTrue(rows.drop(past).all { it.activityStartTime < System.currentTimeMillis() })
+    }
+
+    /** A19: a reporter picks all the clips of a replay and e-mails them. */
+    @Test
+    fun reporterEmailsTheClips() {
+        DetailPages.login("13800000002")
+        val act = live("603", "3003")
+        val pager = act.findViewById<ViewPager>(R.id.viewpager)
+        TestHost.waitUntil { pager.adapter!!.count == 3 }
+        pager.currentItem = 2
+        val send = act.findViewById<View>(R.id.btnSelSendEmail)
+        TestHost.waitUntil { send.visibility == View.VISIBLE }
+        send.performClick()
+        act.findViewById<View>(R.id.tvAllSel).performClick()
+        act.findViewById<View>(R.id.sendEmailView).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editContent).setText("reader@example.com")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功，文件较大，邮箱接收稍有延迟" }
     }
 }
