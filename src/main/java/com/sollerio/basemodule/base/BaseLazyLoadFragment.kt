@@ -1,5 +1,6 @@
 package com.sollerio.basemodule.base
 
+import android.os.Bundle
 import android.view.View
 
 /**
@@ -10,6 +11,13 @@ abstract class BaseLazyLoadFragment : CnoBaseFragment() {
     private var isFirstVisible = true
 
     override fun initView(view: View) {
+    }
+
+    /**
+     * 在initView（列表、刷新控件已就绪）之后调用
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViews()
     }
 

@@ -157,7 +157,7 @@ class NewsPublishFragment : CnoBaseFragment() {
         arguments?.run {
             val categoryBean = getSerializable("categoryBean") as NewsCategoryBean?
 
-                val newFragment = NewFragment.newInstance(categoryBean!!,year = "2021",selType = 1) //文卡
+                val newFragment = NewFragment.newInstance(categoryBean!!,year = "2021",timeType = 1) //文卡
                 newFragment?.run {
                     fragments.add(this)
                 }

@@ -166,7 +166,7 @@ class NewDataFragment : CnoBaseFragment() {
             // The "NewsVm" key and activity scope make every fragment of this activity share one
             // NewsVm.
             ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
-                    .getActicleInfoList(it, pageNo, 10 ,year, homepageType = 2, timeType = timeType)
+                    .getActicleInfoList(it, pageNo, 10 ,year, type = 2, timeType = timeType)
                     .observe(requireActivity(), Observer {
                         // Both calls are made because either a refresh or a load-more may have
                         // started this request.
