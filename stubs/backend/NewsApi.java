@@ -581,7 +581,8 @@ final class NewsApi {
 
     static int v1Type(JsonObject n) {
         String t = s(n, "newsType");
-        return t.equals("article_video") ? 2 : t.equals("img") ? 3 : 1;
+        // the v1 list types: 2 text, 3 pictures, 5 video (the v1 adapters show a play icon for 5)
+        return t.equals("article_video") ? 5 : t.equals("img") ? 3 : 2;
     }
 
     /** ArticleInfoBean / TopArticleBean rows. */

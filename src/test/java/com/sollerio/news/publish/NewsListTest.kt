@@ -16,18 +16,18 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class NewsListTest {
 
-    /** B31: a v1 category list (NewsActivity) shows the category's videos, newest first. */
+    /** B31: a v1 category list (NewsActivity) shows the top articles, then the whole list, newest first. */
     @Test
     fun categoryArticleList() {
         TestHost.startBackend()
         val intent = Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java)
-            .putExtra("id", "12").putExtra("title", "视频")
+            .putExtra("id", "11").putExtra("title", "要闻")
         val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         TestHost.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        assertEquals(5, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("一图读懂政府工作报告", row.findViewById<TextView>(R.id.newTitle).text.toString())
+        fun title(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.newTitle).text.toString()
+        assertEquals("外交部：中方愿同各方一道维护地区和平稳定", title(0))
+        assertEquals("多部门联合部署今年防汛抗旱工作", title(3 + 5))
     }
 }

@@ -39,7 +39,7 @@ class NewestSpokeMenuActivity : CnoBaseActivity() {
                     }else{
                         it as ArticleInfoData
                         it.articles!!.items?.let { it1 -> spokeMenuAdapter!!.addData(it1) }
-                        smartRefreshLayout.setNoMoreData(it.articles?.total!!<it.articles?.count!!)
+                        smartRefreshLayout.setNoMoreData(it.articles?.total!!<=spokeMenuAdapter!!.itemCount)
                         // A total of 0 means the category has no articles at all, so the empty
                         // view is shown only then.
                         if (it.articles?.total==0){

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sollerio.basemodule.base.BaseListFragment
@@ -55,7 +56,7 @@ class PublishRecommend2Fragment : BaseListFragment<ItemsDTO>() {
                 if (bannerLayout != null) {
                     // The banner loops only while the first list item is visible and stops once it
                     // scrolls off.
-                    if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    if ((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0) {
                         bannerLayout!!.startLoop()
                     } else {
                         bannerLayout!!.stopLoop()

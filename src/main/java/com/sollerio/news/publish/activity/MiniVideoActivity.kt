@@ -103,7 +103,7 @@ class MiniVideoActivity : CnoBaseActivity() {
                          var topArticles=  data.topArticles
                          if(topArticles!=null && topArticles.size>0){
                              // Top articles are rebuilt as ArticleInfoBean so one adapter can show
-                             // both kinds. Only these six fields are copied; the rest keep the
+                             // both kinds. Only these fields are copied; the rest keep the
                              // bean's defaults.
                              var  topList= mutableListOf<ArticleInfoBean>()
                              for(topAriticle in topArticles){
@@ -114,6 +114,7 @@ class MiniVideoActivity : CnoBaseActivity() {
                                  articleinfoBean.publishDate=topAriticle.publishDate
                                  articleinfoBean.publishTime=topAriticle.publishTime
                                  articleinfoBean.url=topAriticle.url
+                                 articleinfoBean.id=topAriticle.id
                                  topList.add(articleinfoBean)
                              }
                              // On each page, top rows are added ahead of that page's regular

@@ -38,8 +38,6 @@ class PicIntroduceActivity : CnoBaseActivity() {
                     }
                     else -> {
                         it as ArticleInfoData
-                        // Top articles are copied without their id, so a tap on one opens the
-                        // share page with the bean's default id.
                         if (!it.topArticles.isNullOrEmpty()) {
                             val list = ArrayList<ArticleInfoBean>()
                             it.topArticles!!.forEach {
@@ -50,6 +48,7 @@ class PicIntroduceActivity : CnoBaseActivity() {
                                 colorBean.publishDate = it.publishDate
                                 colorBean.publishTime = it.publishTime
                                 colorBean.url = it.url
+                                colorBean.id = it.id
                                 list.add(colorBean)
                             }
                             spokeMenuAdapter!!.addData(list)

@@ -66,7 +66,7 @@ class NewUnscrambleFragment : CnoBaseFragment() {
                     if (items != null){
                         newUnscrambleAdapter!!.addData(items)
                     }
-                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setNoMoreData( acticleInfoData.articles!!.total < acticleInfoData.articles!!.count)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setNoMoreData( acticleInfoData.articles!!.total <= newUnscrambleAdapter!!.itemCount)
 
                     // The empty view depends only on the reported total, not on the items loaded
                     // so far.
