@@ -117,6 +117,8 @@ final class LiveApi {
                 JsonObject o = info(live);
                 o.addProperty("state", 1);
                 o.addProperty("createTime", s(live, "publishDate"));
+                // the v1 live list shows preStartTime as it comes
+                o.addProperty("preStartTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(l(live, "startTime")));
                 o.addProperty("onlineViewers", state(live, now) == 1 ? 100 + l(live, "hits") % 900 : 0);
                 o.addProperty("url", "page/article/" + s(live, "newsId") + ".html");
                 items.add(o);

@@ -297,7 +297,8 @@ final class NewsApi {
         get("v1/api/article/info", r -> {
             JsonObject c = store.find("categories", "id", r.p("categoryId"));
             List<JsonObject> list = c == null ? new ArrayList<>() : inCategory(c, r.p("years"));
-            if (r.p("type").matches("\\d+")) list.removeIf(n -> v1Type(n) != Integer.parseInt(r.p("type")));
+            // type 2 asks for the articles, videos included; 3 for picture sets, 5 for videos
+            if (r.p("type").matches("\\d+")) list.removeIf(n -> v1Type(n) != Integer.parseInt(r.p("type")) && !(r.p("type").equals("2") && v1Type(n) == 5));
             JsonObject o = new JsonObject();
             List<JsonObject> top = new ArrayList<>();
             for (JsonObject n : list) if (Store.bool(n, "posid")) top.add(n);
@@ -593,7 +594,8 @@ final class NewsApi {
             for (String k : new String[]{"id", "title", "description", "authors", "imageCover", "officeName", "source", "publishDate"}) {
                 o.addProperty(k, s(n, k));
             }
-            o.addProperty("publishTime", s(n, "publishDate"));
+            // the v1 lists show publishTime as it comes: a date text
+            o.addProperty("publishTime", Store.day(l(n, "publishDate")));
             o.addProperty("url", "page/article/" + s(n, "id") + ".html");
             o.addProperty("type", v1Type(n));
             out.add(o);
