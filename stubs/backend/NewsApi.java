@@ -297,7 +297,8 @@ final class NewsApi {
         get("v1/api/article/info", r -> {
             JsonObject c = store.find("categories", "id", r.p("categoryId"));
             List<JsonObject> list = c == null ? new ArrayList<>() : inCategory(c, r.p("years"));
-            if (r.p("type").matches("\\d+")) list.removeIf(n -> v1Type(n) != Integer.parseInt(r.p("type")));
+            // type 2 asks for the articles, videos included; 3 for picture sets, 5 for videos
+            if (r.p("type").matches("\\d+")) list.removeIf(n -> v1Type(n) != Integer.parseInt(r.p("type")) && !(r.p("type").equals("2") && v1Type(n) == 5));
             JsonObject o = new JsonObject();
             List<JsonObject> top = new ArrayList<>();
             for (JsonObject n : list) if (Store.bool(n, "posid")) top.add(n);
@@ -581,7 +582,8 @@ final class NewsApi {
 
     static int v1Type(JsonObject n) {
         String t = s(n, "newsType");
-        return t.equals("article_video") ? 2 : t.equals("img") ? 3 : 1;
+        // the v1 list types: 2 text, 3 pictures, 5 video (the v1 adapters show a play icon for 5)
+        return t.equals("article_video") ? 5 : t.equals("img") ? 3 : 2;
     }
 
     /** ArticleInfoBean / TopArticleBean rows. */
@@ -592,7 +594,8 @@ final class NewsApi {
             for (String k : new String[]{"id", "title", "description", "authors", "imageCover", "officeName", "source", "publishDate"}) {
                 o.addProperty(k, s(n, k));
             }
-            o.addProperty("publishTime", s(n, "publishDate"));
+            // the v1 lists show publishTime as it comes: a date text
+            o.addProperty("publishTime", Store.day(l(n, "publishDate")));
             o.addProperty("url", "page/article/" + s(n, "id") + ".html");
             o.addProperty("type", v1Type(n));
             out.add(o);
