@@ -25,7 +25,10 @@ import org.jetbrains.anko.runOnUiThread
 
 class DownloadFileProgressDialog : Dialog {
     private val downloadUrl: String
+    @get:JvmName("savePathValue")
     var savePath = ""
+
+    fun getSavePath() = savePath
     val reqCode: Int
 
     var isError: Boolean = false

@@ -417,7 +417,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
                 } else {
                     it as Int
                     conversationListFragment?.apply {
-                        conversationListFragment!!.showScriptMsg(false)
+                        conversationListFragment!!.showScriptMsg(it > 0)
                     }
                 }
             })
@@ -763,7 +763,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
         if (curRuningActivty != null) {
             val model = IModel().getIMUser(userid)
             model.subscribeWith(object : DisposableObserver<Any?>() {
-                override fun onNext(o: Any) {
+                override fun onNext(o: Any?) {
                     val httpbean: HttpResultBean<List<IMSearchBean>> =
                         o as HttpResultBean<List<IMSearchBean>>
                     if (httpbean?.code == 200) {

@@ -29,7 +29,7 @@ class NavCommonNavigatorAdapter(val tabArray: List<String>, val viewpager: ViewP
         if (!RegularUtil.isChineseText(label)) {
             scaleTransitionPagerTitleView.setTypeface(TypefaceUtil.getGeorgiaFont(context))
         }
-        scaleTransitionPagerTitleView.selectedColor = context?.let { ContextCompat.getColor(it, R.color.color_333333) }
+        scaleTransitionPagerTitleView.selectedColor = context?.let { ContextCompat.getColor(it, R.color.color_333333) }!!
         scaleTransitionPagerTitleView.text = label
         scaleTransitionPagerTitleView.textSize = 15f
         scaleTransitionPagerTitleView.setOnClickListener { viewpager.currentItem = index }

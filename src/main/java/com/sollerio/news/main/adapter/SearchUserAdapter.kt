@@ -25,7 +25,12 @@ class SearchUserAdapter : BaseQuickAdapter<IMSearchBean, BaseViewHolder>(R.layou
      * Read on every bind, so rows bound after a change use the new term; rows already on screen
      * are re-tinted only when rebound.
      */
+    @set:JvmName("keywordsValue")
     var keywords: String? = ""
+
+    fun setKeywords(keywords: String?) {
+        this.keywords = keywords
+    }
 
     override fun convert(helper : BaseViewHolder?, item : IMSearchBean?) {
         val ivHead=helper?.getView<ImageView>(R.id.civHeadView)

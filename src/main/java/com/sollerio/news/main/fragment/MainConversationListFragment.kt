@@ -192,8 +192,8 @@ class MainConversationListFragment : ConversationListFragment() {
         } else if (id == com.sollerio.news.R.id.tv_search) {
             // Searching people in the organization requires login. Logged-out users are sent to
             // the login screen instead.
-            if (!UserManager.isLogin) {
-                LoginActivity.startActivity(requireActivity() as AppCompatActivity?)
+            if (!UserManager.isLogin()) {
+                LoginActivity.startActivity(requireActivity() as AppCompatActivity)
             } else {
                 //搜索组织下面的人
                 SearchOfficeUserActivity.startActivity(requireActivity())
@@ -247,7 +247,7 @@ class MainConversationListFragment : ConversationListFragment() {
             ToastUtils.showToast(com.sollerio.news.R.string.txt_net_error)
             return
         }
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
 
             getImCheckAuthority(itemId)
         } else {
@@ -257,7 +257,7 @@ class MainConversationListFragment : ConversationListFragment() {
                 }
 
                 override fun onRigthClick(v: View) {
-                    LoginActivity.startActivity(requireActivity() as AppCompatActivity?)
+                    LoginActivity.startActivity(requireActivity() as AppCompatActivity)
                 }
 
             })

@@ -109,6 +109,7 @@ class PublishFamilyFragment : CnoBaseFragment() {
             }
             if(!UserManager.isLogin()){
                 LoginActivity.startActivity(requireActivity() as AppCompatActivity)
+                return@setOnItemClickListener
             }
                 startActivity(Intent(requireActivity() as Context,mineRecyModel.aClass))
 
@@ -141,7 +142,7 @@ class PublishFamilyFragment : CnoBaseFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             setUserInfo()
         }
     }

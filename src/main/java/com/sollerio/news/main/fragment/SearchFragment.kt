@@ -32,7 +32,7 @@ class SearchFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
      */
     fun refreshLayout(isRefresh: Boolean) {
         if (listAdapter != null) {
-            listAdapter.setNewData(ArrayList())
+            listAdapter.setNewData(ArrayList<RecommendModel.ItemsDTO>())
         }
         if (refresh != null && isRefresh) {
             refresh.autoRefresh()
@@ -83,7 +83,7 @@ class SearchFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
                     if (it != null) {
                         val adapter4: Recommend4Adapter =
                             listAdapter as Recommend4Adapter
-                        adapter4.setTag(a!!.keyWord)
+                        adapter4.tag = a!!.keyWord
                         observer.onChanged(it as ArrayList<RecommendModel.ItemsDTO>)
                     }
                 }
@@ -97,7 +97,7 @@ class SearchFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
             if (isRefreshMsg) {
                 // A refresh was requested while this page was not shown
                 if (refresh != null) {
-                    listAdapter.setNewData(ArrayList())
+                    listAdapter.setNewData(ArrayList<RecommendModel.ItemsDTO>())
                     refresh.autoRefresh()
                     // Stays set if the refresh view was null, so a later showing retries.
                     isRefreshMsg = false

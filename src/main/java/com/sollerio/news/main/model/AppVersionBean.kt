@@ -6,6 +6,7 @@ import android.os.Parcelable
 class AppVersionBean() : Parcelable {
     var content: String = ""
     var createTime: String = ""
+    @get:JvmName("downloadUrlValue")
     var downloadUrl: String = ""
     var fileExt: String = ""
     var fileHash: String = ""
@@ -17,6 +18,8 @@ class AppVersionBean() : Parcelable {
     var version: Int = 0
     var versionCode: String = ""
     var downloadPage: String = ""
+
+    fun getDownloadUrl() = downloadUrl
 
     /**
      * Reads must follow the exact order and types of writeToParcel; one mismatch shifts every

@@ -149,7 +149,7 @@ class AppVm  : ViewModel(){
     fun getUserSetting():MutableLiveData<Any>{
         val data =  MutableLiveData<Any>()
         // Without a cached user the id is an empty string, and the request is still sent.
-        val id = UserManager.chaceUserBean?.id ?: ""
+        val id = UserManager.getChaceUserBean()?.id ?: ""
         compositeDisposable.add(appModel.getUserSetting(id).subscribeWith(object :
             DisposableObserver<HttpResultBean<Boolean>>() {
             override fun onNext(t: HttpResultBean<Boolean>) {

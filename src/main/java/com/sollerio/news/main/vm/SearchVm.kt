@@ -105,6 +105,9 @@ class SearchVm :ViewModel(){
     /**
      * 搜索热词
      */
+    val searchKeyWord: MutableLiveData<Any>
+        @JvmName("searchKeyWordLiveData") get() = getSearchKeyWord()
+
     fun getSearchKeyWord():MutableLiveData<Any>{
         val data =  MutableLiveData<Any>()
         compositeDisposable.add(searchModel.getSearchKeyWord().subscribeWith(object :
