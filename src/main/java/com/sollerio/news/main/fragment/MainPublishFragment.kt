@@ -363,4 +363,11 @@ class MainPublishFragment : BaseLazyLoadFragment() {
         initListData(tag,event.index)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
 }
