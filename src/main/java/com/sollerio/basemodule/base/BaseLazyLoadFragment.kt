@@ -1,5 +1,6 @@
 package com.sollerio.basemodule.base
 
+import android.os.Bundle
 import android.view.View
 
 /**
@@ -10,6 +11,14 @@ abstract class BaseLazyLoadFragment : CnoBaseFragment() {
     private var isFirstVisible = true
 
     override fun initView(view: View) {
+    }
+
+    /**
+     * initViews() runs after initView(view), so a subclass's initView (BaseListFragment's list and
+     * refresh layout) is set up before it
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViews()
     }
 
