@@ -8,11 +8,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.sollerio.basemodule.network.RetrofitServiceManager
+import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.api.CnoService
 import com.sollerio.news.main.model.SearchKeyWord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * The main screen and the search. MainActivity and NewSearchActivity come into the build with the
@@ -31,6 +38,24 @@ class MainScreenTest {
     @Before
     fun setUp() {
         TestHost.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        ShareprefManager.saveData("user", "", RuntimeEnvironment.getApplication())
+        RetrofitServiceManager.instance.setMToken("")
+    }
+
+    /** Logs in by the password endpoint and keeps token and user as LoginVm does. */
+    private fun login(phone: String) {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
+        val service = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
+        val data = service.loginPwd(body).blockingFirst().data!!
+        val app = RuntimeEnvironment.getApplication()
+        ShareprefManager.saveToken(data.token, app)
+        ShareprefManager.saveData("user", Gson().toJson(data.user), app)
+        RetrofitServiceManager.instance.setMToken(data.token)
     }
 
     private fun open(name: String, intent: Intent = Intent()): Activity {
@@ -82,5 +107,25 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vpLayout).visibility)
         TestHost.waitUntil { texts(activity).contains("外交部：中方愿同各方一道维护地区和平稳定") }
         assertTrue(SearchKeyWord.getHistory().any { it.title == "外交部" })
+    }
+
+    @Test
+    fun mineTabShowsTheUsersNameAndTheMenuOfASuperUser() {
+        login("13800000001")
+        val activity = open("com.sollerio.news.main.activity.MainActivity")
+        activity.findViewById<View>(R.id.ll_publish_family).performClick()
+        assertEquals(4, activity.findViewById<ViewPager>(R.id.contentViewPager).currentItem)
+        TestHost.waitUntil { texts(activity).containsAll(listOf("张伟", "发布号", "记者服务", "信息报送", "设置")) }
+    }
+
+    @Test
+    fun colleagueSearchListsTheMatchingColleagues() {
+        login("13800000001")
+        val activity = open("com.sollerio.news.main.activity.SearchOfficeUserActivity")
+        val edit = activity.findViewById<EditText>(R.id.editSearch)
+        edit.setText("李")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestHost.waitUntil { texts(activity).contains("李娜") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvEmpty).visibility)
     }
 }
