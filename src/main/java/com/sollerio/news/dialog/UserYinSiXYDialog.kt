@@ -8,7 +8,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.basemodule.widget.CnoTextView
+import com.sollerio.news.BaseApp
 import com.sollerio.news.R
 
 /**
@@ -60,7 +62,7 @@ class UserYinSiXYDialog(context: Context) : Dialog(context, R.style.AlertDialogS
         // The dialog opens on the service protocol page by default.
         findViewById<WebView>(R.id.webiew).loadUrl("https://mobile.portal.example/service-protocol.html")
         // tvKnow is the only button inside the dialog that closes it.
-        findViewById<CnoTextView>(R.id.tvKnow).setOnClickListener { this.dismiss() }
+        findViewById<CnoTextView>(R.id.tvKnow).setOnClickListener { ShareprefManager.setAgree(context, true); BaseApp.getInstance().init(); this.dismiss() }
         // Outside taps are ignored, but the back key can still dismiss the dialog.
         setCanceledOnTouchOutside(false)
     }

@@ -51,6 +51,13 @@ object UserManager {
         }
     }
 
+    // Kotlin callers read these two as properties (UserManager.isLogin, UserManager.chaceUserBean)
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+
+    val chaceUserBean: UserBean?
+        @JvmName("chaceUserBeanValue") get() = getChaceUserBean()
+
     /**
      * Menu items appear in list order. Guests get 2 items, super and auth-type users get 5, and
      * other users get 3. isSuper is checked first.
