@@ -13,6 +13,7 @@ import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.login.activity.EnterLogoActivity
 import com.sollerio.news.login.activity.ForgetPwdActivity
 import com.sollerio.news.login.activity.LoginActivity
 import com.sollerio.news.login.activity.PwdLoginActivity
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Log-in, passwords and the account (jobs A1-A5, A7, A8, A35), through the screens. */
+/** Log-in, passwords and the account (jobs A1-A8, A35), through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -272,5 +273,18 @@ class LoginTest {
         } finally {
             if (account(phone) == null) users().add(user)
         }
+    }
+
+    @Test
+    fun webLogInIsConfirmedByQrCode() {
+        loginAs("13800000001")
+        val qrCodes = Class.forName("backend.AccountApi").getDeclaredField("qrCodes").apply { isAccessible = true }.get(null) as Map<*, *>
+        val intent = Intent(app, EnterLogoActivity::class.java).putExtra(EnterLogoActivity.KEYS, "web-qr-1")
+        val act = Robolectric.buildActivity(EnterLogoActivity::class.java, intent).setup().get()
+        assertEquals("张伟(138****0001)", act.findViewById<TextView>(R.id.username).text.toString())
+        TestHost.waitUntil { qrCodes["web-qr-1"] == "scanned:10001" }
+        act.findViewById<View>(R.id.enter).performClick()
+        TestHost.waitUntil { act.isFinishing }
+        assertEquals("confirmed:10001", qrCodes["web-qr-1"])
     }
 }
