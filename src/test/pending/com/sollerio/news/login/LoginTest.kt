@@ -9,10 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.hyphenate.EMCallBack
+import com.hyphenate.chat.EMClient
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.event.LoginEvent
 import com.sollerio.news.login.activity.EnterLogoActivity
 import com.sollerio.news.login.activity.ForgetPwdActivity
 import com.sollerio.news.login.activity.LoginActivity
@@ -23,8 +26,14 @@ import com.sollerio.news.login.model.UserBean
 import com.sollerio.news.login.vm.LoginVm
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.setting.activity.AccountSafeActivity
+import com.sollerio.news.setting.activity.ActicleWebviewActivity
 import com.sollerio.news.setting.activity.SettingActivity
 import com.sollerio.news.utils.UserManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Log-in, passwords and the account (jobs A1-A8, A35), through the screens. */
+/** Log-in, passwords and the account (jobs A1-A8, A35; the log-in gate of A36), through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -62,6 +71,7 @@ class LoginTest {
     private fun passwordWorks(phone: String, pwd: String): Boolean {
         val result = LoginVm().getLoginPwd(phone, pwd, "test-device")
         TestHost.waitUntil { result.value != null }
+        signedIn = signedIn || result.value is UserBean
         return result.value is UserBean
     }
 
@@ -70,9 +80,36 @@ class LoginTest {
         assertTrue(passwordWorks(phone, "123456"))
     }
 
+    @Volatile private var imChecked = false
+    private var signedIn = false
+
+    @Subscribe
+    fun onLoginEvent(event: LoginEvent) {
+        imChecked = true
+    }
+
+    /** A log-in signs in to the chat server after its imCheck reply: give that up to 3 s, then sign out. */
+    @After
+    fun signOutOfChat() {
+        EventBus.getDefault().unregister(this)
+        val end = System.currentTimeMillis() + 3000
+        while ((signedIn || UserManager.isLogin()) && !imChecked && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        var done = false
+        EMClient.getInstance().logout(true, object : EMCallBack {
+            override fun onSuccess() { done = true }
+            override fun onError(code: Int, error: String?) { done = true }
+            override fun onProgress(progress: Int, status: String?) {}
+        })
+        TestHost.waitUntil { done }
+    }
+
     @Before
     fun setUp() {
         TestHost.startBackend()
+        EventBus.getDefault().register(this)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         ShareprefManager.clearCache(app)
         RetrofitServiceManager.instance.setMToken("")
@@ -286,5 +323,16 @@ class LoginTest {
         act.findViewById<View>(R.id.enter).performClick()
         TestHost.waitUntil { act.isFinishing }
         assertEquals("confirmed:10001", qrCodes["web-qr-1"])
+    }
+
+    @Test
+    fun articleWebViewLoadsThePageAndAsksToLogInBeforeCollecting() {
+        val intent = Intent(app, ActicleWebviewActivity::class.java)
+            .putExtra("id", "3001").putExtra("url", "https://h5.example/news/3001.html").putExtra("isShowCollect", true)
+        val act = Robolectric.buildActivity(ActicleWebviewActivity::class.java, intent).setup().get()
+        val web = act.findViewById<android.view.ViewGroup>(R.id.contentView).getChildAt(0) as android.webkit.WebView
+        assertEquals("https://h5.example/news/3001.html", shadowOf(web).lastLoadedUrl)
+        act.findViewById<View>(R.id.ivCollect).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
 }
