@@ -132,7 +132,7 @@ class HistoryActivity : CnoBaseActivity() {
      * tab switching and swiping.
      */
     fun setRightTitle(title: String, isScoll: Boolean) {
-        style4Adapter!!.setScoll(isScoll)
+        style4Adapter!!.isScoll = isScoll
         right_title!!.text = title
         this.isScoll = isScoll
         findViewById<NoScrollViewPager>(R.id.vppgaer).setNoScroll(!isScoll)
@@ -141,7 +141,7 @@ class HistoryActivity : CnoBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onHistoryEvent(event: HistoryEvent) {
         // Hides both header actions when browse history is empty and shows them otherwise.
-        if (event.isBrowseEmpty()) {
+        if (event.isBrowseEmpty) {
             tvRightView2?.visibility = View.GONE
             right_title?.visibility = View.GONE
         } else {

@@ -118,8 +118,8 @@ class NewPhoneActivity : CnoBaseActivity() {
             }
         }
     }
-    override val layoutId: Int
-        get() = R.layout.activity_new_phone
+    override fun getLayoutId(): Int
+        = R.layout.activity_new_phone
     /**
      * Countdown length in seconds; onNext shows the remaining time on the code button.
      */

@@ -33,8 +33,8 @@ class RegistrationActivity : BaseListActivity<List<SituationModel>>() {
         return Adapter(title!!)
     }
 
-    override val emptyLayout: Int
-        get() = R.layout.empty_publish_layout
+    override fun getEmptyLayout(): Int
+        = R.layout.empty_publish_layout
 
     override fun initView() {
         super.initView()
@@ -47,8 +47,8 @@ class RegistrationActivity : BaseListActivity<List<SituationModel>>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_registration
+    override fun getLayoutId(): Int
+        = R.layout.activity_registration
 
     override fun initListData() {
         val vm = ViewModelProvider(this).get("NewSVm", NewSVm::class.java)

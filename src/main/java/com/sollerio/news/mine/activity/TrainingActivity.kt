@@ -55,7 +55,7 @@ class TrainingActivity : CnoBaseActivity(), OnRefreshLoadMoreListener {
                 // All flags are cleared first, so exactly one category stays selected.
                 setMenuSelDefault()
                 var trainCateGoryBean = adapter?.getItem(position) as TrainCategoryBean
-                trainCateGoryBean.setSel(true)
+                trainCateGoryBean.isSel = true
                 adapter.notifyDataSetChanged()
                 this.trainCateGoryId = trainCateGoryBean.id
                 // autoRefresh() calls onRefresh(), which resets to page 1 and clears the old
@@ -84,7 +84,7 @@ class TrainingActivity : CnoBaseActivity(), OnRefreshLoadMoreListener {
         var menuList = trainMenuAdapter?.data
         menuList?.let {
             for (item in it) {
-                item.setSel(false)
+                item.isSel = false
             }
         }
     }
@@ -111,7 +111,7 @@ class TrainingActivity : CnoBaseActivity(), OnRefreshLoadMoreListener {
                         var mList = it as List<TrainCategoryBean>
                         // With no categories, no list request is made.
                         if (it.isNotEmpty()) {
-                            mList[0].setSel(true)
+                            mList[0].isSel = true
                             trainMenuAdapter?.addData(mList)
                             this.trainCateGoryId = mList[0].id
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()

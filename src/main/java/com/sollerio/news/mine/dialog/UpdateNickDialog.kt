@@ -51,7 +51,7 @@ class UpdateNickDialog(context: Context, listener: OnClickListener) : Dialog(
     }
 
     interface OnClickListener {
-        fun onClick(v: View?, tag: String?)
+        fun onClick(v: View, tag: String)
     }
 
     init {

@@ -49,7 +49,7 @@ class AuthFragment :CnoBaseFragment(){
         }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it: File ->
                 // Shows the cached file and keeps it for the preview screen.
                 var uri = Uri.fromFile(it)
                 view!!.findViewById<ImageView>(R.id.ivGongZhang).setImageURI(uri)

@@ -69,7 +69,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
                    ToastUtils.showToast(it)
                }
                it != null -> {
-                   super.observer.onChanged(it as java.util.ArrayList<HistoryModel>?)
+                   super.getObserver().onChanged(it as java.util.ArrayList<HistoryModel>?)
                    EventBus.getDefault().post(HistoryEvent(false))
                }
                else -> {
@@ -175,7 +175,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
         view?.findViewById<CnoTextView?>(R.id.select_all)!!.isSelected=selectAll
         view?.findViewById<CnoTextView?>(R.id.select_all)!!.text=if(selectAll)"取消全选" else "全选"
         // For example, 3 checked rows give "删除(3)" and none give "删除".
-        view?.findViewById<CnoTextView?>(R.id.delete)!!.text="删除${if (getAllSelectSize()>0) "(${getAllSelectSize()})"else ""}"
+        view?.findViewById<CnoTextView?>(R.id.delete)!!.text="删除${if (getAllSelectSize()>0) "(${getAllSelectSize()})" else ""}"
         listAdapter.notifyDataSetChanged()
     }
 
@@ -216,7 +216,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
             selectAll=getSelect()//全选
             view?.findViewById<CnoTextView?>(R.id.select_all)!!.isSelected=selectAll
             view?.findViewById<CnoTextView?>(R.id.select_all)!!.text=if(selectAll)"取消全选" else "全选"
-            view?.findViewById<CnoTextView?>(R.id.delete)!!.text="删除${if (getAllSelectSize()>0) "(${getAllSelectSize()})"else ""}"
+            view?.findViewById<CnoTextView?>(R.id.delete)!!.text="删除${if (getAllSelectSize()>0) "(${getAllSelectSize()})" else ""}"
         }
     }
 

@@ -50,6 +50,7 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
         etUnitName.addTextChangedListener(this)
         etPhone.addTextChangedListener(this)
         etEmail.addTextChangedListener(this)
+        etEmail.setOnFocusChangeListener { _, hasFocus -> isEditWatchType = if (hasFocus) 2 else 1 }
 
         ivAuthPic.setOnClickListener {
             if (authFile != null) {

@@ -28,7 +28,7 @@ class TrainVm : ViewModel() {
     /**
      * 获取培训类别
      */
-    fun trainCategoryList(): MutableLiveData<Any>? {
+    fun trainCategoryList(): MutableLiveData<Any> {
         val liveData = MutableLiveData<Any>()
         val observable = trainModel.trainCategoryList()
         val d = observable?.subscribeWith(object : DisposableObserver<HttpResultBean<MutableList<TrainCategoryBean>>>() {
@@ -65,7 +65,7 @@ class TrainVm : ViewModel() {
         compositeDisposable.add(d)
         return liveData
     }
-    fun trainThemeList(categoryId: String, pageNo: Int, pageSize: Int): MutableLiveData<Any>?{
+    fun trainThemeList(categoryId: String, pageNo: Int, pageSize: Int): MutableLiveData<Any>{
         val liveData = MutableLiveData<Any>()
         val observable = trainModel.trainThemeList(categoryId, pageNo, pageSize)
         val d = observable?.subscribeWith(object :DisposableObserver<HttpResultBean<TrainResultBean>>(){
@@ -93,7 +93,7 @@ class TrainVm : ViewModel() {
         compositeDisposable.add(d)
         return liveData
     }
-    fun trainThemeDetail(themeId: String): MutableLiveData<Any>?{
+    fun trainThemeDetail(themeId: String): MutableLiveData<Any>{
         val liveData = MutableLiveData<Any>()
         val observable =trainModel.trainThemeDetail(themeId)
         val d = observable?.subscribeWith(object :DisposableObserver<HttpResultBean<TrainDetialBean>>(){
@@ -121,7 +121,7 @@ class TrainVm : ViewModel() {
         compositeDisposable.add(d)
         return liveData
     }
-    fun trainVideoView(videoId:String,viewTimes:String):MutableLiveData<Any>?{
+    fun trainVideoView(videoId:String,viewTimes:String):MutableLiveData<Any>{
         val liveData = MutableLiveData<Any>()
         val observable = trainModel.trainVideoView(videoId,viewTimes)
         val d = observable?.subscribeWith(object :DisposableObserver<HttpResultBean<String>>(){

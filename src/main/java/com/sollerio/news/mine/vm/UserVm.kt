@@ -35,6 +35,10 @@ class UserVm : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
 
+    // 屏幕以属性形式读取（vm.userInfo）
+    @get:JvmName("userInfoLiveData")
+    val userInfo: MutableLiveData<Any> get() = getUserInfo()
+
     // 我的 - 用户信息
     fun getUserInfo(): MutableLiveData<Any> {
         val codeLiveData = MutableLiveData<Any>()
@@ -220,6 +224,9 @@ class UserVm : ViewModel() {
     }
 
     //获取认证机构详细信息
+    @get:JvmName("organizationInfoLiveData")
+    val organizationInfo: MutableLiveData<Any> get() = getOrganizationInfo()
+
     fun getOrganizationInfo(): MutableLiveData<Any> {
         // data is nullable here, so a 200 response may post null. Observers must handle null as
         // well as a bean or a String.

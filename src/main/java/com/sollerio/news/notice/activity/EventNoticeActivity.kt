@@ -274,7 +274,7 @@ class EventNoticeActivity : CnoBaseActivity() {
      * 列表可报名单位列表
      */
     fun showOfficeDialog(conferenceId: String, noticeId: String, dataList: List<OfficeBean>) {
-        SelParticipatingUnitDialog(this, dataList, object : SelParticipatingUnitDialog.OnParticipatingClickListener {
+        SelParticipatingUnitDialog(this, dataList.toMutableList(), object : SelParticipatingUnitDialog.OnParticipatingClickListener {
             override fun onSelOfficeClick(office: OfficeBean?) {
                 // The confirmation screen opens only when the chosen office has both an id and a
                 // name; otherwise the pick does nothing.
@@ -283,8 +283,8 @@ class EventNoticeActivity : CnoBaseActivity() {
                         this@EventNoticeActivity,
                         noticeId,
                         conferenceId,
-                        office.officeId,
-                        office.officeName
+                        office.officeId!!,
+                        office.officeName!!
                     )
                 }
             }

@@ -23,6 +23,12 @@ class FavoriteAdapter : BaseQuickAdapter<CollectBean, BaseViewHolder>(R.layout.i
 
     var listener: OnCheckListener? = null
 
+    fun setListener(block: (Boolean, Int) -> Unit) {
+        listener = object : OnCheckListener {
+            override fun onCheck(isChecked: Boolean, position: Int) = block(isChecked, position)
+        }
+    }
+
 
     override fun convert(helper: BaseViewHolder, item: CollectBean?) {
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
