@@ -36,6 +36,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.sollerio.basemodule.utils.AESUtil
+import com.sollerio.news.mine.activity.AuthImagePrewActivity
+import com.sollerio.news.mine.activity.UserQrCodeActivity
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
 
 // ImageView.setImageURI decodes through ImageDecoder, which needs the native graphics
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,18 +85,8 @@ class MineTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
     }
 
-    private fun enterpriseAuth(state: Int) = Robolectric.buildActivity(EnterpriseAuthActivity::class.java,
-        Intent(app, EnterpriseAuthActivity::class.java).putExtra("state", state)).setup().get()
-
-    @Test
-    fun enterpriseAuthIsAppliedWithPickedProofAndShownAsPending() {
-        val act = enterpriseAuth(0)
-        act.findViewById<EditText>(R.id.etUnitName).setText("国务院新闻办公室")
-        act.findViewById<EditText>(R.id.etPhone).setText("01088820001")
-        act.findViewById<EditText>(R.id.etEmail).setText("office@example.com")
-        val apply = act.findViewById<View>(R.id.applyButton)
-        assertFalse(apply.isEnabled)
-        // pick the proof from the gallery
+    /** Picks a proof image from the gallery on the form's image; returns its file. */
+    private fun pickProof(act: Activity): File {
         val proof = File.createTempFile("proof", ".png")
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, proof.outputStream())
         galleryWith(proof)
@@ -94,6 +95,25 @@ class MineTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        return proof
+    }
+
+    private fun fillForm(act: Activity) {
+        act.findViewById<EditText>(R.id.etUnitName).setText("国务院新闻办公室")
+        act.findViewById<EditText>(R.id.etPhone).setText("01088820001")
+        act.findViewById<EditText>(R.id.etEmail).setText("office@example.com")
+    }
+
+    private fun enterpriseAuth(state: Int) = Robolectric.buildActivity(EnterpriseAuthActivity::class.java,
+        Intent(app, EnterpriseAuthActivity::class.java).putExtra("state", state)).setup().get()
+
+    @Test
+    fun enterpriseAuthIsAppliedWithPickedProofAndShownAsPending() {
+        val act = enterpriseAuth(0)
+        fillForm(act)
+        val apply = act.findViewById<View>(R.id.applyButton)
+        assertFalse(apply.isEnabled)
+        pickProof(act)
         assertTrue(apply.isEnabled)
         apply.performClick()
         TestHost.waitUntil { act.isFinishing }
@@ -126,5 +146,51 @@ class MineTest {
         email.setText("a".repeat(45) + "@example.com")
         assertEquals(50, email.text.length)
         assertEquals("最多输入50个字", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun proofDeletedInThePreviewMustBePickedAgain() {
+        val act = enterpriseAuth(0)
+        fillForm(act)
+        pickProof(act)
+        val apply = act.findViewById<View>(R.id.applyButton)
+        assertTrue(apply.isEnabled)
+        // a tap on the picked proof previews it, with a delete button
+        act.findViewById<View>(R.id.ivAuthPic).performClick()
+        val open = shadowOf(act).nextStartedActivityForResult
+        val preview = Robolectric.buildActivity(AuthImagePrewActivity::class.java, open.intent).setup().get()
+        preview.findViewById<View>(R.id.btnDel).performClick()
+        assertTrue(preview.isFinishing)
+        shadowOf(act).receiveResult(open.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        assertFalse(apply.isEnabled)
+    }
+
+    @Test
+    fun failedProofUploadEndsTheWaitWithItsReason() {
+        val act = enterpriseAuth(0)
+        fillForm(act)
+        pickProof(act).delete()
+        act.findViewById<View>(R.id.applyButton).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "文件不存在" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(act.isFinishing)
+    }
+
+    @Test
+    fun myQrCodeCarriesMyIdForTheScanner() {
+        val me = service.getUserInfo().blockingFirst().data!!
+        val act = Robolectric.buildActivity(UserQrCodeActivity::class.java).setup().get()
+        val qr = act.findViewById<ImageView>(R.id.ivQrCode)
+        TestHost.waitUntil { qr.drawable != null }
+        assertEquals(me.nickname, act.findViewById<TextView>(R.id.tvName).text.toString())
+        val bitmap = (qr.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(
+            RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        // what MainActivity's scan result handler reads
+        val card = JSONObject(AESUtil.decryptFromBase64(text, "YOUR_AES_KEY_16B"))
+        assertEquals(me.id, card.getString("userid"))
+        assertEquals(me.imAccount, card.getString("imaccount"))
     }
 }

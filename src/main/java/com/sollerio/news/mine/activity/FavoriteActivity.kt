@@ -26,7 +26,7 @@ import com.hyphenate.easeim.common.utils.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class FavoriteActivity : CnoBaseActivity() {
-    private var pageNo = 0
+    private var pageNo = 1
     private var favoriteAdapter: FavoriteAdapter? = null
     private var isEditor = false
     private val idsList by lazy { arrayListOf<CollectBean>() }
@@ -208,7 +208,7 @@ class FavoriteActivity : CnoBaseActivity() {
      * 删除收藏
      */
     private fun delCollect() {
-        // Selected article ids are joined with commas. For example, ids 12 and 34 give "12,34".
+        // Selected favourite ids are joined with commas. For example, ids 12 and 34 give "12,34".
         // The request is sent even when nothing is selected.
         val replace = StringBuilder()
         var i = 0
@@ -217,7 +217,7 @@ class FavoriteActivity : CnoBaseActivity() {
                 if (i > 0) {
                     replace.append(",")
                 }
-                replace.append(bean!!.articleId)
+                replace.append(bean!!.id)
                 i++
             }
         }

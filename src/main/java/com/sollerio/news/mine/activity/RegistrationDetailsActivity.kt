@@ -148,7 +148,7 @@ class RegistrationDetailsActivity : BaseListActivity<RegistrationDetailsModel>()
                 NormalDialog(this, object : NormalDialog.OnDialogClickListener {
                     override fun onRigthClick(v: View) {
                         var ids = ""
-                        for (s in listAdapter.data) {
+                        for (s in listAdapter.data as List<RegistrationDetailsModel>) {
                             // Only registration rows whose state is neither 3 nor 1 are collected,
                             // joined by commas; for example, ids 7 and 9 give "7,9".
                             if (s.index == 0 && (s.state != 3) && (s.state != 1)) {

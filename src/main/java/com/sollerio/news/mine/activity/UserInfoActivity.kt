@@ -69,7 +69,7 @@ class UserInfoActivity : CnoBaseActivity() {
      */
     fun loadUserInfo() {
 
-        val localUserBean = UserManager.chaceUserBean
+        val localUserBean = UserManager.getChaceUserBean()
         Glide.with(this).load(localUserBean?.picture)
             .placeholder(R.mipmap.icon_user_head)
             .error(R.mipmap.icon_user_head)
@@ -105,7 +105,7 @@ class UserInfoActivity : CnoBaseActivity() {
 
             // Each office entry is stamped with the current user id before it goes to the adapter.
             userOffices.forEach {
-                it.userId = localUserBean?.id
+                it.userId = localUserBean?.id ?: ""
             }
             //单位部门信息
             tvDepartView.visibility = View.VISIBLE
@@ -404,7 +404,7 @@ class UserInfoActivity : CnoBaseActivity() {
     }
 
     private fun updateNick(nick:String){
-        val userBean = UserManager.chaceUserBean
+        val userBean = UserManager.getChaceUserBean()
         userBean ?.let {
             showLoading("正在修改昵称中")
             val userVm = ViewModelProvider(this).get("UserVm", UserVm::class.java)
@@ -429,7 +429,7 @@ class UserInfoActivity : CnoBaseActivity() {
      * 修改用户邮箱
      */
     fun updateEmail( email: String) {
-        val userBean = UserManager.chaceUserBean
+        val userBean = UserManager.getChaceUserBean()
         userBean?.let {
             val id = it.id
             // Nothing is sent when there is no cached user or the user has no id.
@@ -457,7 +457,7 @@ class UserInfoActivity : CnoBaseActivity() {
      * 修改用户分机号
      */
     fun updateTel( tel: String) {
-        val userBean = UserManager.chaceUserBean
+        val userBean = UserManager.getChaceUserBean()
         userBean ?.let {
             val id = it.id
             // Nothing is sent when there is no cached user or the user has no id.

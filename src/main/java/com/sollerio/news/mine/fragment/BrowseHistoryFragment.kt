@@ -84,7 +84,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
         super.initViews()
         view?.findViewById<CnoTextView?>(R.id.select_all)!!.setOnClickListener {
             selectAll = !selectAll
-            listAdapter.data.forEach {
+            (listAdapter.data as List<HistoryModel>).forEach {
                 it.isEnter = selectAll
             }
             initDelButton()
@@ -95,7 +95,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
             var selectId=""
             val delList=arrayListOf<HistoryModel>()
             if (listAdapter.data.isNotEmpty()){
-                listAdapter.data.forEach {
+                (listAdapter.data as List<HistoryModel>).forEach {
                     if (it.isEnter){
                         if (selectId.isEmpty()){
                             selectId=it.id
@@ -157,7 +157,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
         edit = !edit
         // The title reads "accomplish" while editing and "edit" otherwise.
         historyActivity!!.setRightTitle(if (!edit)resources.getString(R.string.edit) else resources.getString(R.string.accomplish),!edit)
-        listAdapter.data.forEach {
+        (listAdapter.data as List<HistoryModel>).forEach {
             it.isEdit=edit
         }
         // Load-more and pull refresh are off while editing, so paging cannot replace the rows
@@ -189,7 +189,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
             return false
         }
         var select = true
-        listAdapter.data.forEach {
+        (listAdapter.data as List<HistoryModel>).forEach {
             if (select){
                 select=it.isEnter
             }
@@ -199,7 +199,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
 
     fun getAllSelectSize():Int{
         var i=0
-        listAdapter.data.forEach {
+        (listAdapter.data as List<HistoryModel>).forEach {
             if (it.isEnter){
                 i++
             }

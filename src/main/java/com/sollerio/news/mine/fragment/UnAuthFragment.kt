@@ -156,6 +156,7 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
                         // of the preview.
                         authFile = null
                         ivAuthPic.setImageResource(R.mipmap.ic_image_placeholder)
+                        isEditAll()
                     }
                 }
                 else -> {
@@ -276,6 +277,10 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
                             }
                         }
                         override fun onFailure(error: String?) {
+                            requireActivity().runOnUiThread {
+                                cancelLoading()
+                                ToastUtils.showToast(error)
+                            }
                         }
 
                     })

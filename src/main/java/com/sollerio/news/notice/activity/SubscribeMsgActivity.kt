@@ -62,8 +62,8 @@ class SubscribeMsgActivity : CnoBaseActivity() {
             // 跳转详情
             val noticeBean = adapter.getItem(position) as NoticeBean
             ArticleDetailsActivity.startActivity(
-                this, noticeBean.categoryId.toString(),
-                noticeBean.newsId.toString(),
+                this, noticeBean.newsId.toString(),
+                noticeBean.categoryId.toString(),
                 noticeBean.newsType.toString(),
             )
         }

@@ -13,7 +13,9 @@ import com.google.gson.reflect.TypeToken
 
 class EventNoticeAdapter : BaseQuickAdapter<NoticeBean, DataBinddingViewHolder>(R.layout.event_notice_list_item){
 
+    @set:JvmName("setOnItemSelClickListener")
     var onItemClickListener:OnItemSelClickListener?=null
+    fun setOnItemClickListener(listener: OnItemSelClickListener) { onItemClickListener = listener }
 
     override fun convert(
         helper: DataBinddingViewHolder?,
