@@ -50,6 +50,7 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
         etUnitName.addTextChangedListener(this)
         etPhone.addTextChangedListener(this)
         etEmail.addTextChangedListener(this)
+        etEmail.setOnFocusChangeListener { _, hasFocus -> isEditWatchType = if (hasFocus) 2 else 1 }
 
         ivAuthPic.setOnClickListener {
             if (authFile != null) {
@@ -155,6 +156,7 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
                         // of the preview.
                         authFile = null
                         ivAuthPic.setImageResource(R.mipmap.ic_image_placeholder)
+                        isEditAll()
                     }
                 }
                 else -> {
@@ -275,6 +277,10 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
                             }
                         }
                         override fun onFailure(error: String?) {
+                            requireActivity().runOnUiThread {
+                                cancelLoading()
+                                ToastUtils.showToast(error)
+                            }
                         }
 
                     })
