@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A push arriving and being opened (job A40). */
+/** A push arriving (JPush and the Xiaomi channel) and being opened (job A40). */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -30,5 +30,13 @@ class PushTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertEquals(0, ShareprefManager.getJPushUnReadCount(app))
+    }
+
+    @Test
+    fun pushOnTheXiaomiChannelIsCounted() {
+        val app = RuntimeEnvironment.getApplication()
+        PushDelivery.deliverXiaomi(app, "新消息", "您有一条新消息", "{\"newsId\":\"3001\"}", false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShareprefManager.getJPushUnReadCount(app))
     }
 }
