@@ -51,12 +51,15 @@ object UserManager {
         }
     }
 
-    // Kotlin callers read these two as properties (UserManager.isLogin, UserManager.chaceUserBean)
+    // Kotlin callers read these as properties (UserManager.isLogin, .chaceUserBean, .rememberServiceData)
     val isLogin: Boolean
         @JvmName("isLoginValue") get() = isLogin()
 
     val chaceUserBean: UserBean?
         @JvmName("chaceUserBeanValue") get() = getChaceUserBean()
+
+    val rememberServiceData: MutableList<MineRecyModel>
+        @JvmName("rememberServiceDataValue") get() = getRememberServiceData()
 
     /**
      * Menu items appear in list order. Guests get 2 items, super and auth-type users get 5, and
