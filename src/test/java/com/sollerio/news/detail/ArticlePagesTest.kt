@@ -31,7 +31,7 @@ class ArticlePagesTest {
     }
 
     private fun article(id: String, newsTypeId: String) =
-        DetailPages.open("com.sollerio.news.newpublish.activity.ArticleDetailsActivity") {
+        DetailPages.open(com.sollerio.news.newpublish.activity.ArticleDetailsActivity::class.java) {
             putExtra("IDS", item(id, newsTypeId, "article"))
         }.also { act -> TestHost.waitUntil { act.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() } }
 
@@ -114,7 +114,7 @@ class ArticlePagesTest {
     /** B10 */
     @Test
     fun browseAnImageGallery() {
-        val act = DetailPages.open("com.sollerio.news.newpublish.activity.ImageDetailsActivity") {
+        val act = DetailPages.open(com.sollerio.news.newpublish.activity.ImageDetailsActivity::class.java) {
             putExtra("IDS", item("301", "5301", "img"))
         }
         val counter = act.findViewById<TextView>(R.id.ltAddDot)
@@ -125,7 +125,7 @@ class ArticlePagesTest {
     /** B11 */
     @Test
     fun openAnH5Page() {
-        val act = DetailPages.open("com.sollerio.news.newpublish.activity.H5DeltailsActivity") {
+        val act = DetailPages.open(com.sollerio.news.newpublish.activity.H5DeltailsActivity::class.java) {
             putExtra("DATA", "1601")
         }
         val web = act.findViewById<WebView>(R.id.webiew)
@@ -136,7 +136,7 @@ class ArticlePagesTest {
     /** B12 */
     @Test
     fun readATopic() {
-        val act = DetailPages.open("com.sollerio.news.newpublish.activity.TopicDetailsActivity") {
+        val act = DetailPages.open(com.sollerio.news.newpublish.activity.TopicDetailsActivity::class.java) {
             putExtra("IDS", "1501"); putExtra("NEWTYPE", "new_topic")
         }
         val list = act.findViewById<RecyclerView>(R.id.rv_list)

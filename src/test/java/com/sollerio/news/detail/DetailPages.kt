@@ -8,7 +8,6 @@ import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.api.CnoService
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -33,19 +32,8 @@ object DetailPages {
         RetrofitServiceManager.instance.setMToken("")
     }
 
-    /**
-     * Starts the page named [name] with [extras]. The pages come into the build with the login,
-     * search and publisher-account screens they open; until then the test is skipped.
-     */
-    fun open(name: String, extras: Intent.() -> Unit): Activity {
-        val page = try {
-            Class.forName(name)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        assumeTrue("$name is not in the build yet", page != null)
-        @Suppress("UNCHECKED_CAST")
-        val cls = page as Class<Activity>
+    /** Starts the page [cls] with [extras]. */
+    fun open(cls: Class<out Activity>, extras: Intent.() -> Unit): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), cls).apply(extras)
         return Robolectric.buildActivity(cls, intent).setup().get()
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class LivePagesTest {
 
     private fun live(newsId: String, liveId: String) =
-        DetailPages.open("com.sollerio.news.main.activity.LiveArticleDetialActivity") {
+        DetailPages.open(com.sollerio.news.main.activity.LiveArticleDetialActivity::class.java) {
             putExtra("newsId", newsId); putExtra("newsTypeId", liveId); putExtra("newsType", "live")
         }
 
@@ -78,7 +78,7 @@ class LivePagesTest {
     /** B22: a replay clip plays with its text and editor. */
     @Test
     fun watchAReplayClip() {
-        val act = DetailPages.open("com.sollerio.news.newpublish.VideoArticleDetailsActivity") {
+        val act = DetailPages.open(com.sollerio.news.newpublish.VideoArticleDetailsActivity::class.java) {
             putExtra("liveStripId", "30031")
         }
         val title = act.findViewById<TextView>(R.id.tvTitle)
@@ -102,7 +102,7 @@ class LivePagesTest {
     /** B17: press-conference previews, upcoming first, then the past ones under their head. */
     @Test
     fun pressConferencePreviews() {
-        val act = DetailPages.open("com.sollerio.news.newpublish.activity.NewMoreYuGao520Activity") {
+        val act = DetailPages.open(com.sollerio.news.newpublish.activity.NewMoreYuGao520Activity::class.java) {
             putExtra("OFFICETYPE", ""); putExtra("CATEGORYID", "50"); putExtra("MPID", ""); putExtra("CITYID", "")
         }
         val list = act.findViewById<RecyclerView>(R.id.rv_list)

@@ -18,7 +18,6 @@ import com.sollerio.news.main.model.SearchKeyWord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,15 +57,7 @@ class MainScreenTest {
         RetrofitServiceManager.instance.setMToken(data.token)
     }
 
-    private fun open(name: String, intent: Intent = Intent()): Activity {
-        val page = try {
-            Class.forName(name)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        assumeTrue("$name is not in the build yet", page != null)
-        @Suppress("UNCHECKED_CAST")
-        val cls = page as Class<Activity>
+    private fun open(cls: Class<out Activity>, intent: Intent = Intent()): Activity {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
     }
 
@@ -88,7 +79,7 @@ class MainScreenTest {
 
     @Test
     fun startShowsTheMainNewsTabWithItsChannelsAndTheFirstChannelsFeed() {
-        val activity = open("com.sollerio.news.main.activity.MainActivity")
+        val activity = open(com.sollerio.news.main.activity.MainActivity::class.java)
         assertEquals(2, activity.findViewById<ViewPager>(R.id.contentViewPager).currentItem)
         // the channels of category 1, then a row of the first channel "推荐"
         TestHost.waitUntil { texts(activity).containsAll(listOf("推荐", "发布会")) }
@@ -97,7 +88,7 @@ class MainScreenTest {
 
     @Test
     fun searchShowsTheMatchingArticlesAndKeepsTheKeywordInTheHistory() {
-        val activity = open("com.sollerio.news.main.activity.NewSearchActivity",
+        val activity = open(com.sollerio.news.main.activity.NewSearchActivity::class.java,
             Intent().putExtra("keyHint", "搜索"))
         // hot keywords from the backend
         TestHost.waitUntil { texts(activity).contains("热门搜索") }
@@ -112,7 +103,7 @@ class MainScreenTest {
     @Test
     fun mineTabShowsTheUsersNameAndTheMenuOfASuperUser() {
         login("13800000001")
-        val activity = open("com.sollerio.news.main.activity.MainActivity")
+        val activity = open(com.sollerio.news.main.activity.MainActivity::class.java)
         activity.findViewById<View>(R.id.ll_publish_family).performClick()
         assertEquals(4, activity.findViewById<ViewPager>(R.id.contentViewPager).currentItem)
         TestHost.waitUntil { texts(activity).containsAll(listOf("张伟", "发布号", "记者服务", "信息报送", "设置")) }
@@ -121,7 +112,7 @@ class MainScreenTest {
     @Test
     fun colleagueSearchListsTheMatchingColleagues() {
         login("13800000001")
-        val activity = open("com.sollerio.news.main.activity.SearchOfficeUserActivity")
+        val activity = open(com.sollerio.news.main.activity.SearchOfficeUserActivity::class.java)
         val edit = activity.findViewById<EditText>(R.id.editSearch)
         edit.setText("李")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
