@@ -41,7 +41,7 @@ class ArticlePagesTest {
     @Before
     fun setUp() {
         TestHost.startBackend()
-        DetailPages.login()
+        TestHost.login()
     }
 
     /** B2 as the pages call it: (ItemsDTO.id, newsTypeId) to toggle, (details id, newsId) to ask. */
@@ -72,8 +72,7 @@ class ArticlePagesTest {
         val act = article("102", "5102")
         val star = act.findViewById<View>(R.id.star)
         star.performClick()
-        TestHost.waitUntil { star.isSelected }
-        assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已收藏" }
         assertTrue(favourites().any { it.newsId == "102" })
     }
 

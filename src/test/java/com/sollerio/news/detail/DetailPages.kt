@@ -16,16 +16,6 @@ object DetailPages {
 
     val service: CnoService get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
 
-    /** Logs in by the password endpoint and keeps token and user as LoginVm does. */
-    fun login(phone: String = "13800000001") {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
-        val data = service.loginPwd(body).blockingFirst().data!!
-        val app = RuntimeEnvironment.getApplication()
-        ShareprefManager.saveToken(data.token, app)
-        ShareprefManager.saveData("user", Gson().toJson(data.user), app)
-        RetrofitServiceManager.instance.setMToken(data.token)
-    }
 
     fun logout() {
         ShareprefManager.saveData("user", "", RuntimeEnvironment.getApplication())

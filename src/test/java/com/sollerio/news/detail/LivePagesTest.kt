@@ -32,7 +32,7 @@ class LivePagesTest {
     @Before
     fun setUp() {
         TestHost.startBackend()
-        DetailPages.login()
+        TestHost.login()
     }
 
     /** A14 state 0 and A15: a booked live shows "直播" and takes a reminder. */
@@ -116,7 +116,7 @@ class LivePagesTest {
     /** A19: a reporter picks all the clips of a replay and e-mails them. */
     @Test
     fun reporterEmailsTheClips() {
-        DetailPages.login("13800000002")
+        TestHost.login("13800000002")
         val act = live("603", "3003")
         val pager = act.findViewById<ViewPager>(R.id.viewpager)
         TestHost.waitUntil { pager.adapter!!.count == 3 }

@@ -45,17 +45,6 @@ class MainScreenTest {
         RetrofitServiceManager.instance.setMToken("")
     }
 
-    /** Logs in by the password endpoint and keeps token and user as LoginVm does. */
-    private fun login(phone: String) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
-        val service = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
-        val data = service.loginPwd(body).blockingFirst().data!!
-        val app = RuntimeEnvironment.getApplication()
-        ShareprefManager.saveToken(data.token, app)
-        ShareprefManager.saveData("user", Gson().toJson(data.user), app)
-        RetrofitServiceManager.instance.setMToken(data.token)
-    }
 
     private fun open(cls: Class<out Activity>, intent: Intent = Intent()): Activity {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
@@ -102,7 +91,7 @@ class MainScreenTest {
 
     @Test
     fun mineTabShowsTheUsersNameAndTheMenuOfASuperUser() {
-        login("13800000001")
+        TestHost.login("13800000001")
         val activity = open(com.sollerio.news.main.activity.MainActivity::class.java)
         activity.findViewById<View>(R.id.ll_publish_family).performClick()
         assertEquals(4, activity.findViewById<ViewPager>(R.id.contentViewPager).currentItem)
@@ -111,7 +100,7 @@ class MainScreenTest {
 
     @Test
     fun colleagueSearchListsTheMatchingColleagues() {
-        login("13800000001")
+        TestHost.login("13800000001")
         val activity = open(com.sollerio.news.main.activity.SearchOfficeUserActivity::class.java)
         val edit = activity.findViewById<EditText>(R.id.editSearch)
         edit.setText("李")

@@ -56,19 +56,11 @@ class MineTest {
     private val service get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Logs in by the password endpoint and sets the token as LoginVm does. */
-    private fun login(phone: String) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
-        val token = service.loginPwd(body).blockingFirst().data!!.token!!
-        ShareprefManager.saveToken(token, app)
-        RetrofitServiceManager.instance.setMToken(token)
-    }
 
     @Before
     fun setUp() {
         TestHost.startBackend()
-        login("13800000003")
+        TestHost.login("13800000003")
     }
 
     /** The gallery: answers the picked image's path in the DATA column, as MediaStore does. */

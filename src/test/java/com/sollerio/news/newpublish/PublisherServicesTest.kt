@@ -40,16 +40,6 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PublisherServicesTest {
 
-    /** Logs in by the password endpoint and sets the token as LoginVm does (see NoticeFormsTest). */
-    private fun login(phone: String) {
-        TestHost.startBackend()
-        val service = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
-        val token = service.loginPwd(body).blockingFirst().data!!.token!!
-        ShareprefManager.saveToken(token, RuntimeEnvironment.getApplication())
-        RetrofitServiceManager.instance.setMToken(token)
-    }
 
     private fun layOut(activity: Activity) {
         val root = activity.window.decorView
@@ -102,7 +92,8 @@ class PublisherServicesTest {
     }
 
     private fun memberList(number: String): MemberListActivity {
-        login("13800000001")
+        TestHost.startBackend()
+        TestHost.login("13800000001")
         val intent = Intent(RuntimeEnvironment.getApplication(), MemberListActivity::class.java)
             .putExtra(MemberListActivity.OFFICEID, "201")
             .putExtra(MemberListActivity.CONFERENCEID, "7003")
@@ -150,7 +141,8 @@ class PublisherServicesTest {
     /** A21: a report to fill in is listed under 待填报 and opens its form. */
     @Test
     fun infoSubmissionOpensTheFormToFill() {
-        login("13800000003")
+        TestHost.startBackend()
+        TestHost.login("13800000003")
         val activity = Robolectric.buildActivity(InfoSubmissionActivity::class.java).setup().get()
         layOut(activity)
         val page = activity.supportFragmentManager.fragments.first { it.requireArguments().getInt("INDEX_TYPE") == 0 }

@@ -31,19 +31,11 @@ class NoticeFormsTest {
 
     private val service get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
 
-    /** Logs in by the password endpoint and sets the token as LoginVm does. */
-    private fun login(phone: String) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"phone\":\"$phone\",\"password\":\"123456\"}")
-        val token = service.loginPwd(body).blockingFirst().data!!.token!!
-        ShareprefManager.saveToken(token, RuntimeEnvironment.getApplication())
-        RetrofitServiceManager.instance.setMToken(token)
-    }
 
     @Before
     fun setUp() {
         TestHost.startBackend()
-        login("13800000001")
+        TestHost.login("13800000001")
         // MainActivity loads the region list at start
         CityUtil.asyGetCityList(RuntimeEnvironment.getApplication())
         TestHost.waitUntil { CityUtil.getCityVectorList().isNotEmpty() }
@@ -95,7 +87,7 @@ class NoticeFormsTest {
 
     @Test
     fun provincialFormSavesCountAndPickedDate() {
-        login("13800000005")
+        TestHost.login("13800000005")
         val intent = Intent(RuntimeEnvironment.getApplication(), ProvincialOrDepartStatisticsActivity::class.java)
             .putExtra(ProvincialOrDepartStatisticsActivity.KEY_TITLE, "省级发布会单独统计")
             .putExtra(ProvincialOrDepartStatisticsActivity.KEY_REPORT_ID, 8202L)
