@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Starts the app in its host, as a launcher would: Robolectric creates the manifest's application,
@@ -30,18 +29,7 @@ class StartApp {
         println("application: ${app.javaClass.name}, running ${MyApp.instance?.javaClass?.name}")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val name = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
-        val launcher = try {
-            Class.forName(name).asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            println("launcher $name is not in the build yet; of what it imports, these are still kept out (pom.xml build.excludes):")
-            val excluded = File("target/build-excludes.txt").readLines().toSet()
-            File("src/main/java/" + name.replace('.', '/') + ".kt").readLines()
-                .filter { it.startsWith("import ") }
-                .map { it.removePrefix("import ").trim().replace('.', '/') }
-                .filter { "$it.kt" in excluded || "$it.java" in excluded }
-                .forEach { println("  " + it.replace('/', '.')) }
-            return
-        }
+        val launcher = Class.forName(name).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         println("screen of ${activity.javaClass.simpleName}:")
