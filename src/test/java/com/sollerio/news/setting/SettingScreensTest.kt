@@ -7,22 +7,14 @@ import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.hyphenate.EMCallBack
-import com.hyphenate.chat.EMClient
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
-import com.sollerio.news.event.LoginEvent
 import com.sollerio.news.login.model.UserBean
 import com.sollerio.news.login.vm.LoginVm
 import com.sollerio.news.setting.activity.AboutUsActivity
 import com.sollerio.news.setting.activity.FeedbackActivity
 import com.sollerio.news.setting.activity.SettingActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.junit.After
-import java.util.concurrent.TimeUnit
-import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,35 +32,9 @@ class SettingScreensTest {
     private fun data() = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         .let { s -> s.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(s) as JsonObject }
 
-    @Volatile private var imChecked = false
-
-    @Subscribe
-    fun onLoginEvent(event: LoginEvent) {
-        imChecked = true
-    }
-
-    /** A log-in signs in to the chat server after its imCheck reply: give that up to 3 s, then sign out. */
-    @After
-    fun signOutOfChat() {
-        EventBus.getDefault().unregister(this)
-        val end = System.currentTimeMillis() + 3000
-        while ((true) && !imChecked && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        var done = false
-        EMClient.getInstance().logout(true, object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) { done = true }
-            override fun onProgress(progress: Int, status: String?) {}
-        })
-        TestHost.waitUntil { done }
-    }
-
     @Before
     fun setUp() {
         TestHost.startBackend()
-        EventBus.getDefault().register(this)
         RetrofitServiceManager.instance.setMToken("")
         val result = LoginVm().getLoginPwd("13800000002", "123456", "test-device")
         TestHost.waitUntil { result.value != null }
