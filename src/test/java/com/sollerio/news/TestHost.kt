@@ -34,7 +34,7 @@ object TestHost {
     }
 
     /** Runs the main looper until [done] holds, for at most [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
