@@ -78,7 +78,7 @@ final class MineApi {
                 list.add(obj("id", s(f, "id"), "articleId", s(n, "newsTypeId"), "newsId", s(n, "id"), "newsType", s(n, "newsType"),
                         "title", s(n, "title"), "url", "page/article/" + s(n, "id") + ".html", "officeName", s(n, "officeName"),
                         "publishDate", s(n, "publishDate"), "publishTime", s(n, "publishDate"), "createTime", s(f, "createTime"),
-                        "type", NewsApi.v1Type(n), "state", 1));
+                        "type", NewsApi.v1Type(n), "state", 0));
             }
             return Store.pageObj(list, r.pageNo(), r.pageSize());
         });
@@ -95,7 +95,7 @@ final class MineApi {
             for (JsonObject h : Store.page(Store.newest(store.mine("history", uid), "createTime"), r.pageNo(), r.pageSize())) {
                 JsonObject n = store.find("news", "id", s(h, "newsId"));
                 out.add(obj("id", s(h, "id"), "newsId", s(h, "newsId"), "newsTypeId", s(n, "newsTypeId"), "newsType", s(n, "newsType"),
-                        "title", n == null ? "该内容已删除" : s(n, "title"), "createTime", s(h, "createTime"), "newsState", n == null ? 0 : 1,
+                        "title", n == null ? "该内容已删除" : s(n, "title"), "createTime", s(h, "createTime"), "newsState", n == null ? 0 : 3,
                         "newsIsDelete", n == null ? 1 : 0, "imageCover", s(n, "imageCover"), "isEdit", false, "isEnter", false));
             }
             return out;

@@ -122,8 +122,13 @@ final class NoticeApi {
             case "2":
                 for (JsonObject live : store.list("lives")) {
                     if (l(live, "startTime") < now) continue;
-                    out.add(notice(uid, "2" + s(live, "id"), 2, l(live, "startTime") - 2 * 86400_000L, "直播预告：" + s(live, "title"), s(live, "id"),
-                            s(live, "newsId"), "live", obj("articleId", s(live, "id")).toString(), LiveApi.reminded(uid, s(live, "id")) ? 1 : 0));
+                    JsonObject n = notice(uid, "2" + s(live, "id"), 2, l(live, "startTime") - 2 * 86400_000L, "直播预告：" + s(live, "title"), s(live, "id"),
+                            s(live, "newsId"), "live", obj("articleId", s(live, "id"), "直播时间",
+                            new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(l(live, "startTime"))).toString(), 0);
+                    // a live notice is operable (its "直播提醒" shows) while no reminder is set; pushType 0 is the notice before the live
+                    n.addProperty("isOperation", LiveApi.reminded(uid, s(live, "id")) ? 0 : 1);
+                    n.addProperty("pushType", 0);
+                    out.add(n);
                 }
                 break;
             case "3":
@@ -178,7 +183,7 @@ final class NoticeApi {
     private static JsonObject notice(String uid, String id, int type, long time, String content, String categoryId, String newsId,
                                      String newsType, String extend, int operated) {
         JsonObject n = obj("id", id, "categoryType", type, "categoryId", Store.num(categoryId), "newsId", Store.num(newsId),
-                "newsType", newsType, "content", content, "newsState", "1", "newsIsDelete", "0", "extend", extend, "pushType", type,
+                "newsType", newsType, "content", content, "newsState", "3", "newsIsDelete", "0", "extend", extend, "pushType", type,
                 "pushTime", time, "createTime", String.valueOf(time), "remark", "", "pic", "", "officeId", "", "mpId", "", "mpName", "", "mpAvatarUrl", "");
         n.addProperty("isOperation", operated == 1 || store.find("readNotices", "key", uid + "/op/" + id) != null ? 1 : 0);
         n.addProperty("isRead", store.find("readNotices", "key", uid + "/" + id) != null ? 1 : 0);

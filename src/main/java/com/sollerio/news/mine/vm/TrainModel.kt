@@ -15,7 +15,7 @@ class TrainModel : BaseModel() {
             .create(CnoService::class.java)
 
     fun trainCategoryList(): Observable<HttpResultBean<MutableList<TrainCategoryBean>>>? {
-        return mCnoService.trainCategoryList()
+        return mCnoService.trainCategoryList().observe()
     }
 
     /**
@@ -27,16 +27,16 @@ class TrainModel : BaseModel() {
         params["pageNo"] = "$pageNo"
         params["pageSize"] = "$pageSize"
         params["categoryId"] = categoryId
-        return mCnoService.trainThemeList(params)
+        return mCnoService.trainThemeList(params).observe()
     }
     fun trainThemeDetail(themeId: String): Observable<HttpResultBean<TrainDetialBean>>?{
-        return mCnoService.trainThemeDetail(themeId)
+        return mCnoService.trainThemeDetail(themeId).observe()
     }
     fun trainVideoView(videoId:String,viewTimes:String): Observable<HttpResultBean<String>>?{
         val params = HashMap<String, String>()
         params["videoId"]=videoId
         params["viewTimes"]=viewTimes
         // Unlike trainThemeList, these params go through getParams before the service call.
-        return mCnoService.trainVideoView(getParams(params))
+        return mCnoService.trainVideoView(getParams(params)).observe()
     }
 }

@@ -1,0 +1,182 @@
+package com.sollerio.news.notice
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.sollerio.news.notice.activity.EventNoticeDetialActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.EMCallBack
+import com.hyphenate.easeim.DemoHelper
+import com.sollerio.basemodule.network.RetrofitServiceManager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.api.CnoService
+import com.sollerio.news.main.activity.LiveArticleDetialActivity
+import com.sollerio.news.main.activity.MainActivity
+import com.sollerio.news.newpublish.activity.ArticleDetailsActivity
+import com.sollerio.news.newpublish.model.RecommendModel
+import com.sollerio.news.notice.model.NoticeBean
+import com.sollerio.news.login.vm.IModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The notice lists and pages (C1-C11), opened from the messages tab's notice conversations. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeJobsTest {
+
+    private val service get() = RetrofitServiceManager.instance.mRetrofit.create(CnoService::class.java)
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+        TestHost.login("13800000001")
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        if (view is TextView) return listOf(view.text.toString())
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+
+    private fun texts(act: Activity): List<String> {
+        val root = act.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
+    }
+
+    /** The RecyclerView row under [view] that shows [text]. */
+    private fun rowWith(view: View, text: String): View? {
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) if (texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Logs in to chat, opens the messages tab and taps the notice conversation [name]; starts what it opens. */
+    private fun fromMessagesTab(name: String): Activity {
+        var done = false
+        IModel().goIMLogin("zhangwei", "13800000001", object : EMCallBack {
+            override fun onSuccess() { done = true }
+            override fun onError(code: Int, error: String?) {}
+            override fun onProgress(progress: Int, status: String?) {}
+        })
+        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_contact).performClick()
+        TestHost.waitUntil { texts(main).contains(name) }
+        rowWith(main.window.decorView, name)!!.performClick()
+        return startNext(main)
+    }
+
+    private fun startNext(act: Activity): Activity {
+        val next = shadowOf(act).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    private fun notices(type: Int) = service.noticeList(type, mapOf("pageNo" to "1", "pageSize" to "20")).blockingFirst().data!!.items!!
+
+    @Test
+    fun subscriptionMessageOpensItsArticle() {
+        service.postFollow("601", "1").blockingFirst()
+        val item: NoticeBean = notices(4)[0]
+        val list = fromMessagesTab("订阅号消息")
+        TestHost.waitUntil { texts(list).contains(item.content) }
+        // C6: the article is opened by its news id, with the article id as newsTypeId
+        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, open.component!!.className)
+        val ids = open.getSerializableExtra(ArticleDetailsActivity.IDS) as RecommendModel.ItemsDTO
+        assertEquals(item.newsId.toString(), ids.id)
+        assertEquals(item.categoryId.toString(), ids.newsTypeId)
+    }
+
+    @Test
+    fun importantNoticeIsListedAndRead() {
+        val item: NoticeBean = notices(5)[0]
+        val list = fromMessagesTab("重要通知")
+        // C3: the list; C4: the notice's page with its title
+        TestHost.waitUntil { texts(list).contains(item.content) }
+        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        val page = startNext(list)
+        TestHost.waitUntil { texts(page).contains(item.content) }
+        // C5: 下载附件 -> 发送到邮箱
+        TestHost.waitUntil { page.findViewById<View>(R.id.right_title).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.right_title).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSendEmail).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editContent).setText("zhangwei@example.com")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSave).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已发送至邮箱" }
+    }
+
+    @Test
+    fun conferenceDetailsShowItsPlaceAndDeadline() {
+        val act = Robolectric.buildActivity(EventNoticeDetialActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EventNoticeDetialActivity::class.java)
+                .putExtra(EventNoticeDetialActivity.KEY_CONFERENCE_ID, "7004")).setup().get()
+        // C13
+        TestHost.waitUntil { texts(act).any { it.startsWith("国务院新闻办公室新闻发布会：一季度进出口") } }
+        assertTrue(texts(act).any { it.startsWith("截止报名时间：") })
+    }
+
+    @Test
+    fun liveNoticeSetsAReminderAndOpensTheLive() {
+        val item: NoticeBean = notices(2)[0]
+        val list = fromMessagesTab("直播通知")
+        TestHost.waitUntil { texts(list).contains(item.content) }
+        val row = rowWith(list.window.decorView, item.content!!)!!
+        // C11: 直播提醒 stores the reminder
+        row.findViewById<View>(R.id.tvKnow).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
+        assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
+        // C10: the row opens the live page
+        row.performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(LiveArticleDetialActivity::class.java.name, open.component!!.className)
+        assertEquals(item.newsId.toString(), open.getStringExtra(LiveArticleDetialActivity.KEY_NEWSID))
+    }
+
+    @Test
+    fun eventNoticeOpensItsItemAndItsSignUp() {
+        val item: NoticeBean = notices(1)[0]
+        val list = fromMessagesTab("发布会活动通知")
+        TestHost.waitUntil { texts(list).contains(item.content) }
+        val row = rowWith(list.window.decorView, item.content!!)!!
+        // C1: 查看详情 opens the linked item
+        row.findViewById<View>(R.id.tvCheckDetial).performClick()
+        assertTrue(shadowOf(list).nextStartedActivity != null)
+        // C2: 报名, within the deadline, opens the sign-up
+        row.findViewById<View>(R.id.tvRegistration).performClick()
+        TestHost.waitUntil { shadowOf(list).peekNextStartedActivity() != null }
+        assertEquals("com.sollerio.news.newpublish.activity.signUp.EpidemicPreventionActivity",
+            shadowOf(list).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun infoReportNoticeOpensItsForm() {
+        val item: NoticeBean = notices(3)[0]
+        val list = fromMessagesTab("信息上报通知")
+        // C7: the row opens the statistics form of its type
+        TestHost.waitUntil { texts(list).contains(item.content) }
+        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertTrue(open.component!!.className.endsWith("StatisticsActivity"))
+    }
+}
