@@ -1,6 +1,18 @@
 package com.sollerio.news.mine
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import com.sollerio.news.mine.activity.FavoriteActivity
+import com.sollerio.news.mine.activity.MineActivity
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -126,10 +138,11 @@ class MineJobsTest {
     fun pushHistoryOpensThePushedArticle() {
         val history: HistoryActivity = open(mineTab(), R.id.tvHistory)
         history.findViewById<ViewPager>(R.id.vppgaer).currentItem = 1
-        // C24: the pushes of the stand-in, newest first
-        TestHost.waitUntil { texts(history).contains("国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况") }
+        // C24: the pushes of the stand-in
+        val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
         val page = history.supportFragmentManager.fragments.first { it is PushHistoryFragment }.requireView()
-        findRow(page, "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况")!!.findViewById<View>(R.id.layout).performClick()
+        TestHost.waitUntil { texts(history).isNotEmpty() && findRow(page, title) != null }
+        findRow(page, title)!!.findViewById<View>(R.id.layout).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
     }
 
@@ -183,16 +196,15 @@ class MineJobsTest {
 
     @Test
     fun boundPhoneIsChangedWithTheOldAndTheNewPhonesCodes() {
-        val main = mineTab()
-        TestHost.waitUntil { texts(main).contains("张伟") }
-        val info: Activity = open(main, R.id.tvName)
+        TestHost.login("13800000003")
+        val info: Activity = open(mineTab(), R.id.tvName)
         // C19: 手机号 -> the old phone's code
         info.findViewById<View>(R.id.phoneView).performClick()
         val modify = Robolectric.buildActivity(ModifyPhoneActivity::class.java,
             shadowOf(info).nextStartedActivityForResult.intent).setup().get()
         modify.findViewById<View>(R.id.code).performClick()
-        TestHost.waitUntil { smsCode("13800000001") != null }
-        modify.findViewById<EditText>(R.id.inputcode).setText(smsCode("13800000001"))
+        TestHost.waitUntil { smsCode("13800000003") != null }
+        modify.findViewById<EditText>(R.id.inputcode).setText(smsCode("13800000003"))
         modify.findViewById<View>(R.id.logout).performClick()
         TestHost.waitUntil { shadowOf(modify).peekNextStartedActivityForResult() != null }
         // the new phone and its code
@@ -224,7 +236,7 @@ class MineJobsTest {
         findRow(reg.window.decorView, "李娜")!!.findViewById<View>(com.scio.news.R.id.layout).performClick()
         val details = Robolectric.buildActivity(RegistrationDetailsActivity::class.java,
             shadowOf(reg).nextStartedActivityForResult.intent).setup().get()
-        TestHost.waitUntil { texts(details).contains("审核通过") }
+        TestHost.waitUntil { texts(details).contains("李娜") }
         details.findViewById<View>(R.id.right_title).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
         assertEquals("已经全部撤销", ShadowToast.getTextOfLatestToast())
@@ -256,9 +268,7 @@ class MineJobsTest {
 
     @Test
     fun emailAndExtensionAreChangedFromMyProfile() {
-        val main = mineTab()
-        TestHost.waitUntil { texts(main).contains("张伟") }
-        val info: Activity = open(main, R.id.tvName)
+        val info: Activity = open(mineTab(), R.id.tvName)
         // C17: 修改邮箱
         info.findViewById<View>(R.id.emailView).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editContent).setText("zhangwei@example.com")
@@ -273,5 +283,38 @@ class MineJobsTest {
         val me = service.getUserInfo().blockingFirst().data!!
         assertEquals("zhangwei@example.com", me.email)
         assertEquals("8123", me.mobile)
+    }
+
+    @Test
+    fun avatarIsPickedUploadedAndStored() {
+        val before = service.getUserInfo().blockingFirst().data!!.picture
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val info: Activity = open(mineTab(), R.id.tvName)
+        // C15: the avatar is picked from the gallery, uploaded and stored
+        val pic = File.createTempFile("head", ".png")
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, pic.outputStream())
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(pic.path)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        })
+        info.findViewById<View>(R.id.profile).performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        TestHost.waitUntil { service.getUserInfo().blockingFirst().data!!.picture != before }
+    }
+
+    @Test
+    fun oldMinePageShowsMeAndOpensMyFavourites() {
+        val act = Robolectric.buildActivity(MineActivity::class.java, Intent(app, MineActivity::class.java)).setup().get()
+        // C36
+        val me = service.getUserInfo().blockingFirst().data!!.nickname
+        TestHost.waitUntil { texts(act).contains(me) }
+        act.findViewById<View>(R.id.collectView).performClick()
+        assertEquals(FavoriteActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
 }

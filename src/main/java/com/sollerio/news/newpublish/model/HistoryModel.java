@@ -10,8 +10,8 @@ public class HistoryModel {
     private String newsId;
     private String newsType;
     private String newsTypeId;
-    private int newsState;
-    private int newsIsDelete;
+    private String newsState;
+    private String newsIsDelete;
     private boolean isEdit;
     private boolean isEnter;
 
@@ -63,19 +63,19 @@ public class HistoryModel {
         this.newsTypeId = newsTypeId;
     }
 
-    public int getNewsState() {
+    public String getNewsState() {
         return newsState;
     }
 
-    public void setNewsState(int newsState) {
+    public void setNewsState(String newsState) {
         this.newsState = newsState;
     }
 
-    public int getNewsIsDelete() {
+    public String getNewsIsDelete() {
         return newsIsDelete;
     }
 
-    public void setNewsIsDelete(int newsIsDelete) {
+    public void setNewsIsDelete(String newsIsDelete) {
         this.newsIsDelete = newsIsDelete;
     }
 
