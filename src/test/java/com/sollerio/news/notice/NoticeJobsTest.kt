@@ -70,13 +70,15 @@ class NoticeJobsTest {
 
     /** Logs in to chat, opens the messages tab and taps the notice conversation [name]; starts what it opens. */
     private fun fromMessagesTab(name: String): Activity {
-        var done = false
-        IModel().goIMLogin("zhangwei", "13800000001", object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) {}
-            override fun onProgress(progress: Int, status: String?) {}
-        })
-        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+        if (!DemoHelper.getInstance().isLoggedIn()) {
+            var done = false
+            IModel().goIMLogin("zhangwei", "13800000001", object : EMCallBack {
+                override fun onSuccess() { done = true }
+                override fun onError(code: Int, error: String?) {}
+                override fun onProgress(progress: Int, status: String?) {}
+            })
+            TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+        }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_contact).performClick()
         TestHost.waitUntil { texts(main).contains(name) }
