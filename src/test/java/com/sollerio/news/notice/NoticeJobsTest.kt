@@ -148,8 +148,9 @@ class NoticeJobsTest {
         row.findViewById<View>(R.id.tvKnow).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
         assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
-        // C10: the row opens the live page
-        row.performClick()
+        // C10: the row (drawn again after the reminder) opens the live page
+        texts(list)
+        rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(LiveArticleDetialActivity::class.java.name, open.component!!.className)
         assertEquals(item.newsId.toString(), open.getStringExtra(LiveArticleDetialActivity.KEY_NEWSID))
