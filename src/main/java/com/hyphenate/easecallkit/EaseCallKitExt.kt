@@ -5,5 +5,5 @@ package com.hyphenate.easecallkit
  * DemoHelper's notifier reset does for messages.
  */
 fun EaseCallKit.notifyReset() {
-    notifier.reset()
+    notifier?.reset()
 }

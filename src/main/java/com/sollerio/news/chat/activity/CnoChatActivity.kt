@@ -29,6 +29,15 @@ class CnoChatActivity : AppCompatActivity() {
         val titleBar = findViewById<EaseTitleBar>(R.id.title_bar_chat)
         titleBar.setTitle(getChatTitle(intent.getStringExtra("title")))
         titleBar.setOnBackPressListener { finish() }
+        // 右上角：单聊进入聊天设置，群聊进入群详情
+        titleBar.setRightImageResource(R.mipmap.ic_mini_more)
+        titleBar.setOnRightClickListener {
+            if (chatType == EaseConstant.CHATTYPE_GROUP) {
+                CnoGroupDetailActivity.startActivity(this, conversationId)
+            } else {
+                CnoSingleChatSetActivity.startActivity(this, conversationId)
+            }
+        }
 
         if (savedInstanceState == null) {
             chatFragment = EaseChatFragment()

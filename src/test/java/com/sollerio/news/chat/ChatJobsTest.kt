@@ -1,0 +1,233 @@
+package com.sollerio.news.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.hyphenate.EMCallBack
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMGroupManager
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeim.DemoHelper
+import com.hyphenate.easeui.constants.EaseConstant
+import com.hyphenate.easeui.widget.EaseTitleBar
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.chat.activity.CnoChatActivity
+import com.sollerio.news.chat.activity.CnoGroupDetailActivity
+import com.sollerio.news.chat.activity.CnoSingleChatSetActivity
+import com.sollerio.news.chat.activity.SearchUserActivity
+import com.sollerio.news.chat.contact.activity.AllOrganizationActivity
+import com.sollerio.news.chat.contact.activity.ChatUserInfoSetActivity
+import com.sollerio.news.chat.contact.activity.ContactListActivity
+import com.sollerio.news.chat.contact.activity.FriendListActivity
+import com.sollerio.news.chat.contact.activity.GroupChatActivity
+import com.sollerio.news.chat.contact.activity.MyOrgDepartActivity
+import com.sollerio.news.chat.contact.activity.OrganizationActivity
+import com.sollerio.news.login.model.UserOfficeBean
+import com.sollerio.news.login.vm.IModel
+import com.sollerio.news.main.activity.MainActivity
+import com.sollerio.news.mine.activity.EmployerActivity
+import com.sollerio.news.setting.activity.SpecialAttentionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The chat and contact jobs of issues 13 and 14 that ChatTest and ContactsTest leave out, from the screen that opens each. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+    }
+
+    @After
+    fun imLogout() {
+        if (EMClient.getInstance().isLoggedInBefore) {
+            IModel().goIMLogout()
+            TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
+        }
+    }
+
+    /** Logs in to the app and to chat, as LoginVm does after a login. */
+    private fun login(user: String, phone: String) {
+        TestHost.login(phone)
+        var done = false
+        IModel().goIMLogin(user, phone, object : EMCallBack {
+            override fun onSuccess() { done = true }
+            override fun onError(code: Int, error: String?) {}
+            override fun onProgress(progress: Int, status: String?) {}
+        })
+        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    /** Opens the page [from] started last, as Android would. */
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, started.component!!.className)
+        return open(cls, started)
+    }
+
+    /** The visible TextView showing [text] (or "text(count)"), after a layout pass of the window. */
+    private fun find(activity: Activity, text: String): TextView? {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        return find(root, text)
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> if (view.text.toString() == text || view.text.startsWith("$text(")) view else null
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the list row that shows [text]. */
+    private fun tapRow(activity: Activity, text: String) {
+        TestHost.waitUntil { find(activity, text) != null }
+        var row: View = find(activity, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    /** D1, A23: the messages tab lists my conversations; a single chat opens the chat screen with the partner's name. */
+    @Test
+    fun messagesTabOpensAConversation() {
+        login("zhangwei", "13800000001")
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("明天的发布会材料已发", "lina"))
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.ll_contact).performClick()
+        assertEquals(0, main.findViewById<ViewPager>(R.id.contentViewPager).currentItem)
+        tapRow(main, "明天的发布会材料已发")
+        TestHost.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = follow(main, CnoChatActivity::class.java)
+        assertEquals("lina", chat.conversationId)
+        assertEquals(EaseConstant.CHATTYPE_SINGLE, chat.chatType)
+        assertEquals("李娜", chat.findViewById<EaseTitleBar>(R.id.title_bar_chat).title.text.toString())
+    }
+
+    /** D12: the chat screen's title bar opens the single-chat settings; "user info" opens that user's profile, once. */
+    @Test
+    fun singleChatSettingsOpenThePartnersProfile() {
+        login("zhangwei", "13800000001")
+        val chat = open(CnoChatActivity::class.java, Intent()
+            .putExtra(EaseConstant.EXTRA_CONVERSATION_ID, "lina")
+            .putExtra(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE).putExtra("title", "李娜"))
+        chat.findViewById<EaseTitleBar>(R.id.title_bar_chat).rightLayout.performClick()
+        val settings = follow(chat, CnoSingleChatSetActivity::class.java)
+        settings.findViewById<View>(R.id.item_user_info).performClick()
+        TestHost.waitUntil { shadowOf(settings).peekNextStartedActivity() != null }
+        val profile = follow(settings, EmployerActivity::class.java)
+        assertNull(shadowOf(settings).nextStartedActivity)
+        TestHost.waitUntil { profile.findViewById<TextView>(R.id.tvName).text.toString() == "李娜" }
+    }
+
+    /** D4, C31: my friends, pinyin-sorted; tapping one opens their profile, where a friend gets no "add" button. */
+    @Test
+    fun friendListOpensAFriendsProfile() {
+        login("zhangwei", "13800000001")
+        val friends = open(FriendListActivity::class.java)
+        tapRow(friends, "王强")
+        val profile = follow(friends, EmployerActivity::class.java)
+        TestHost.waitUntil { profile.findViewById<TextView>(R.id.tvName).text.toString() == "王强" }
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.btnAddFriend).visibility)
+        assertTrue(profile.findViewById<View>(R.id.btnSendMsg).isEnabled)
+    }
+
+    /** D9: find a user by name and send a friend request; the other account then has it waiting. */
+    @Test
+    fun searchAUserAndSendAFriendRequest() {
+        login("wangqiang", "13800000003")
+        val search = open(SearchUserActivity::class.java)
+        val query = search.findViewById<EditText>(com.hyphenate.easeim.R.id.query)
+        query.setText("李娜")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestHost.waitUntil { search.findViewById<View>(com.hyphenate.easeim.R.id.btn_search_add) != null }
+        assertEquals("李娜", search.findViewById<TextView>(com.hyphenate.easeim.R.id.tv_search_name).text.toString())
+        search.findViewById<View>(com.hyphenate.easeim.R.id.btn_search_add).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == search.getString(R.string.em_add_contact_send_successful) }
+    }
+
+    /** D15: the organisation tree opens the department that was tapped, also after a branch above it was folded. */
+    @Test
+    fun organisationTreeOpensTheTappedDepartment() {
+        login("chenjing", "13800000005")
+        val tree = open(AllOrganizationActivity::class.java)
+        tapRow(tree, "新华通讯社")
+        assertNull(shadowOf(tree).nextStartedActivity)
+        tapRow(tree, "新闻发布处")
+        val org = shadowOf(tree).nextStartedActivity
+        assertEquals(OrganizationActivity::class.java.name, org.component!!.className)
+        assertEquals("205", org.getStringExtra("officeId"))
+        assertEquals("2051", org.getStringExtra("depId"))
+        val members = open(OrganizationActivity::class.java, org)
+        TestHost.waitUntil { find(members, "陈静") != null }
+    }
+
+    /** D5: the contact book lists my organisations; one opens with its sub-units and members. */
+    @Test
+    fun contactBookOpensAnOrganisation() {
+        login("zhangwei", "13800000001")
+        val book = open(ContactListActivity::class.java)
+        tapRow(book, "国务院新闻办公室")
+        val office = follow(book, MyOrgDepartActivity::class.java)
+        TestHost.waitUntil { find(office, "四川省人民政府新闻办公室") != null && find(office, "张伟") != null }
+    }
+
+    /** D11: group details show the group; "invite" opens the picker in add-members mode for that group. */
+    @Test
+    fun groupDetailsOpenThePickerToAddMembers() {
+        login("zhangwei", "13800000001")
+        val group = EMClient.getInstance().groupManager().createGroup("新闻发布协调组", "", arrayOf("lina"), "", EMGroupManager.EMGroupOptions())
+        val chat = open(CnoChatActivity::class.java, Intent()
+            .putExtra(EaseConstant.EXTRA_CONVERSATION_ID, group.groupId)
+            .putExtra(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_GROUP))
+        chat.findViewById<EaseTitleBar>(R.id.title_bar_chat).rightLayout.performClick()
+        val details = follow(chat, CnoGroupDetailActivity::class.java)
+        TestHost.waitUntil { find(details, "新闻发布协调组") != null }
+        details.findViewById<View>(R.id.tv_group_invite).performClick()
+        val picker = shadowOf(details).nextStartedActivity
+        assertEquals(GroupChatActivity::class.java.name, picker.component!!.className)
+        assertEquals(group.groupId, picker.getStringExtra("groupId"))
+        assertTrue(picker.getBooleanExtra("isAddContact", false))
+        assertNull(shadowOf(details).nextStartedActivity)
+    }
+
+    /** D13: follow a user from their settings page (the stand-in keeps it), and its special-attention entry. */
+    @Test
+    fun followAUserAndOpenSpecialAttention() {
+        login("zhangwei", "13800000001")
+        val intent = Intent().putExtra("userId", "10002").putExtra("imUserId", "lina")
+        val settings = open(ChatUserInfoSetActivity::class.java, Intent(intent))
+        val switch = settings.findViewById<Switch>(R.id.switchView)
+        val shown = System.currentTimeMillis()
+        TestHost.waitUntil { System.currentTimeMillis() - shown > 500 }
+        switch.performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "关注成功" }
+        val again = open(ChatUserInfoSetActivity::class.java, Intent(intent))
+        TestHost.waitUntil { again.findViewById<Switch>(R.id.switchView).isChecked }
+        again.findViewById<View>(R.id.tvSet).performClick()
+        assertEquals(SpecialAttentionActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+}
