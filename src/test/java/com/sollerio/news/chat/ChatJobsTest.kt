@@ -230,4 +230,18 @@ class ChatJobsTest {
         again.findViewById<View>(R.id.tvSet).performClick()
         assertEquals(SpecialAttentionActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
+
+    /** A25: on the messages tab the "+" icon's pop-up opens the user search to add a friend. */
+    @Test
+    fun plusMenuOpensTheUserSearch() {
+        login("zhangwei", "13800000001")
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.ll_contact).performClick()
+        val plus = main.findViewById<View>(R.id.ivAddcontact)
+        TestHost.waitUntil { plus.visibility == View.VISIBLE }
+        plus.performClick()
+        TestHost.waitUntil { main.window.decorView.findViewById<View>(R.id.action_friend) != null }
+        main.window.decorView.findViewById<View>(R.id.action_friend).performClick()
+        assertEquals(SearchUserActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
 }
