@@ -237,12 +237,14 @@ final class NewsApi {
             JsonObject d = store.need("directories", "id", r.p("id"));
             JsonArray out = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("entries")) {
+                // one row per office, its spokesmen under "persons" (the app flattens them)
+                if (!s(e.getAsJsonObject(), "spokesmanName").isEmpty()) continue;
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.addProperty("officeType", s(d, "officeType"));
                 JsonArray persons = new JsonArray();
                 for (JsonElement x : d.getAsJsonArray("entries")) {
                     JsonObject p = x.getAsJsonObject();
-                    if (!s(p, "type").equals("0") && s(p, "officeId").equals(s(row, "officeId"))) {
+                    if (!s(p, "spokesmanName").isEmpty() && s(p, "officeId").equals(s(row, "officeId"))) {
                         persons.add(obj("id", s(p, "id"), "spokesmanName", s(p, "spokesmanName"), "spokesmanPhone", s(p, "spokesmanPhone"),
                                 "spokesmanPost", s(p, "spokesmanPost"), "spokesmanResumeId", s(p, "spokesmanResumeId")));
                     }

@@ -233,6 +233,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // as the library does: a layout taken off the window drops a refresh or load still pending
+        setState(RefreshState.None);
+        moveSpinner(0);
+    }
+
+    @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             setState(RefreshState.None);
