@@ -84,9 +84,8 @@ class FeedbackActivity : CnoBaseActivity() {
     override fun initView() {
         setNarTitle("意见反馈")
         val Title = intent.getStringExtra(TITLE)
-        // Both startActivity overloads always put NEW_ID, so a launch through them never yields
-        // null here.
-        this.ids = intent.getStringExtra(NEW_ID)!!
+        // The mine tab's menu starts it without extras: general feedback, as with an empty NEW_ID.
+        this.ids = intent.getStringExtra(NEW_ID) ?: ""
         // A non-empty title means article feedback: the title is shown and the question-type row
         // is hidden, because submitNews needs no type.
         if (!TextUtils.isEmpty(Title)) {
