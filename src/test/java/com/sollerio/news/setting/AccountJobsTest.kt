@@ -20,6 +20,7 @@ import com.sollerio.news.TestHost
 import com.sollerio.news.chat.contact.activity.ChatUserInfoSetActivity
 import com.sollerio.news.dialog.DownloadFileProgressDialog
 import com.sollerio.news.dialog.UserYinSiXYDialog
+import com.sollerio.news.dialog.UpdateAppDialog
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.main.fragment.PublishFamilyFragment
 import com.sollerio.news.mine.activity.UserInfoActivity
@@ -191,12 +192,12 @@ class AccountJobsTest {
         (storeField("files") as MutableMap<String, ByteArray>)["apk/news-2.2.2.apk"] = ByteArray(4096) { 7 }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        TestHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvUpdateInfo) != null }
-        val dialog = ShadowDialog.getLatestDialog()
+        TestHost.waitUntil { ShadowDialog.getShownDialogs().any { it is UpdateAppDialog } }
+        val dialog = ShadowDialog.getShownDialogs().last { it is UpdateAppDialog }
         assertEquals("1.新增夜间模式", dialog.findViewById<TextView>(R.id.tvUpdateInfo).text.toString())
         dialog.findViewById<View>(R.id.btnUpdate).performClick()
-        TestHost.waitUntil { ShadowDialog.getLatestDialog() is DownloadFileProgressDialog }
-        val download = ShadowDialog.getLatestDialog() as DownloadFileProgressDialog
+        TestHost.waitUntil { ShadowDialog.getShownDialogs().any { it is DownloadFileProgressDialog } }
+        val download = ShadowDialog.getShownDialogs().last { it is DownloadFileProgressDialog } as DownloadFileProgressDialog
         TestHost.waitUntil { !download.isShowing }
         assertFalse(download.isError)
         assertEquals(4096L, File(download.getSavePath()).length())
