@@ -545,6 +545,8 @@ final class NewsApi {
         if (n != null && n.has("medias")) {
             for (JsonElement e : n.getAsJsonArray("medias")) {
                 JsonObject m = e.getAsJsonObject().deepCopy();
+                // the app downloads and plays fileUrl as it comes, so it is a full address
+                m.addProperty("fileUrl", Backend.url(s(m, "fileUrl")));
                 m.addProperty("sourceUrl", s(m, "fileUrl"));
                 m.addProperty("createTime", l(n, "publishDate"));
                 m.addProperty("description", s(m, "description").isEmpty() ? s(m, "title") : s(m, "description"));

@@ -710,7 +710,7 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
 
     /**
      * FragmentPagerAdapter takes fragments by position from list. Tabs are only appended, and
-     * addData skips a fragment instance already in the list.
+     * addData skips a fragment whose class is already in the list (a refresh makes a new one).
      */
     inner class TabFragmentAdapter(val list: ArrayList<Fragment>) :
         FragmentPagerAdapter(supportFragmentManager) {
@@ -720,7 +720,7 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
         }
 
         fun addData(fragment: Fragment) {
-            if (!list.contains(fragment)) {
+            if (list.none { it.javaClass == fragment.javaClass }) {
                 list.add(fragment)
                 notifyDataSetChanged()
             }
