@@ -54,6 +54,8 @@ final class FileApi {
             byte[] b = store.files.get(key);
             if (b != null) return new Backend.Raw(200, type(key), b);
             if (key.matches(".*\\.(png|jpg|jpeg|gif)$")) return new Backend.Raw(200, "image/png", image(key));
+            // an attachment the data file names (doc/...): a small document of its name
+            if (key.startsWith("doc/")) return new Backend.Raw(200, type(key), ("附件 " + key + "\n").getBytes(StandardCharsets.UTF_8));
             if (key.startsWith("page/")) {
                 JsonObject page = store.find("pages", "path", key);
                 if (page != null) {

@@ -2,6 +2,7 @@ package com.sollerio.news.main
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -125,6 +126,8 @@ class MainTabsJobsTest {
     fun startUpDataPrivacyBannerAndPushRegistration() {
         val app = RuntimeEnvironment.getApplication()
         assertFalse(ShareprefManager.isAgree(app))
+        // a device has an id of its own
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         start()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
