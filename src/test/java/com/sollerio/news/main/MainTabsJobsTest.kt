@@ -117,36 +117,4 @@ class MainTabsJobsTest {
         val strip = pageTexts(activity, 2)
         assertTrue(strip.toString(), strip.containsAll(listOf("推荐", "专题", "发言人")) && !strip.contains("发布会"))
     }
-
-    /**
-     * A27: the first start asks for the privacy terms; once agreed the push SDK registers, and the
-     * next start keeps the start-page banner and sends the registration id to the backend.
-     */
-    @Test
-    fun startUpDataPrivacyBannerAndPushRegistration() {
-        val app = RuntimeEnvironment.getApplication()
-        assertFalse(ShareprefManager.isAgree(app))
-        // a device has an id of its own
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        start()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tvKnow).performClick()
-        assertFalse(dialog.isShowing)
-        assertTrue(ShareprefManager.isAgree(app))
-        val id = JPushInterface.getRegistrationID(app)
-        assertTrue(id.isNotEmpty())
-
-        start()
-        TestHost.waitUntil { ShareprefManager.getStartBanner(app).contains("start.png") }
-        TestHost.waitUntil { pushDevices().any { it.get("pushId").asString == id } }
-        assertFalse(ShareprefManager.isFirstInstall(app))
-    }
-
-    private fun pushDevices(): List<JsonObject> {
-        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val list = store.javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return list.invoke(store, "pushDevices") as List<JsonObject>
-    }
 }

@@ -1,0 +1,78 @@
+package com.sollerio.news.main
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
+import com.sollerio.basemodule.utils.ShareprefManager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.main.activity.MainActivity
+import com.sollerio.news.main.activity.MoreLabelActivity
+import cn.jpush.android.api.JPushInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A27 in a JVM of its own: agreeing starts the SDKs (Bugly's crash handler among them), which must
+ * not outlive this test into others.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainStartUpTest {
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+    }
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            .setup().get()
+
+    /**
+     * A27: the first start asks for the privacy terms; once agreed the push SDK registers, and the
+     * next start keeps the start-page banner and sends the registration id to the backend.
+     */
+    @Test
+    fun startUpDataPrivacyBannerAndPushRegistration() {
+        val app = RuntimeEnvironment.getApplication()
+        assertFalse(ShareprefManager.isAgree(app))
+        // a device has an id of its own
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvKnow).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(ShareprefManager.isAgree(app))
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(id.isNotEmpty())
+
+        start()
+        TestHost.waitUntil { ShareprefManager.getStartBanner(app).contains("start.png") }
+        TestHost.waitUntil { pushDevices().any { it.get("pushId").asString == id } }
+        assertFalse(ShareprefManager.isFirstInstall(app))
+    }
+
+    private fun pushDevices(): List<JsonObject> {
+        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val list = store.javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return list.invoke(store, "pushDevices") as List<JsonObject>
+    }
+}
