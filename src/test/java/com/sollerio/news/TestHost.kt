@@ -1,6 +1,13 @@
 package com.sollerio.news
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hyphenate.EMCallBack
+import com.hyphenate.easeim.DemoHelper
+import com.sollerio.news.login.vm.IModel
 import com.google.gson.Gson
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.basemodule.utils.ShareprefManager
@@ -42,5 +49,33 @@ object TestHost {
             if (System.currentTimeMillis() > end) fail("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** Signs in to the chat server as the app does after a log-in. */
+    fun imLogin(user: String, phone: String) {
+        var done = false
+        IModel().goIMLogin(user, phone, object : EMCallBack {
+            override fun onSuccess() { done = true }
+            override fun onError(code: Int, error: String?) {}
+            override fun onProgress(progress: Int, status: String?) {}
+        })
+        waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+    }
+
+    /** The texts of the visible text views under [view]. */
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        if (view is TextView) return listOf(view.text.toString())
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+
+    /** The texts on [act]'s screen, laid out at 1080 x 1920. */
+    fun texts(act: Activity): List<String> {
+        val root = act.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
     }
 }

@@ -68,13 +68,7 @@ class ChatJobsTest {
     /** Logs in to the app and to chat, as LoginVm does after a login. */
     private fun login(user: String, phone: String) {
         TestHost.login(phone)
-        var done = false
-        IModel().goIMLogin(user, phone, object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) {}
-            override fun onProgress(progress: Int, status: String?) {}
-        })
-        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
+        TestHost.imLogin(user, phone)
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =

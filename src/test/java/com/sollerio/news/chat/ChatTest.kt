@@ -22,16 +22,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
-    private fun imLogin(user: String, phone: String) {
-        var done = false
-        IModel().goIMLogin(user, phone, object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) {}
-            override fun onProgress(progress: Int, status: String?) {}
-        })
-        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
-    }
-
     private fun openChat(id: String, title: String) = Robolectric.buildActivity(CnoChatActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CnoChatActivity::class.java)
             .putExtra(EaseConstant.EXTRA_CONVERSATION_ID, id)
@@ -48,7 +38,7 @@ class ChatTest {
     fun aTextSentFromTheChatScreenReachesTheOtherAccount() {
         TestHost.startBackend()
         val text = "你好，李娜 " + System.currentTimeMillis()
-        imLogin("zhangwei", "13800000001")
+        TestHost.imLogin("zhangwei", "13800000001")
         val chat = openChat("lina", "李娜")
         chat.findViewById<EditText>(com.hyphenate.easeui.R.id.et_sendmessage).setText(text)
         chat.findViewById<View>(com.hyphenate.easeui.R.id.btn_send).performClick()
@@ -57,7 +47,7 @@ class ChatTest {
         IModel().goIMLogout()
         TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
 
-        imLogin("lina", "13800000002")
+        TestHost.imLogin("lina", "13800000002")
         TestHost.waitUntil {
             EMClient.getInstance().chatManager().getConversation("zhangwei")?.allMessages?.isNotEmpty() == true
         }

@@ -51,16 +51,6 @@ class ContactsTest {
         RetrofitServiceManager.getInstance().mToken = reply.data!!.token
     }
 
-    private fun imLogin(user: String, phone: String) {
-        var done = false
-        IModel().goIMLogin(user, phone, object : EMCallBack {
-            override fun onSuccess() { done = true }
-            override fun onError(code: Int, error: String?) {}
-            override fun onProgress(progress: Int, status: String?) {}
-        })
-        TestHost.waitUntil { done && DemoHelper.getInstance().isLoggedIn() }
-    }
-
     private fun rowTexts(list: RecyclerView, id: Int): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.adapter!!.itemCount).map {
@@ -95,7 +85,7 @@ class ContactsTest {
     @Test
     fun createAGroupThenSeeItInMyGroups() {
         TestHost.startBackend()
-        imLogin("zhangwei", "13800000001")
+        TestHost.imLogin("zhangwei", "13800000001")
         val created = mutableListOf<String>()
         val subscriber = object {
             @Subscribe
@@ -162,7 +152,7 @@ class ContactsTest {
     @Test
     fun myChatContactsAreListed() {
         TestHost.startBackend()
-        imLogin("wangqiang", "13800000003")
+        TestHost.imLogin("wangqiang", "13800000003")
         val activity = Robolectric.buildActivity(NewFriendActivity::class.java).setup().get()
         TestHost.waitUntil { shows(activity.window.decorView, "zhangwei") || shows(activity.window.decorView, "张伟") }
         assertFalse(shows(activity.window.decorView, "lina") || shows(activity.window.decorView, "李娜"))

@@ -67,21 +67,6 @@ class MineJobsTest {
 
     private fun json(s: String) = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s)
 
-    private fun texts(view: View): List<String> {
-        if (view.visibility != View.VISIBLE) return emptyList()
-        if (view is TextView) return listOf(view.text.toString())
-        if (view !is ViewGroup) return emptyList()
-        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    }
-
-    private fun texts(act: Activity): List<String> {
-        val root = act.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return texts(root)
-    }
-
     /** The mine tab of the app's start. */
     private fun mineTab(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -105,7 +90,7 @@ class MineJobsTest {
         service.articleCollectOrCancel(json("{\"newsId\":\"101\",\"id\":\"5101\"}")).blockingFirst()
         val fav: Activity = open(mineTab(), R.id.tvCollect)
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
-        TestHost.waitUntil { texts(fav).contains(title) }
+        TestHost.waitUntil { TestHost.texts(fav).contains(title) }
         // C20: a tap opens the article
         rows(fav, R.id.recyclerView).getChildAt(0).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(fav).nextStartedActivity.component!!.className)
@@ -123,14 +108,14 @@ class MineJobsTest {
         service.getArticleDetails("101", "5101", "article").blockingFirst()
         val history: HistoryActivity = open(mineTab(), R.id.tvHistory)
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
-        TestHost.waitUntil { texts(history).contains(title) }
+        TestHost.waitUntil { TestHost.texts(history).contains(title) }
         // C22: the row opens the article
         val page = history.supportFragmentManager.fragments.first { it is BrowseHistoryFragment }.requireView()
         findRow(page, title)!!.findViewById<View>(R.id.layout).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
         // C23: 一键清空
         history.findViewById<View>(R.id.tvRightView2).performClick()
-        TestHost.waitUntil { !texts(history).contains(title) }
+        TestHost.waitUntil { !TestHost.texts(history).contains(title) }
         assertTrue(service.newsBrowseRecord("1", "10").blockingFirst().data!!.isEmpty())
     }
 
@@ -141,7 +126,7 @@ class MineJobsTest {
         // C24: the pushes of the stand-in
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
         val page = history.supportFragmentManager.fragments.first { it is PushHistoryFragment }.requireView()
-        TestHost.waitUntil { texts(history).isNotEmpty() && findRow(page, title) != null }
+        TestHost.waitUntil { TestHost.texts(history).isNotEmpty() && findRow(page, title) != null }
         findRow(page, title)!!.findViewById<View>(R.id.layout).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
     }
@@ -153,16 +138,16 @@ class MineJobsTest {
         val remind: Activity = open(mineTab(), R.id.tvYuyue)
         // C25: the 直播 tab (after 发布会 for an authenticated user), not started yet
         remind.findViewById<ViewPager>(R.id.vppager).currentItem = 1
-        TestHost.waitUntil { texts(remind).contains(title) }
+        TestHost.waitUntil { TestHost.texts(remind).contains(title) }
     }
 
     @Test
     fun nicknameIsChangedFromMyProfile() {
         val main = mineTab()
-        TestHost.waitUntil { texts(main).contains("张伟") }
+        TestHost.waitUntil { TestHost.texts(main).contains("张伟") }
         // C14: my profile
         val info: Activity = open(main, R.id.tvName)
-        TestHost.waitUntil { texts(info).contains("13800000001") }
+        TestHost.waitUntil { TestHost.texts(info).contains("13800000001") }
         // C16: the nickname dialog
         info.findViewById<View>(R.id.tvAccount).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -184,7 +169,7 @@ class MineJobsTest {
         val themeId = next.getStringExtra(TrainingDetialActivity.KEY_THEME_ID)!!
         val detail = Robolectric.buildActivity(TrainingDetialActivity::class.java, next).setup().get()
         val video = service.trainThemeDetail(themeId).blockingFirst().data!!.videos!![0]!!
-        TestHost.waitUntil { texts(detail).contains(video.title) }
+        TestHost.waitUntil { TestHost.texts(detail).contains(video.title) }
         TestHost.waitUntil { service.trainThemeDetail(themeId).blockingFirst().data!!.videos!![0]!!.isView }
     }
 
@@ -225,18 +210,18 @@ class MineJobsTest {
         val remind: Activity = open(mineTab(), R.id.tvYuyue)
         // C26: the 发布会 tab lists the conference I registered for
         val title = "国务院新闻办公室新闻发布会：一季度进出口"
-        TestHost.waitUntil { texts(remind).any { it.startsWith(title) } }
+        TestHost.waitUntil { TestHost.texts(remind).any { it.startsWith(title) } }
         // C27: who registered
         val row = findRow(remind.window.decorView, title)!!
         row.findViewById<View>(com.scio.news.R.id.enter).performClick()
         val reg = Robolectric.buildActivity(RegistrationActivity::class.java,
             shadowOf(remind).nextStartedActivityForResult.intent).setup().get()
-        TestHost.waitUntil { texts(reg).contains("李娜") }
+        TestHost.waitUntil { TestHost.texts(reg).contains("李娜") }
         // C28: the registration's details; an approved one can't be withdrawn
         findRow(reg.window.decorView, "李娜")!!.findViewById<View>(com.scio.news.R.id.layout).performClick()
         val details = Robolectric.buildActivity(RegistrationDetailsActivity::class.java,
             shadowOf(reg).nextStartedActivityForResult.intent).setup().get()
-        TestHost.waitUntil { texts(details).contains("李娜") }
+        TestHost.waitUntil { TestHost.texts(details).contains("李娜") }
         details.findViewById<View>(R.id.right_title).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
         assertEquals("已经全部撤销", ShadowToast.getTextOfLatestToast())
@@ -245,7 +230,7 @@ class MineJobsTest {
     /** The RecyclerView row under [view] that shows a text starting with [text]. */
     private fun findRow(view: View, text: String): View? {
         if (view is RecyclerView) {
-            for (i in 0 until view.childCount) if (texts(view.getChildAt(i)).any { it.startsWith(text) }) return view.getChildAt(i)
+            for (i in 0 until view.childCount) if (TestHost.texts(view.getChildAt(i)).any { it.startsWith(text) }) return view.getChildAt(i)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) findRow(view.getChildAt(i), text)?.let { return it }
         return null
@@ -258,12 +243,12 @@ class MineJobsTest {
         val edit = search.findViewById<EditText>(R.id.editSearch)
         edit.setText("李")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        TestHost.waitUntil { texts(search).contains("李娜") }
+        TestHost.waitUntil { TestHost.texts(search).contains("李娜") }
         findRow(search.window.decorView, "李娜")!!.performClick()
         // C29: his name, units and phone; a tap on the phone dials it
         val profile = Robolectric.buildActivity(EmployerActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
-        TestHost.waitUntil { texts(profile).contains("13800000002") }
-        assertTrue(texts(profile).contains("李娜"))
+        TestHost.waitUntil { TestHost.texts(profile).contains("13800000002") }
+        assertTrue(TestHost.texts(profile).contains("李娜"))
     }
 
     @Test
@@ -313,7 +298,7 @@ class MineJobsTest {
         val act = Robolectric.buildActivity(MineActivity::class.java, Intent(app, MineActivity::class.java)).setup().get()
         // C36
         val me = service.getUserInfo().blockingFirst().data!!.nickname
-        TestHost.waitUntil { texts(act).contains(me) }
+        TestHost.waitUntil { TestHost.texts(act).contains(me) }
         act.findViewById<View>(R.id.collectView).performClick()
         assertEquals(FavoriteActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }

@@ -34,17 +34,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PublisherJobsTest {
 
-    private fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun collect(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(root)
-        return out
-    }
-
     private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
@@ -90,9 +79,9 @@ class PublisherJobsTest {
         // the news load waits 500 ms after a refresh (DelayHandler)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         val news = listIn(mine.requireView(), 1)
-        assertTrue(texts(news).toString(), texts(news).any { it.contains("国务院新闻办公室举行新闻发布会") })
+        assertTrue(TestHost.texts(news).toString(), TestHost.texts(news).any { it.contains("国务院新闻办公室举行新闻发布会") })
         layOut(tabs)
-        assertEquals(listOf("国务院新闻办公室"), texts(tabs))
+        assertEquals(listOf("国务院新闻办公室"), TestHost.texts(tabs))
     }
 
     /** B18: a publisher's home page shows its name and one tab per news type; the 发言人 tab lists its spokesmen. */
@@ -128,14 +117,14 @@ class PublisherJobsTest {
             .putExtra(SpokesmanNewsActivity.KEY_DATA, spokesman)
         val activity = Robolectric.buildActivity(SpokesmanNewsActivity::class.java, intent).setup().get()
         val list = listIn(activity.window.decorView, 1)
-        assertTrue(texts(list).toString(), texts(list).contains("汪文斌：中方立场是一贯的"))
+        assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).contains("汪文斌：中方立场是一贯的"))
         TestHost.waitUntil { activity.findViewById<TextView>(R.id.introduction).text.isNotEmpty() }
         assertEquals("汪文斌", activity.findViewById<TextView>(R.id.username).text.toString())
 
         activity.findViewById<View>(R.id.layout).performClick()
         val cv = follow(nextStarted(), SpokesmanDetailsActivity::class.java)
         TestHost.waitUntil { cv.findViewById<TextView>(R.id.addview).text.isNotEmpty() }
-        assertTrue(texts(cv.window.decorView).contains("汪文斌简历"))
+        assertTrue(TestHost.texts(cv.window.decorView).contains("汪文斌简历"))
         assertTrue(cv.findViewById<TextView>(R.id.addview).text.toString().contains("外交部新闻司副司长、发言人"))
         assertEquals("责任编辑：外交部新闻司副司长、发言人", cv.findViewById<TextView>(R.id.authors).text.toString())
     }
@@ -150,15 +139,15 @@ class PublisherJobsTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = listIn(fragment.requireView(), 3)
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.mCalendarView).visibility)
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("2024年国务院部门新闻发言人名录", "2023年国务院部门新闻发言人名录")))
+        assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(listOf("2024年国务院部门新闻发言人名录", "2023年国务院部门新闻发言人名录")))
 
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { texts(it).contains("2024年国务院部门新闻发言人名录") }
+            .first { TestHost.texts(it).contains("2024年国务院部门新闻发言人名录") }
         row.findViewById<View>(R.id.layout).performClick()
         val next = nextStarted()
         assertEquals(DirectoriesActivity::class.java.name, next.component!!.className)
         val page = follow(next, DirectoriesActivity::class.java)
-        assertTrue(texts(page.window.decorView).contains("2024年国务院部门新闻发言人名录"))
+        assertTrue(TestHost.texts(page.window.decorView).contains("2024年国务院部门新闻发言人名录"))
     }
 
     /** B21: the directory lists offices and their spokesmen; a spokesman's number is dialled, a row opens its page. */
@@ -171,8 +160,8 @@ class PublisherJobsTest {
         val activity = Robolectric.buildActivity(DirectoriesActivity::class.java, intent).setup().get()
         val list = listIn(activity.window.decorView, 5)
         val rows = (0 until 5).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals(listOf("国务院新闻办公室", "传真:010-88820000"), texts(rows[0]))
-        assertEquals(listOf("陈文俊", "新闻局副局长", "010-88820002"), texts(rows[2]))
+        assertEquals(listOf("国务院新闻办公室", "传真:010-88820000"), TestHost.texts(rows[0]))
+        assertEquals(listOf("陈文俊", "新闻局副局长", "010-88820002"), TestHost.texts(rows[2]))
 
         // 陈文俊 has no second number: the number shown is the one dialled
         rows[2].findViewById<View>(R.id.tv_phone).performClick()

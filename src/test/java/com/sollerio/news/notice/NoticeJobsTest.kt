@@ -44,25 +44,10 @@ class NoticeJobsTest {
         TestHost.login("13800000001")
     }
 
-    private fun texts(view: View): List<String> {
-        if (view.visibility != View.VISIBLE) return emptyList()
-        if (view is TextView) return listOf(view.text.toString())
-        if (view !is ViewGroup) return emptyList()
-        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    }
-
-    private fun texts(act: Activity): List<String> {
-        val root = act.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return texts(root)
-    }
-
     /** The RecyclerView row under [view] that shows [text]. */
     private fun rowWith(view: View, text: String): View? {
         if (view is RecyclerView) {
-            for (i in 0 until view.childCount) if (texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
+            for (i in 0 until view.childCount) if (TestHost.texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
         return null
@@ -81,7 +66,7 @@ class NoticeJobsTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_contact).performClick()
-        TestHost.waitUntil { texts(main).contains(name) }
+        TestHost.waitUntil { TestHost.texts(main).contains(name) }
         rowWith(main.window.decorView, name)!!.performClick()
         return startNext(main)
     }
@@ -100,7 +85,7 @@ class NoticeJobsTest {
         service.postFollow("601", "1").blockingFirst()
         val item: NoticeBean = notices(4)[0]
         val list = fromMessagesTab("订阅号消息")
-        TestHost.waitUntil { texts(list).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         // C6: the article is opened by its news id, with the article id as newsTypeId
         rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
@@ -115,10 +100,10 @@ class NoticeJobsTest {
         val item: NoticeBean = notices(5)[0]
         val list = fromMessagesTab("重要通知")
         // C3: the list; C4: the notice's page with its title
-        TestHost.waitUntil { texts(list).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         rowWith(list.window.decorView, item.content!!)!!.performClick()
         val page = startNext(list)
-        TestHost.waitUntil { texts(page).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(page).contains(item.content) }
         // C5: 下载附件 -> 发送到邮箱
         TestHost.waitUntil { page.findViewById<View>(R.id.right_title).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.right_title).performClick()
@@ -134,22 +119,22 @@ class NoticeJobsTest {
             Intent(RuntimeEnvironment.getApplication(), EventNoticeDetialActivity::class.java)
                 .putExtra(EventNoticeDetialActivity.KEY_CONFERENCE_ID, "7004")).setup().get()
         // C13
-        TestHost.waitUntil { texts(act).any { it.startsWith("国务院新闻办公室新闻发布会：一季度进出口") } }
-        assertTrue(texts(act).any { it.startsWith("截止报名时间：") })
+        TestHost.waitUntil { TestHost.texts(act).any { it.startsWith("国务院新闻办公室新闻发布会：一季度进出口") } }
+        assertTrue(TestHost.texts(act).any { it.startsWith("截止报名时间：") })
     }
 
     @Test
     fun liveNoticeSetsAReminderAndOpensTheLive() {
         val item: NoticeBean = notices(2)[0]
         val list = fromMessagesTab("直播通知")
-        TestHost.waitUntil { texts(list).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         val row = rowWith(list.window.decorView, item.content!!)!!
         // C11: 直播提醒 stores the reminder
         row.findViewById<View>(R.id.tvKnow).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
         assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
         // C10: the row (drawn again after the reminder) opens the live page
-        texts(list)
+        TestHost.texts(list)
         rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(LiveArticleDetialActivity::class.java.name, open.component!!.className)
@@ -160,7 +145,7 @@ class NoticeJobsTest {
     fun eventNoticeOpensItsItemAndItsSignUp() {
         val item: NoticeBean = notices(1)[0]
         val list = fromMessagesTab("发布会活动通知")
-        TestHost.waitUntil { texts(list).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         val row = rowWith(list.window.decorView, item.content!!)!!
         // C1: 查看详情 opens the linked item
         row.findViewById<View>(R.id.tvCheckDetial).performClick()
@@ -177,7 +162,7 @@ class NoticeJobsTest {
         val item: NoticeBean = notices(3)[0]
         val list = fromMessagesTab("信息上报通知")
         // C7: the row opens the statistics form of its type
-        TestHost.waitUntil { texts(list).contains(item.content) }
+        TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertTrue(open.component!!.className.endsWith("StatisticsActivity"))
