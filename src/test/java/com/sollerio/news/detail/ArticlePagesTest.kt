@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class ArticlePagesTest {
 
     private fun favourites() = DetailPages.service.collectPageList(mapOf("pageNo" to "1", "pageSize" to "20", "timeType" to "1"))
         .blockingFirst().data!!.items!!
+
+    @After
+    fun tearDown() = DetailPages.closeAll()
 
     @Before
     fun setUp() {
