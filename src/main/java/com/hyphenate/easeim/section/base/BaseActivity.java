@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyphenate.easeim.common.interfaceOrImplement.OnResourceParseCallback;
 import com.hyphenate.easeim.common.net.Resource;
-import com.hyphenate.easeim.common.net.Status;
+import com.hyphenate.easeim.common.utils.ParseResourceUtil;
 
 /**
  * 聊天模块界面的基类：按状态把Resource交给回调
@@ -12,17 +12,6 @@ import com.hyphenate.easeim.common.net.Status;
 public class BaseActivity extends AppCompatActivity {
 
     public <T> void parseResource(Resource<T> response, OnResourceParseCallback<T> callback) {
-        if (response == null || callback == null) {
-            return;
-        }
-        if (response.status == Status.SUCCESS) {
-            callback.hideLoading();
-            callback.onSuccess(response.data);
-        } else if (response.status == Status.ERROR) {
-            callback.hideLoading();
-            callback.onError(response.errorCode, response.getMessage());
-        } else if (response.status == Status.LOADING) {
-            callback.onLoading(response.data);
-        }
+        ParseResourceUtil.parseResource(response, callback);
     }
 }
