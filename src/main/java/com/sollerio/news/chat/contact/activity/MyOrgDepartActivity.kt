@@ -72,13 +72,13 @@ class MyOrgDepartActivity : CnoBaseActivity() {
         dataBinding!!.rcyCurOffice.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val tagAdapter = PublishCurOfficeTagAdapter()
         dataBinding!!.rcyCurOffice.adapter = tagAdapter
-        // Breadcrumb tag positions line up with the pages pushed through ActivityUtil. Tag 0
-        // clears all of them; any other tag is passed to finishActivityRange.
+        // Breadcrumb tag positions line up with the pages pushed through ActivityUtil. Each tag
+        // closes the pages after its own, so tag 0 goes back to the first office page.
         tagAdapter.setOnItemClickListener { _, _, pos ->
             if (pos == 0) {
-                ActivityUtil.clearAllActivity()
+                ActivityUtil.finishActivityRange(1)
             } else {
-                ActivityUtil.finishActivityRange(pos)
+                ActivityUtil.finishActivityRange(pos + 1)
             }
         }
         lineView = dataBinding!!.lineView

@@ -1,0 +1,274 @@
+package com.sollerio.news.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
+import com.sollerio.basemodule.network.RetrofitServiceManager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.api.CnoService
+import com.sollerio.news.chat.contact.activity.AddOrganizationActivity
+import com.sollerio.news.chat.contact.activity.ChatUserInfoSetActivity
+import com.sollerio.news.chat.contact.activity.ContactListActivity
+import com.sollerio.news.chat.contact.activity.FriendListActivity
+import com.sollerio.news.chat.contact.activity.MyOrgDepartActivity
+import com.sollerio.news.chat.contact.activity.PublishAllOrgDepartActivity
+import com.sollerio.news.chat.contact.activity.PublishAllOrganizationActivity
+import com.sollerio.news.chat.contact.activity.SearchChatActivity
+import com.sollerio.news.chat.contact.activity.SelectSenderActivity
+import com.sollerio.news.login.model.UserOfficeBean
+import com.sollerio.news.login.vm.IModel
+import com.sollerio.news.main.activity.MainActivity
+import com.sollerio.news.mine.activity.EmployerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The contact and organisation jobs of issue 14 that ContactsTest and ChatJobsTest leave out, from the screen that opens each. */
+@RunWith(RobolectricTestRunner::class)
+class ContactJobsTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        if (EMClient.getInstance().isLoggedInBefore) {
+            IModel().goIMLogout()
+            TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
+        }
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
+        val controller = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
+        opened.add(controller)
+        return controller.setup().get()
+    }
+
+    /** Opens the page [from] started last, as Android would. */
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, started.component!!.className)
+        return open(cls, started)
+    }
+
+    /** The visible TextView showing [text] (or "text(count)"), after a layout pass of the window. */
+    private fun find(activity: Activity, text: String): TextView? {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        return find(root, text)
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> if (view.text.toString() == text || view.text.startsWith("$text(")) view else null
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the list row that shows [text]. */
+    private fun tapRow(activity: Activity, text: String) {
+        TestHost.waitUntil { find(activity, text) != null }
+        tap(find(activity, text)!!)
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        TestHost.waitUntil { find(list, text) != null }
+        tap(find(list, text)!!)
+    }
+
+    private fun tap(view: View) {
+        var row = view
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    /** Picks [title] in the pop-up menu shown last. */
+    private fun pickMenuItem(title: String) {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = listIn(popup.contentView)!!
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+    }
+
+    private fun listIn(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { listIn(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    /** The offices the stand-in keeps for the logged-in user. */
+    private fun myOffices(): List<String> =
+        RetrofitServiceManager.getInstance().create(CnoService::class.java).myCompany(HashMap()).blockingFirst().data!!
+            .map { it.officeName!! }
+
+    /** D6: a privileged user opens the nationwide directory from the contact book, goes into an office and opens a member's profile. */
+    @Test
+    fun nationwideDirectoryOpensAMembersProfile() {
+        TestHost.login("13800000001")
+        val book = open(ContactListActivity::class.java)
+        val entry = book.findViewById<View>(R.id.rlChinaPublish)
+        assertEquals(View.VISIBLE, entry.visibility)
+        entry.performClick()
+        val directory = follow(book, PublishAllOrganizationActivity::class.java)
+        TestHost.waitUntil { find(directory, "外交部") != null }
+        assertEquals("通讯录", directory.findViewById<TextView>(R.id.header_title).text.toString())
+        assertTrue(find(directory, "国务院新闻办公室") != null && find(directory, "人民日报社") != null)
+        tapRow(directory, "外交部")
+        val office = follow(directory, PublishAllOrgDepartActivity::class.java)
+        tapRow(office, "王强")
+        val profile = shadowOf(office).nextStartedActivity
+        assertEquals(EmployerActivity::class.java.name, profile.component!!.className)
+        assertEquals("wangqiang", profile.getParcelableExtra<UserOfficeBean>(EmployerActivity.KEY_USEROFFICE)!!.imAccount)
+    }
+
+    /** D6: the directory entry stays hidden for a user who is neither super nor allowed to see other offices. */
+    @Test
+    fun directoryEntryIsHiddenFromOrdinaryUsers() {
+        TestHost.login("13800000005")
+        val book = open(ContactListActivity::class.java)
+        TestHost.waitUntil { find(book, "四川省人民政府新闻...") != null }
+        assertEquals(View.GONE, book.findViewById<View>(R.id.rlChinaPublish).visibility)
+    }
+
+    /** D6 breadcrumbs: two levels down, a chip closes the levels below it; the first chip goes back to the directory. */
+    @Test
+    fun directoryBreadcrumbsGoBackToTheTappedLevel() {
+        TestHost.login("13800000001")
+        val directory = open(PublishAllOrganizationActivity::class.java)
+        tapRow(directory, "国务院新闻办公室")
+        val level1 = follow(directory, PublishAllOrgDepartActivity::class.java)
+        tapRow(level1, "四川省人民政府新闻办公室")
+        val level2 = follow(level1, PublishAllOrgDepartActivity::class.java)
+        val chips = level2.findViewById<RecyclerView>(R.id.rcyCurOffice)
+        TestHost.waitUntil { find(level2, "陈静") != null }
+        assertEquals(listOf("通讯录", "国务院新闻办公室", "四川省人民政府新闻办公室"),
+            (0 until chips.childCount).map { TestHost.texts(chips.getChildAt(it)).single() })
+
+        tapRow(chips, "国务院新闻办公室")
+        assertTrue(level2.isFinishing)
+        assertFalse(level1.isFinishing)
+        tapRow(level1.findViewById<RecyclerView>(R.id.rcyCurOffice), "通讯录")
+        assertTrue(level1.isFinishing)
+        assertFalse(directory.isFinishing)
+    }
+
+    /** D5 breadcrumbs: two offices down from the contact book, the first chip goes back to the first office's page. */
+    @Test
+    fun contactBookBreadcrumbsGoBackToTheTappedOffice() {
+        TestHost.login("13800000001")
+        val book = open(ContactListActivity::class.java)
+        tapRow(book, "国务院新闻办公室")
+        val level1 = follow(book, MyOrgDepartActivity::class.java)
+        tapRow(level1, "四川省人民政府新闻办公室")
+        val level2 = follow(level1, MyOrgDepartActivity::class.java)
+        TestHost.waitUntil { find(level2, "陈静") != null }
+        tapRow(level2.findViewById<RecyclerView>(R.id.rcyCurOffice), "国务院新闻办公室")
+        assertTrue(level2.isFinishing)
+        assertFalse(level1.isFinishing)
+        assertFalse(book.isFinishing)
+    }
+
+    /** Opens [officeName] from the contact book and asks to quit it through the page's "more" menu; returns the page. */
+    private fun quitFromTheContactBook(officeName: String): MyOrgDepartActivity {
+        val book = open(ContactListActivity::class.java)
+        tapRow(book, officeName)
+        val office = follow(book, MyOrgDepartActivity::class.java)
+        TestHost.waitUntil { office.officesList != null }
+        office.findViewById<View>(R.id.right_img).performClick()
+        pickMenuItem("退出单位")
+        return office
+    }
+
+    /** D7: quitting one's only organisation clears the chats, signs out of chat and goes back to the main screen. */
+    @Test
+    fun quittingTheLastOrganisationSignsOutOfChat() {
+        TestHost.login("13800000002")
+        TestHost.imLogin("lina", "13800000002")
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("稿件已提交", "zhangwei"))
+        val office = quitFromTheContactBook("人民日报社")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(office.getString(R.string.txt_quit_org_tips2), dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.findViewById<View>(R.id.tvSubmit).performClick()
+        TestHost.waitUntil { shadowOf(office).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(office).nextStartedActivity.component!!.className)
+        TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
+        assertTrue(EMClient.getInstance().chatManager().allConversations.isEmpty())
+        assertEquals(emptyList<String>(), myOffices())
+    }
+
+    /** D7: quitting one of two organisations closes that page and keeps chat signed in. */
+    @Test
+    fun quittingOneOfTwoOrganisationsClosesItsPage() {
+        TestHost.login("13800000005")
+        TestHost.imLogin("chenjing", "13800000005")
+        val office = quitFromTheContactBook("新华通讯社")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(office.getString(R.string.txt_quit_org_tips1), dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.findViewById<View>(R.id.tvSubmit).performClick()
+        TestHost.waitUntil { office.isFinishing }
+        assertNull(shadowOf(office).nextStartedActivity)
+        assertTrue(EMClient.getInstance().isLoggedInBefore)
+        assertEquals(listOf("四川省人民政府新闻办公室"), myOffices())
+    }
+
+    /** D14: "recommend to a friend" on the chat-user settings opens the sender choice; "my friends" lists them. */
+    @Test
+    fun recommendToAFriendPicksFromMyFriends() {
+        TestHost.login("13800000001")
+        val settings = open(ChatUserInfoSetActivity::class.java, Intent().putExtra("userId", "10002").putExtra("imUserId", "lina"))
+        settings.findViewById<View>(R.id.tvRecommendToFriend).performClick()
+        val senders = follow(settings, SelectSenderActivity::class.java)
+        assertEquals("选择发送人", senders.findViewById<TextView>(R.id.header_title).text.toString())
+        assertTrue(listOf("我的好友", "我的单位", "我的群组").all { find(senders, it) != null })
+        tapRow(senders, "我的好友")
+        val friends = follow(senders, FriendListActivity::class.java)
+        TestHost.waitUntil { find(friends, "李娜") != null }
+        assertTrue(find(friends, "陈静") != null && find(friends, "王强") != null)
+    }
+
+    /** D18: the chat search page shows its search field; its back arrow closes it. */
+    @Test
+    fun chatSearchPageClosesOnBack() {
+        TestHost.login("13800000001")
+        val search = open(SearchChatActivity::class.java)
+        assertEquals(search.getString(R.string.bd_search), search.findViewById<EditText>(R.id.editSearch).hint.toString())
+        search.findViewById<View>(R.id.backView).performClick()
+        assertTrue(search.isFinishing)
+    }
+
+    /** D19: the add-organisation page opens (it has no form in the code) and its back arrow closes it. */
+    @Test
+    fun addOrganisationPageClosesOnBack() {
+        TestHost.login("13800000001")
+        val page = open(AddOrganizationActivity::class.java)
+        page.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(page.isFinishing)
+    }
+}
