@@ -18,11 +18,14 @@ import com.sollerio.news.chat.contact.activity.AddOrganizationActivity
 import com.sollerio.news.chat.contact.activity.ChatUserInfoSetActivity
 import com.sollerio.news.chat.contact.activity.ContactListActivity
 import com.sollerio.news.chat.contact.activity.FriendListActivity
+import com.sollerio.news.chat.contact.activity.GroupChatActivity
 import com.sollerio.news.chat.contact.activity.MyOrgDepartActivity
 import com.sollerio.news.chat.contact.activity.PublishAllOrgDepartActivity
 import com.sollerio.news.chat.contact.activity.PublishAllOrganizationActivity
 import com.sollerio.news.chat.contact.activity.SearchChatActivity
 import com.sollerio.news.chat.contact.activity.SelectSenderActivity
+import com.sollerio.news.chat.contact.activity.SubOrgActivity
+import com.hyphenate.easeim.section.group.activity.NewGroupActivity
 import com.sollerio.news.login.model.UserOfficeBean
 import com.sollerio.news.login.vm.IModel
 import com.sollerio.news.main.activity.MainActivity
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The contact and organisation jobs of issue 14 that ContactsTest and ChatJobsTest leave out, from the screen that opens each. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +111,88 @@ class ContactJobsTest {
         var row = view
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
+    }
+
+    /** The list row under [root] that shows [text], once it shows. */
+    private fun rowShowing(root: View, text: String): View {
+        val top = root.rootView
+        TestHost.waitUntil {
+            top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            top.layout(0, 0, 1080, 4000)
+            find(root, text) != null
+        }
+        var row: View = find(root, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun count(activity: Activity) = activity.findViewById<TextView>(R.id.tvSelUserCount).text.toString()
+
+    /** Opens the organisation tab of the group picker, then 国务院新闻办公室 and its 四川 office; returns both levels. */
+    private fun openTheTreeTwoLevelsDown(picker: GroupChatActivity): Pair<SubOrgActivity, SubOrgActivity> {
+        find(picker, "组织架构")!!.performClick()
+        tapRow(picker.findViewById<RecyclerView>(R.id.rcyOrg), "国务院新闻办公室")
+        val level1 = follow(picker, SubOrgActivity::class.java)
+        tapRow(level1, "四川省人民政府新闻办公室")
+        val level2 = follow(level1, SubOrgActivity::class.java)
+        return level1 to level2
+    }
+
+    /** A25, D10: the "+" pop-up's new-group entry; people ticked among friends and in the organisation tree go to the new group. */
+    @Test
+    fun newGroupTakesPeopleFromFriendsAndTheTree() {
+        TestHost.login("13800000001")
+        TestHost.imLogin("zhangwei", "13800000001")
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.ll_contact).performClick()
+        val plus = main.findViewById<View>(R.id.ivAddcontact)
+        TestHost.waitUntil { plus.visibility == View.VISIBLE }
+        plus.performClick()
+        TestHost.waitUntil { main.window.decorView.findViewById<View>(R.id.action_group) != null }
+        main.window.decorView.findViewById<View>(R.id.action_group).performClick()
+        val picker = follow(main, GroupChatActivity::class.java)
+        picker.findViewById<View>(R.id.tvOK).performClick()
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast())
+
+        rowShowing(picker.findViewById(R.id.rcyContactor), "李娜").findViewById<View>(R.id.ivSelected).performClick()
+        assertEquals("已选择  1人", count(picker))
+        val (_, level2) = openTheTreeTwoLevelsDown(picker)
+        val chenjing = rowShowing(level2.findViewById(R.id.rcyDepart), "陈静")
+        assertEquals("已选择  1人", count(level2))
+        chenjing.findViewById<View>(R.id.headView).performClick()
+        assertEquals("已选择  2人", count(level2))
+        assertEquals("已选择  2人", count(picker))
+        level2.findViewById<View>(R.id.tvOK).performClick()
+        val newGroup = shadowOf(level2).nextStartedActivity
+        assertEquals(NewGroupActivity::class.java.name, newGroup.component!!.className)
+        assertEquals(setOf("lina", "chenjing"), newGroup.getStringArrayExtra("members")!!.toSet())
+    }
+
+    /** D10: a person ticked in the tree is ticked among friends too; removing them in the review dialog unticks them everywhere; the first breadcrumb goes back to the first office. */
+    @Test
+    fun pickerSelectionIsSharedAcrossItsScreens() {
+        TestHost.login("13800000001")
+        val picker = open(GroupChatActivity::class.java, Intent().putExtra(GroupChatActivity.KEY_GROUP_ID, "")
+            .putExtra(GroupChatActivity.KEY_ADD_CONTACT, false).putExtra(GroupChatActivity.KEY_IS_OWNER, false))
+        rowShowing(picker.findViewById(R.id.rcyContactor), "陈静")
+        val (level1, level2) = openTheTreeTwoLevelsDown(picker)
+        rowShowing(level2.findViewById(R.id.rcyDepart), "陈静").findViewById<View>(R.id.headView).performClick()
+        assertTrue(rowShowing(picker.findViewById(R.id.rcyContactor), "陈静").findViewById<View>(R.id.ivSelected).isSelected)
+        assertEquals("已选择  1人", count(picker))
+
+        level2.findViewById<View>(R.id.tvSelUserCount).performClick()
+        val review = ShadowDialog.getLatestDialog()
+        assertEquals("已选择  1人", review.findViewById<TextView>(R.id.tvSelUserCount).text.toString())
+        rowShowing(review.window!!.decorView, "陈静").findViewById<View>(R.id.ivDelete).performClick()
+        assertEquals("已选择  0人", review.findViewById<TextView>(R.id.tvSelUserCount).text.toString())
+        assertEquals("已选择  0人", count(picker))
+        assertFalse(rowShowing(picker.findViewById(R.id.rcyContactor), "陈静").findViewById<View>(R.id.ivSelected).isSelected)
+        review.dismiss()
+
+        tapRow(level2.findViewById<RecyclerView>(R.id.rcyCurOffice), "国务院新闻办公室")
+        assertTrue(level2.isFinishing)
+        assertFalse(level1.isFinishing)
     }
 
     /** Picks [title] in the pop-up menu shown last. */

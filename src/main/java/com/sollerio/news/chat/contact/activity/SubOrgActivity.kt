@@ -92,11 +92,12 @@ class SubOrgActivity : CnoBaseActivity() {
             adapter.addData(departNameArray)
             // Scrolls to the last tag so the deepest level stays visible.
             dataBinding?.rcyCurOffice?.smoothScrollToPosition(departNameArray.size - 1)
+            // Tag n is the page pushed n-th (from 0) through ActivityUtil: a tap closes the pages after it.
             adapter.setOnItemClickListener { _, _, position ->
                 if (position == 0) {
-                    ActivityUtil.clearAllActivity()
+                    ActivityUtil.finishActivityRange(1)
                 } else {
-                    ActivityUtil.finishActivityRange(position)
+                    ActivityUtil.finishActivityRange(position + 1)
                 }
             }
         }
