@@ -2,6 +2,9 @@ package com.sollerio.news.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -105,6 +108,18 @@ class ContactJobsTest {
     private fun tapRow(list: RecyclerView, text: String) {
         TestHost.waitUntil { find(list, text) != null }
         tap(find(list, text)!!)
+    }
+
+    /** Taps [view] as a finger does: down and up at its centre, through its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun tap(view: View) {
@@ -228,7 +243,8 @@ class ContactJobsTest {
         assertTrue(find(directory, "国务院新闻办公室") != null && find(directory, "人民日报社") != null)
         tapRow(directory, "外交部")
         val office = follow(directory, PublishAllOrgDepartActivity::class.java)
-        tapRow(office, "王强")
+        TestHost.waitUntil { find(office, "王强") != null }
+        touch(find(office, "王强")!!)
         val profile = shadowOf(office).nextStartedActivity
         assertEquals(EmployerActivity::class.java.name, profile.component!!.className)
         assertEquals("wangqiang", profile.getParcelableExtra<UserOfficeBean>(EmployerActivity.KEY_USEROFFICE)!!.imAccount)
