@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMGroupManager
 import com.hyphenate.chat.EMMessage
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.news.R
@@ -208,6 +209,21 @@ class ContactJobsTest {
         tapRow(level2.findViewById<RecyclerView>(R.id.rcyCurOffice), "国务院新闻办公室")
         assertTrue(level2.isFinishing)
         assertFalse(level1.isFinishing)
+    }
+
+    /** D11: adding members to a group, someone already in it is greyed out in the organisation tree and a tap does not pick them. */
+    @Test
+    fun groupMembersCannotBePickedAgainInTheTree() {
+        TestHost.login("13800000001")
+        TestHost.imLogin("zhangwei", "13800000001")
+        val group = EMClient.getInstance().groupManager().createGroup("四川发布联络组", "", arrayOf("chenjing"), "", EMGroupManager.EMGroupOptions())
+        val picker = open(GroupChatActivity::class.java, Intent().putExtra(GroupChatActivity.KEY_GROUP_ID, group.groupId)
+            .putExtra(GroupChatActivity.KEY_ADD_CONTACT, true).putExtra(GroupChatActivity.KEY_IS_OWNER, true))
+        val (_, level2) = openTheTreeTwoLevelsDown(picker)
+        TestHost.waitUntil { !rowShowing(level2.findViewById(R.id.rcyDepart), "陈静").findViewById<View>(R.id.ivSelector).isEnabled }
+        touch(rowShowing(level2.findViewById(R.id.rcyDepart), "陈静").findViewById(R.id.headView))
+        assertEquals("已选择  0人", count(level2))
+        assertFalse(rowShowing(level2.findViewById(R.id.rcyDepart), "陈静").findViewById<View>(R.id.ivSelector).isSelected)
     }
 
     /** Picks [title] in the pop-up menu shown last. */
