@@ -264,7 +264,11 @@ public class EMChatManager {
         conversations.clear();
     }
 
-    /** Messages fetched from the server: the first fetch loads them; later ones are news for the listeners. */
+    /**
+     * Messages fetched from the server: the first fetch loads them, and hands the listeners those
+     * still unread (the messages that came while signed out, as the SDK delivers them at sign-in);
+     * later fetches are news for the listeners.
+     */
     void fetched(JSONArray messages, String me, boolean initial) {
         List<EMMessage> received = new ArrayList<>();
         List<EMMessage> commands = new ArrayList<>();
@@ -276,7 +280,7 @@ public class EMChatManager {
             }
             if (getMessage(m.getMsgId()) != null) continue;
             store(m);
-            if (!initial && m.direct() == EMMessage.Direct.RECEIVE) received.add(m);
+            if ((!initial || m.isUnread()) && m.direct() == EMMessage.Direct.RECEIVE) received.add(m);
         }
         if (!received.isEmpty()) for (EMMessageListener l : listeners) l.onMessageReceived(received);
         if (!commands.isEmpty()) for (EMMessageListener l : listeners) l.onCmdMessageReceived(commands);

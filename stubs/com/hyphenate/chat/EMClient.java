@@ -238,7 +238,8 @@ public class EMClient {
 
     /**
      * Fetches the messages and events since the last fetch. The first fetch of a session loads the
-     * account's conversations; later ones hand new messages to the message listeners.
+     * account's conversations (its unread messages go to the message listeners); later ones hand
+     * new messages to the message listeners.
      */
     synchronized void sync(boolean initial) throws HyphenateException {
         if (token == null) throw new HyphenateException(EMError.USER_NOT_LOGIN, "用户未登录");
