@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.hyphenate.easecallkit.EaseCallKit;
+import com.hyphenate.easecallkit.base.EaseCallKitConfig;
 import com.hyphenate.easeim.common.db.DemoDbHelper;
 import com.hyphenate.easeim.common.model.DemoModel;
 import com.hyphenate.easeui.EaseIM;
@@ -51,6 +53,8 @@ public class DemoHelper {
         EaseAvatarOptions avatarOptions = new EaseAvatarOptions();
         avatarOptions.setAvatarShape(1);
         EaseIM.getInstance().setAvatarOptions(avatarOptions);
+        // 音视频通话
+        EaseCallKit.getInstance().init(context, new EaseCallKitConfig());
         // 已登录时打开当前用户的数据库
         if (isLoggedIn()) {
             DemoDbHelper.getInstance(context).initDb(getEMClient().getCurrentUser());
