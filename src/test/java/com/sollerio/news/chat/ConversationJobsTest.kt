@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The messages tab's conversation jobs, the unread badge, calls from a profile and chat sign-out (issue 13). */
+/** The messages tab's conversation jobs, the unread badge, calls from a profile, chat sign-in and sign-out (issue 13). */
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
 
@@ -103,12 +103,14 @@ class ConversationJobsTest {
         TestHost.waitUntil { message.status() == EMMessage.Status.SUCCESS }
     }
 
-    /** The messages tab of [main], selected, and its conversation ids from the top. */
+    /** The messages tab of [main], selected, once the chat check has answered (and reloaded the list). */
     private fun messagesTab(main: MainActivity): MainConversationListFragment {
         main.findViewById<View>(R.id.ll_contact).performClick()
+        TestHost.waitUntil { main.findViewById<View>(R.id.ivAddcontact).visibility == View.VISIBLE }
         return main.supportFragmentManager.fragments.filterIsInstance<MainConversationListFragment>().first()
     }
 
+    /** The conversation ids of the list, from the top. */
     private fun ids(tab: MainConversationListFragment) =
         tab.conversationListLayout.listAdapter.data.map { (it.info as EMConversation).conversationId() }
 
