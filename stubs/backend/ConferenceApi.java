@@ -47,7 +47,8 @@ final class ConferenceApi {
             }
             return "";
         });
-        get("v2/api/conference/option", r -> option(conference(r.p("id"))));
+        // the app asks by the option's id (the conference's optionId)
+        get("v2/api/conference/option", r -> option(store.need("conferences", "optionId", r.p("id"))));
         get("v2/api/conference/info/{conferenceId}", r -> {
             JsonObject c = conference(r.p("conferenceId"));
             JsonObject o = new JsonObject();

@@ -43,9 +43,10 @@ public final class AnyLayer {
                 if (activity == null || activity.isFinishing()) {
                     continue;
                 }
-                Field pausedField = record.getClass().getDeclaredField("paused");
-                pausedField.setAccessible(true);
-                if (!pausedField.getBoolean(record)) {
+                // the Activity's own state: hosts that don't keep the record's "paused" (Robolectric) still keep this
+                Field resumedField = Activity.class.getDeclaredField("mResumed");
+                resumedField.setAccessible(true);
+                if (resumedField.getBoolean(activity)) {
                     return activity;
                 }
                 last = activity;

@@ -30,6 +30,11 @@ public class NetworkUtil {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName();
+        String name = info.getTypeName();
+        // 部分环境（如 Robolectric）不给网络类型名；请求头不能为 null
+        if (name == null) {
+            name = info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+        }
+        return name;
     }
 }

@@ -3,12 +3,13 @@ package com.sollerio.news.newpublish.model;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * 记者证类型（服务端字典项），也是报名页的一行；INDEX_TYPE 为行类型：4 会议，2 参会人，1 名额，3 备注
+ * 记者证类型（服务端字典项），也是报名页的一行；INDEX_TYPE 为行类型：4 会议，2 参会人，1 名额，3 备注。
+ * key、title、username 默认为空串：报名页直接对它们调用 equals、toString
  */
 public class ParticipantTypeModel implements MultiItemEntity {
     private String id;
     private String pid;
-    private String key;
+    private String key = "";
     private String name;
     private String value;
     private String sort;
@@ -17,7 +18,7 @@ public class ParticipantTypeModel implements MultiItemEntity {
     private String createTime;
     private String updateTime;
     private String esUpdateTime;
-    private String title;
+    private String title = "";
     private String holdDate;
     private String applyDate;
     private String address;
@@ -25,7 +26,7 @@ public class ParticipantTypeModel implements MultiItemEntity {
     private String phone;
     private String postName;
     private String userId;
-    private String username;
+    private String username = "";
 
     public int INDEX_TYPE;
 
