@@ -234,6 +234,26 @@ class PressCardJobsTest {
         assertEquals(-1, service.pressAuthStatus().blockingFirst().data!!.authStatus)
     }
 
+    /** B25 status rules: a card due for renewal lets only the renewable fields change, and is renewed. */
+    @Test
+    fun renewACard() {
+        val page = open(JournalistIDApplyActivity::class.java, cardItem("13800000002"))
+        TestHost.waitUntil { page.findViewById<TextView>(R.id.tvStatus).text.toString() == "状态：可续签" }
+        assertEquals("记者证将于20天后到期，请及时续签", page.findViewById<TextView>(R.id.tvStateTips).text.toString())
+        assertFalse(page.findViewById<View>(R.id.editUserEnName).isEnabled)
+        val number = page.findViewById<EditText>(R.id.editReporterCardNo)
+        assertTrue(number.isEnabled)
+        val renew = page.findViewById<TextView>(R.id.btnApply)
+        assertEquals("续签", renew.text.toString())
+
+        number.setText("B11000000009")
+        renew.performClick()
+        TestHost.waitUntil { toast() == "续签成功" }
+        val saved = service.getPressAuth().blockingFirst().data!!
+        assertEquals(6, saved.authStatus)
+        assertEquals("B11000000009", saved.pressCardNumber)
+    }
+
     private fun find(view: View, text: String): View? {
         if (view.visibility != View.VISIBLE) return null
         if (view is RecyclerView) {
