@@ -43,6 +43,7 @@ class PushRegistrationTest {
         // the first start asks for consent; until then the push SDK has no id and nothing is sent
         start()
         assertTrue(JPushInterface.getRegistrationID(app).isEmpty())
+        assertTrue(pushDevices().isEmpty())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvKnow).performClick()
         assertTrue(ShareprefManager.isAgree(app))
         val id = JPushInterface.getRegistrationID(app)

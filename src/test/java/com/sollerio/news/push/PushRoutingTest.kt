@@ -51,8 +51,8 @@ class PushRoutingTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
         val tabs = screen.findViewById<ViewPager>(R.id.contentViewPager)
         assertEquals(2, tabs.currentItem)
-        val main = open("{\"Route\":{\"to\":\"conversationList\"}}")
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val back = open("{\"Route\":{\"to\":\"conversationList\"}}")
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
         assertEquals(0, tabs.currentItem)
 
         // articlePushHistory, an unknown type and a push without a route open nothing
