@@ -47,10 +47,13 @@ class PushRoutingTest {
         val ids = article.getSerializableExtra("IDS") as RecommendModel.ItemsDTO
         assertEquals(listOf("521", "5521", "article"), listOf(ids.id, ids.newsTypeId, ids.newsType))
 
-        // conversationList: the main screen (in the background, on its start tab) comes back on its messages tab
-        val screen = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
+        // conversationList: the main screen on its messages tab, whether the push starts it or brings it back
+        val cold = open("{\"Route\":{\"to\":\"conversationList\"}}")
+        assertEquals(MainActivity::class.java.name, cold.component!!.className)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, cold).also { main = it }.setup().get()
         val tabs = screen.findViewById<ViewPager>(R.id.contentViewPager)
-        assertEquals(2, tabs.currentItem)
+        assertEquals(0, tabs.currentItem)
+        tabs.currentItem = 2
         val back = open("{\"Route\":{\"to\":\"conversationList\"}}")
         assertEquals(MainActivity::class.java.name, back.component!!.className)
         assertEquals(0, tabs.currentItem)

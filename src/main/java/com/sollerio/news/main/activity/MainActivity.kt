@@ -160,6 +160,8 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
         contentViewPager.addOnPageChangeListener(this)
 
         contentViewPager.currentItem = 2
+        // 推送点开时首页尚未启动：切到推送留下的页签
+        EventBus.getDefault().getStickyEvent(IndexEvent::class.java)?.let { onChangeIndex(it) }
         ll_contact.setOnClickListener(this)
         ll_data.setOnClickListener(this)
         ll_main_center.setOnClickListener(this)
@@ -728,6 +730,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeIndex(event: IndexEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         contentViewPager.currentItem = event.index
         mainPublishFragment?.setIndex(event.subIndex)
     }
