@@ -47,7 +47,8 @@ final class ConferenceApi {
             }
             return "";
         });
-        get("v2/api/conference/option", r -> option(conference(r.p("id"))));
+        // the id asked for is the option's (the conference's optionId)
+        get("v2/api/conference/option", r -> option(store.need("conferences", "optionId", r.p("id"))));
         get("v2/api/conference/info/{conferenceId}", r -> {
             JsonObject c = conference(r.p("conferenceId"));
             JsonObject o = new JsonObject();
@@ -63,7 +64,7 @@ final class ConferenceApi {
                 JsonObject p = store.person(u, m);
                 int left = remain(c, s(m, "officeId"));
                 out.add(obj("officeId", s(m, "officeId"), "officeName", s(p, "officeName"), "parentCode", s(store.office(s(m, "officeId")), "parentCode"),
-                        "department", s(p, "depName"), "postName", s(p, "postName"), "userNum", left, "select", left > 0 ? 0 : 1));
+                        "department", s(p, "depName"), "postName", s(p, "postName"), "userNum", left, "select", left > 0 ? 1 : 0));
             }
             return out;
         });
@@ -101,7 +102,7 @@ final class ConferenceApi {
                     JsonObject p = store.person(u, m);
                     boolean in = registered(conferenceId, s(u, "id"));
                     out.add(obj("userId", s(u, "id"), "username", s(u, "username"), "phone", s(u, "phone"), "picture", s(u, "picture"),
-                            "postName", s(p, "postName"), "cepId", s(m, "officeId"), "paId", s(u, "id"), "select", in ? 1 : 0,
+                            "postName", s(p, "postName"), "cepId", s(m, "officeId"), "paId", s(u, "id"), "select", in ? 0 : 1,
                             "isSelect", in ? "0" : "1", "isPress", Store.bool(u, "isReporter") ? "1" : "0", "isEnter", false));
                 }
             }
@@ -348,6 +349,11 @@ final class ConferenceApi {
             e.addProperty("problem", r.b("problem"));
         }
         e.add("persons", saved);
+        // the notice page's form says whether the unit attends, and why not
+        if (r.body().has("optionSelectType")) {
+            e.addProperty("optionSelectType", r.b("optionSelectType"));
+            e.addProperty("optionErrorReason", r.b("optionErrorReason"));
+        }
         // the two callers read the reply as the enlist (ExtendBean) or as text
         if (r.body().has("optionSelectType")) return s(e, "id");
         return obj("enlistId", s(e, "id"), "number", l(e, "number"));
