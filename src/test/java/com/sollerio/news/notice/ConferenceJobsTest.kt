@@ -17,6 +17,8 @@ import com.sollerio.news.notice.activity.ConfirmParticipationActivity
 import com.sollerio.news.notice.activity.EventNoticeActivity
 import com.sollerio.news.notice.activity.ParticipantsListActivity
 import com.sollerio.news.notice.activity.ParticipationSucActivity
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,16 +83,20 @@ class ConferenceJobsTest {
             .firstOrNull { it.get("conferenceId").asString == "7001" && it.get("officeId").asString == officeId }
     }
 
+    /** The unit dialog of conference 7001, as EventNoticeActivity shows it (nothing in the app calls it). */
+    private fun unitDialog(): Pair<Activity, View> {
+        val list = Robolectric.buildActivity(EventNoticeActivity::class.java, Intent(app, EventNoticeActivity::class.java)).setup().get()
+        list.getConferencecheckByEnlistId("7001", "0")
+        TestHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return list to laidOut(ShadowDialog.getLatestDialog())
+    }
+
     @Test
     fun aParticipatingUnitIsPicked() {
         val units = service.checkByEnlistId("7001").blockingFirst().data!!
-        val list = Robolectric.buildActivity(EventNoticeActivity::class.java, Intent(app, EventNoticeActivity::class.java)).setup().get()
-        // A43: the units of the user that may still register
-        list.getConferencecheckByEnlistId("7001", "0")
-        TestHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        val root = laidOut(dialog)
-        assertTrue(TestHost.texts(root).containsAll(units.map { it.officeName }))
+        // A43: the user's units; the first has places left
+        val (list, root) = unitDialog()
+        assertTrue(rowWith(root, units[0].officeName!!)!!.findViewById<View>(R.id.tvItemView).isEnabled)
         root.findViewById<View>(R.id.btnOK).performClick()
         assertEquals("请选择参会单位", ShadowToast.getTextOfLatestToast())
         rowWith(root, units[0].officeName!!)!!.performClick()
@@ -103,6 +109,20 @@ class ConferenceJobsTest {
     }
 
     @Test
+    fun aUnitWithNoPlacesLeftCannotBePicked() {
+        // unit 205 fills its 3 places
+        val person = "{\"realName\":\"陈静\",\"reporterTypeName\":\"文字记者\",\"post\":\"通讯员\",\"phone\":\"13800000005\"}"
+        service.saveParticipants(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+            "{\"conferenceId\":7001,\"officeId\":205,\"optionSelectType\":1,\"persons\":[$person,$person,$person]}")).blockingFirst()
+        val full = service.checkByEnlistId("7001").blockingFirst().data!!.first { it.officeId == "205" }.officeName!!
+        val (list, root) = unitDialog()
+        rowWith(root, full)!!.performClick()
+        root.findViewById<View>(R.id.btnOK).performClick()
+        assertEquals("请选择参会单位", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(list).nextStartedActivity)
+    }
+
+    @Test
     fun aUnitsParticipantIsConfirmedAndStored() {
         val act = confirmPage()
         // C12: a row, its member picked from the unit's list
@@ -112,6 +132,7 @@ class ConferenceJobsTest {
         val pick = shadowOf(act).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ParticipantsListActivity::class.java, pick.intent).setup().get()
         TestHost.waitUntil { rowWith(picker.window.decorView, "陈静-摄影记者") != null }
+        assertTrue(!TestHost.texts(rowWith(picker.window.decorView, "陈静-摄影记者")!!).contains("已报名"))
         rowWith(picker.window.decorView, "陈静-摄影记者")!!.performClick()
         shadowOf(act).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         // the journalist type, post and phone
