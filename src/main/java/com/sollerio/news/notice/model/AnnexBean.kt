@@ -46,13 +46,13 @@ open class AnnexBean : Parcelable {
 
     constructor(parcel: Parcel) : this() {
         createTime = parcel.readLong()
-        fileExt = parcel.readString()
-        fileHash = parcel.readString()
-        times = parcel.readString()
-        title = parcel.readString()
-        sourceUrl = parcel.readString()
         encodeType = parcel.readString()
+        fileExt = parcel.readString()
+        title = parcel.readString()
+        times = parcel.readString()
         description = parcel.readString()
+        sourceUrl = parcel.readString()
+        fileHash = parcel.readString()
         fileName = parcel.readString()
         fileSize = parcel.readLong()
         fileUrl = parcel.readString()

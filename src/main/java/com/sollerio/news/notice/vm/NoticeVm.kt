@@ -49,7 +49,7 @@ class  NoticeVm : ViewModel(){
                         dataList.addAll(t.data?.items!!)
                         val comparator= Comparator<NoticeBean> { o1, o2 ->
                             if (o1 != null && o2 != null) {
-                                if (o1.pushTime < o2.pushTime) -1 else 1
+                                o1.pushTime.compareTo(o2.pushTime)
                             }else{
                                 0
                             }
