@@ -135,14 +135,10 @@ class ConferenceJobsTest {
         assertTrue(!TestHost.texts(rowWith(picker.window.decorView, "陈静-摄影记者")!!).contains("已报名"))
         rowWith(picker.window.decorView, "陈静-摄影记者")!!.performClick()
         shadowOf(act).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        // the journalist type, post and phone
-        val row = act.findViewById<RecyclerView>(R.id.rcyView).also { TestHost.texts(act) }.getChildAt(0)
-        row.findViewById<View>(R.id.tvJournalistID).performClick()
-        rowWith(laidOut(ShadowDialog.getLatestDialog()), "摄影记者")!!.performClick()
-        TestHost.texts(act)
-        val row2 = act.findViewById<RecyclerView>(R.id.rcyView).getChildAt(0)
-        row2.findViewById<EditText>(R.id.editJobTitle).setText("摄影记者")
-        row2.findViewById<EditText>(R.id.editMobile).setText("13800000005")
+        // the member's post and phone come with the pick; the journalist type is chosen
+        TestHost.waitUntil { rowWith(act.window.decorView, "13800000005") != null }
+        rowWith(act.window.decorView, "13800000005")!!.findViewById<View>(R.id.tvJournalistID).performClick()
+        rowWith(laidOut(ShadowDialog.getLatestDialog()), "文字记者")!!.performClick()
         // not attending, with the reason, and the concerns
         act.findViewById<View>(R.id.rbtnNoMeets).performClick()
         act.findViewById<EditText>(R.id.editNoMeetsDesc).setText("当天另有采访任务")
@@ -153,7 +149,7 @@ class ConferenceJobsTest {
         val suc = Robolectric.buildActivity(ParticipationSucActivity::class.java, shadowOf(act).nextStartedActivity).setup().get()
         val enlist = enlistOf("204")!!
         val person = enlist.getAsJsonArray("persons")[0].asJsonObject
-        assertEquals(listOf("陈静", "摄影记者", "摄影记者", "13800000005"),
+        assertEquals(listOf("陈静", "文字记者", "摄影记者", "13800000005"),
             listOf("realName", "reporterTypeName", "post", "phone").map { person.get(it).asString })
         assertEquals("外贸数据的发布时间", enlist.get("problem").asString)
         assertEquals(0, enlist.get("optionSelectType").asInt)

@@ -340,6 +340,8 @@ class ConfirmParticipationActivity : CnoBaseActivity(), TextWatcher {
 
                         info!!.realName = it.username
                         info.userId = it.userId
+                        info.phone = it.phone
+                        info.post = it.postName
                         confirmParticipationAdapter?.notifyItemChanged(selItemPosition)
                     }
                 }
