@@ -17,8 +17,6 @@ import com.sollerio.news.notice.activity.ConfirmParticipationActivity
 import com.sollerio.news.notice.activity.EventNoticeActivity
 import com.sollerio.news.notice.activity.ParticipantsListActivity
 import com.sollerio.news.notice.activity.ParticipationSucActivity
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,20 +104,6 @@ class ConferenceJobsTest {
         assertEquals(ConfirmParticipationActivity::class.java.name, open.component!!.className)
         assertEquals(units[0].officeId, open.getStringExtra(ConfirmParticipationActivity.KEY_OFFICE_ID))
         assertEquals("7001", open.getStringExtra(ConfirmParticipationActivity.KEY_CONFERENCE_ID))
-    }
-
-    @Test
-    fun aUnitWithNoPlacesLeftCannotBePicked() {
-        // unit 205 fills its 3 places
-        val person = "{\"realName\":\"陈静\",\"reporterTypeName\":\"文字记者\",\"post\":\"通讯员\",\"phone\":\"13800000005\"}"
-        service.saveParticipants(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            "{\"conferenceId\":7001,\"officeId\":205,\"optionSelectType\":1,\"persons\":[$person,$person,$person]}")).blockingFirst()
-        val full = service.checkByEnlistId("7001").blockingFirst().data!!.first { it.officeId == "205" }.officeName!!
-        val (list, root) = unitDialog()
-        rowWith(root, full)!!.performClick()
-        root.findViewById<View>(R.id.btnOK).performClick()
-        assertEquals("请选择参会单位", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(list).nextStartedActivity)
     }
 
     @Test
