@@ -151,10 +151,10 @@ class ShareDialog : DialogFragment(){
                         ShareUtil.wxShareWebUrl(context, ShareUtil.ShareType.WX_FRIEND,url,title,desc,logo)
                         mOnClickListener?.onConfirm()
                         // TextUtils.isEmpty is true for null as well as "", so the !! below cannot
-                        // throw. The empty Observer discards the result, and observing with this
-                        // dialog as owner ties the request to the dialog's lifecycle.
+                        // throw. The empty Observer discards the result. The view model is the
+                        // activity's, so the request outlives this dialog, which closes at once.
                         if (!TextUtils.isEmpty(mNewsId)){
-                            ViewModelProvider(this).get("NewSVm",
+                            ViewModelProvider(requireActivity()).get("NewSVm",
                                 NewSVm::class.java).postShardAdd(mNewsId!!).observe(this, Observer {
                             })
                         }
@@ -166,7 +166,7 @@ class ShareDialog : DialogFragment(){
                         ShareUtil.wxShareWebUrl(context, ShareUtil.ShareType.WX_FRIEND_CIRCLE,url,title,desc,logo)
                         mOnClickListener?.onMoment()
                         if (!TextUtils.isEmpty(mNewsId)){
-                            ViewModelProvider(this).get("NewSVm",
+                            ViewModelProvider(requireActivity()).get("NewSVm",
                                 NewSVm::class.java).postShardAdd(mNewsId!!).observe(this, Observer {
                             })
                         }
@@ -211,7 +211,7 @@ class ShareDialog : DialogFragment(){
                         }
                         ToastUtils.showToast("已复制")
                         if (!TextUtils.isEmpty(mNewsId)){
-                            ViewModelProvider(this).get("NewSVm",
+                            ViewModelProvider(requireActivity()).get("NewSVm",
                                 NewSVm::class.java).postShardAdd(mNewsId!!).observe(this, Observer {
                             })
                         }

@@ -117,10 +117,7 @@ class DetailJobsTest {
         TestHost.waitUntil { act.findViewById<TextView>(R.id.tv_title).text.toString() == title }
     }
 
-    /**
-     * B5: WeChat (not installed here) and copy link. The share count request is left out: the dialog's own
-     * view model sends it and is cleared as the dialog closes, so whether it reaches the stand-in is a race.
-     */
+    /** B5: WeChat (not installed here) and copy link; the share count is ShareJobsTest's. */
     @Test
     fun shareAnArticle() {
         val act = article("110", "5110")
