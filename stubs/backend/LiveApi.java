@@ -51,7 +51,9 @@ final class LiveApi {
             StringBuilder html = new StringBuilder();
             long updated = 0;
             for (JsonObject p : posts) {
-                html.append("<p><b>").append(new java.text.SimpleDateFormat("HH:mm").format(l(p, "time"))).append("</b></p>").append(s(p, "content"));
+                // the pictures of a post are files of this server
+                html.append("<p><b>").append(new java.text.SimpleDateFormat("HH:mm").format(l(p, "time"))).append("</b></p>")
+                        .append(s(p, "content").replace("src=\"img/", "src=\"" + Backend.url("img/")));
                 updated = Math.max(updated, l(p, "time"));
             }
             return obj("articleId", s(live, "articleId"), "content", html.length() == 0 ? "<p>图文直播即将开始</p>" : html.toString(),

@@ -243,6 +243,7 @@ class LiveGraphicBroadcastFragment : CnoBaseFragment(), IWebviewCallbacl, IWebVi
                     // imgList.
                     val urlList =
                         HtmlFromUtils.returnImageUrlsFromHtml(content)
+                    imgList.clear()
                     if (urlList != null && urlList.isNotEmpty()) {
                         imgList.addAll(urlList)
                     }
