@@ -51,9 +51,8 @@ final class LiveApi {
             StringBuilder html = new StringBuilder();
             long updated = 0;
             for (JsonObject p : posts) {
-                // the pictures of a post are files of this server
                 html.append("<p><b>").append(new java.text.SimpleDateFormat("HH:mm").format(l(p, "time"))).append("</b></p>")
-                        .append(s(p, "content").replace("src=\"img/", "src=\"" + Backend.url("img/")));
+                        .append(pictures(s(p, "content")));
                 updated = Math.max(updated, l(p, "time"));
             }
             return obj("articleId", s(live, "articleId"), "content", html.length() == 0 ? "<p>图文直播即将开始</p>" : html.toString(),
@@ -165,7 +164,13 @@ final class LiveApi {
         o.remove("graphic");
         o.remove("strips");
         o.addProperty("liveState", state(live, System.currentTimeMillis()));
+        o.addProperty("content", pictures(s(live, "content")));
         return o;
+    }
+
+    /** The pictures of a live's text are files of this server. */
+    static String pictures(String html) {
+        return html.replace("src=\"img/", "src=\"" + Backend.url("img/"));
     }
 
     static boolean reminded(String uid, String liveId) {

@@ -17,6 +17,7 @@ import com.sollerio.news.R
 import com.sollerio.news.TestHost
 import com.sollerio.news.main.activity.LiveArticleDetialActivity
 import com.sollerio.news.main.activity.MainActivity
+import com.sollerio.news.main.fragment.LiveDetialFragment
 import com.sollerio.news.main.fragment.LiveGraphicBroadcastFragment
 import com.sollerio.news.newpublish.activity.NewMoreYuGao520Activity
 import com.sollerio.news.newpublish.activity.reporter.RememberServiceActivity
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the live pages reached as a user reaches them (A12 -> A14, B17) and the graphic live's pictures (A17). */
+/** Issue 9: the live pages reached as a user reaches them (A12 -> A14, B17) and the pictures of a live's texts (A17, A18). */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
 
@@ -121,16 +122,19 @@ class LiveJobsTest {
         TestHost.waitUntil { layout(act.window.decorView); findText(list, "外交部将举行中外记者见面会") != null }
     }
 
-    /** The graphic live tab of the live 601, once its text has loaded. */
-    private fun graphicLive(): Pair<Fragment, WebView> {
-        val act = DetailPages.open(LiveArticleDetialActivity::class.java) {
-            putExtra("newsId", "601"); putExtra("newsTypeId", "3001"); putExtra("newsType", "live")
-        }
-        act.findViewById<ViewPager>(R.id.viewpager).currentItem = 0
-        val fragment = (act as FragmentActivity).supportFragmentManager.fragments.first { it is LiveGraphicBroadcastFragment }
+    /** The live 601, open on its graphic live tab. */
+    private fun live601(): Activity = DetailPages.open(LiveArticleDetialActivity::class.java) {
+        putExtra("newsId", "601"); putExtra("newsTypeId", "3001"); putExtra("newsType", "live")
+    }.also { it.findViewById<ViewPager>(R.id.viewpager).currentItem = 0 }
+
+    /** The web view of [act]'s tab [tab], once its text with pictures has loaded. */
+    private fun web(act: Activity, tab: Class<out Fragment>): WebView {
+        val fm = (act as FragmentActivity).supportFragmentManager
+        TestHost.waitUntil { fm.fragments.any { tab.isInstance(it) && it.view != null } }
+        val fragment = fm.fragments.first { tab.isInstance(it) }
         val web = findWeb(fragment.requireView())!!
-        TestHost.waitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("3001_2.png") == true }
-        return fragment to web
+        TestHost.waitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("3001_1.png") == true }
+        return web
     }
 
     /** What a tap on the page's picture [index] does: the script the page gets calls app.openImgAlbum(index). */
@@ -146,23 +150,26 @@ class LiveJobsTest {
     /** A17: a picture of the graphic live opens the preview on it. */
     @Test
     fun previewAGraphicLivePicture() {
-        val (_, web) = graphicLive()
+        val web = web(live601(), LiveGraphicBroadcastFragment::class.java)
         tapPicture(web, 1)
-        TestHost.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = nextStarted()
         assertEquals("2/2", previewCounter(intent))
         assertTrue(intent.getParcelableArrayListExtra<com.sollerio.basemodule.common.previewpicture.PreImageThumbViewInfo>("imagePaths")!!
             .map { it.url }.let { it[0].endsWith("img/live/3001_1.png") && it[1].endsWith("img/live/3001_2.png") })
     }
 
-    /** A17 rule: after a refresh the preview still holds the page's pictures once. */
+    /** A17 and A18 rule: after the page's refresh, the pictures of each tab open in a preview that holds them once. */
     @Test
-    fun previewAfterARefresh() {
-        val (fragment, web) = graphicLive()
-        fragment.requireView().findViewById<View>(R.id.tvManualRefresh).performClick()
-        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已刷新" }
-        tapPicture(web, 0)
-        TestHost.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        assertEquals("1/2", previewCounter(nextStarted()))
+    fun previewsAfterARefresh() {
+        val act = live601()
+        val webs = listOf(web(act, LiveGraphicBroadcastFragment::class.java), web(act, LiveDetialFragment::class.java))
+        val loaded = webs.map { shadowOf(it).lastLoadDataWithBaseURL }
+        act.findViewById<View>(R.id.refresh_layout).performClick()
+        assertEquals("已刷新", ShadowToast.getTextOfLatestToast())
+        TestHost.waitUntil { webs.indices.all { shadowOf(webs[it]).lastLoadDataWithBaseURL !== loaded[it] } }
+        for (web in webs) {
+            tapPicture(web, 0)
+            assertEquals("1/2", previewCounter(nextStarted()))
+        }
     }
 }

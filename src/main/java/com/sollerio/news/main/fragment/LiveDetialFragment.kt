@@ -213,9 +213,9 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
 
             //从原始内容中取出图片地址
             val array = HtmlFromUtils.returnImageUrlsFromHtml(content)
+            imgList.clear()
             if (array != null && array.isNotEmpty()) {
-                // Appended, not replaced: imgList keeps the URLs from every setData call. The
-                // index given to openImgAlbum is a position in this list.
+                // The index given to openImgAlbum is a position in this list.
                 imgList.addAll(array.toList())
             }
         }
