@@ -1,0 +1,79 @@
+package com.sollerio.news.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.provider.Settings
+import android.view.View
+import com.google.gson.JsonObject
+import com.sollerio.basemodule.utils.ShareprefManager
+import com.sollerio.news.ConfigManager
+import com.sollerio.news.R
+import com.sollerio.news.TestHost
+import com.sollerio.news.main.activity.MainActivity
+import cn.jpush.android.api.JPushInterface
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A27 in a JVM of its own (one test): agreeing starts the crash SDKs, whose handlers stay installed
+ * for the rest of the JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartUpDataTest {
+
+    @Before
+    fun setUp() {
+        TestHost.startBackend()
+        // a device's network has a type name (Robolectric's default one has none); once agreed,
+        // every request sends it as the "network" header
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        NetworkInfo::class.java.getDeclaredField("mTypeName").apply { isAccessible = true }.set(cm.activeNetworkInfo, "WIFI")
+    }
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            .setup().get()
+
+    /**
+     * A27: the first start asks for the privacy terms and loads the config and the start-page banner;
+     * once agreed the push SDK registers, and the next start sends the registration id to the backend.
+     */
+    @Test
+    fun startUpDataPrivacyConfigBannerAndPushRegistration() {
+        val app = RuntimeEnvironment.getApplication()
+        assertFalse(ShareprefManager.isAgree(app))
+        // a device has an id of its own
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvKnow).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(ShareprefManager.isAgree(app))
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(id.isNotEmpty())
+        TestHost.waitUntil { ConfigManager.getInstance().appConfigBean?.configVOS?.oss_url?.endsWith("/files/") == true }
+        TestHost.waitUntil { ShareprefManager.getStartBanner(app).contains("start.png") }
+
+        start()
+        TestHost.waitUntil { pushDevices().any { it.get("pushId").asString == id && it.get("deviceId").asString == "9774d56d682e549c" } }
+        assertFalse(ShareprefManager.isFirstInstall(app))
+    }
+
+    private fun pushDevices(): List<JsonObject> {
+        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val list = store.javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return list.invoke(store, "pushDevices") as List<JsonObject>
+    }
+}
