@@ -51,7 +51,10 @@ final class NewsApi {
                 for (JsonObject n : items) if (Store.bool(n, "posid") && posid.size() < 5) posid.add(n);
                 JsonObject section = obj("categoryId", s(sc, "id"), "categoryName", s(sc, "name"), "code", s(sc, "code"),
                         "showModes", s(sc, "showModes"));
-                section.add("newsVOS", items(Store.page(items, 1, 6), r));
+                JsonArray rows = items(Store.page(items, 1, 6), r);
+                // a section's rows carry the section's id: its "more" list asks for that category
+                for (JsonElement e : rows) e.getAsJsonObject().addProperty("categoryId", s(sc, "id"));
+                section.add("newsVOS", rows);
                 sections.add(section);
             }
             JsonObject o = new JsonObject();
@@ -362,7 +365,7 @@ final class NewsApi {
             // the department tab strip: one tab per department account
             JsonArray mpList = new JsonArray();
             for (JsonObject mp : store.where("mps", m -> s(m, "officeType").equals("2"))) {
-                mpList.add(obj("id", s(mp, "id"), "mpid", s(mp, "id"), "name", s(mp, "name"), "avatarUrl", s(mp, "avatarUrl"),
+                mpList.add(obj("id", s(mp, "id"), "mpid", s(mp, "id"), "name", s(mp, "name"), "avatarUrl", s(mp, "avatarUrl"), "recommend", s(mp, "recommend"),
                         "code", s(c, "code"), "timeFilter", s(c, "timeFilter"), "layout", "1", "addressid", "", "bannerCategoryId", "",
                         "bannerShowCount", "0"));
             }
