@@ -40,6 +40,9 @@ import com.sollerio.news.newpublish.fragment.DepartmentFragment
 import com.sollerio.news.newpublish.fragment.MultistyleFragment
 import com.sollerio.news.newpublish.model.RecommendModel
 import com.sollerio.news.newsitems.fragment.PhotosFragment
+import com.sollerio.news.publish.activity.MiniVideoActivity
+import com.sollerio.news.publish.activity.PicIntroduceActivity
+import com.sollerio.news.publish.fragment.LiveBroadcastFragment
 import com.sollerio.news.main.model.NewsCategoryBean
 import com.sollerio.news.scan.CustomCaptureActivity
 import com.sollerio.news.setting.activity.PhotoActivity
@@ -60,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 7: filtering by region and department (B14), a section's "more" lists (B16), the search
  * history and the routing of results (A13), the scan entry (A25), and the screens nothing in the
- * app opens (A37, A39, B32, B33).
+ * app opens (A37, A39, B31, B32, B33).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -321,5 +324,16 @@ class StartJobsTest {
         val list = open(MoreYuGaoActivity::class.java, Intent().putExtra(MoreYuGaoActivity.DATA, section))
         TestHost.waitUntil { rows(list.findViewById(R.id.rv_list)).containsAll(listOf("短视频｜春耕时节田间忙", "航拍｜长江岸线生态修复")) }
         assertTrue(TestHost.texts(list).contains("视频"))
+    }
+
+    /** B31: the v1 video and picture lists and the v1 live list (nothing opens them) show their items. */
+    @Test
+    fun v1VideoPictureAndLiveLists() {
+        val videos = open(MiniVideoActivity::class.java, Intent().putExtra("id", "12").putExtra("title", R.string.minivideo))
+        TestHost.waitUntil { rows(videos.findViewById(R.id.recycler_view)).contains("航拍｜长江岸线生态修复") }
+        val pictures = open(PicIntroduceActivity::class.java, Intent().putExtra("id", "13").putExtra("title", R.string.pic_says))
+        TestHost.waitUntil { rows(pictures.findViewById(R.id.recycler_view)).contains("组图：春到田间农事忙") }
+        val lives = host(LiveBroadcastFragment.newInstance())
+        TestHost.waitUntil { rows(lives.requireView().findViewById(R.id.recycler_view)).contains("国务院新闻办公室举行新闻发布会：介绍稳外贸稳外资有关情况") }
     }
 }
