@@ -1,9 +1,6 @@
 package com.sollerio.news.main
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.provider.Settings
 import android.view.View
 import com.google.gson.JsonObject
@@ -33,11 +30,6 @@ class StartUpDataTest {
     @Before
     fun setUp() {
         TestHost.startBackend()
-        // a device's network has a type name (Robolectric's default one has none); once agreed,
-        // every request sends it as the "network" header
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        NetworkInfo::class.java.getDeclaredField("mTypeName").apply { isAccessible = true }.set(cm.activeNetworkInfo, "WIFI")
     }
 
     private fun start(): MainActivity =

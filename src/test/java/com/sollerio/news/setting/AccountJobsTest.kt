@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.sollerio.basemodule.common.webview.X5WebviewActivity
 import com.sollerio.basemodule.network.RetrofitServiceManager
+import okhttp3.OkHttpClient
 import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
@@ -220,6 +221,8 @@ class AccountJobsTest {
         val (controller, mine) = mineTab()
         mine.findViewById<View>(R.id.tvName).performClick()
         val intent = shadowOf(controller.get()).nextStartedActivity
+        // the main screen's own profile reads finish first: a late one would store the user again
+        TestHost.waitUntil { (RetrofitServiceManager.instance.mRetrofit.callFactory() as OkHttpClient).dispatcher().runningCallsCount() == 0 }
         (storeField("tokens") as MutableMap<*, *>).clear()
         val profile = start(UserInfoActivity::class.java, intent)
         TestHost.waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
