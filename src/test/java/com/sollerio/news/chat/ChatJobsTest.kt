@@ -1,14 +1,11 @@
 package com.sollerio.news.chat
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
@@ -19,6 +16,12 @@ import com.hyphenate.easeui.constants.EaseConstant
 import com.hyphenate.easeui.widget.EaseTitleBar
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.chat.ChatPages.closeAllAndSignOut
+import com.sollerio.news.chat.ChatPages.find
+import com.sollerio.news.chat.ChatPages.follow
+import com.sollerio.news.chat.ChatPages.login
+import com.sollerio.news.chat.ChatPages.open
+import com.sollerio.news.chat.ChatPages.tapRow
 import com.sollerio.news.chat.activity.CnoChatActivity
 import com.sollerio.news.chat.activity.CnoGroupDetailActivity
 import com.sollerio.news.chat.activity.CnoSingleChatSetActivity
@@ -31,7 +34,6 @@ import com.sollerio.news.chat.contact.activity.GroupChatActivity
 import com.sollerio.news.chat.contact.activity.MyOrgDepartActivity
 import com.sollerio.news.chat.contact.activity.OrganizationActivity
 import com.sollerio.news.login.model.UserOfficeBean
-import com.sollerio.news.login.vm.IModel
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.mine.activity.EmployerActivity
 import com.sollerio.news.setting.activity.SpecialAttentionActivity
@@ -42,9 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -58,52 +58,7 @@ class ChatJobsTest {
     }
 
     @After
-    fun imLogout() {
-        if (EMClient.getInstance().isLoggedInBefore) {
-            IModel().goIMLogout()
-            TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
-        }
-    }
-
-    /** Logs in to the app and to chat, as LoginVm does after a login. */
-    private fun login(user: String, phone: String) {
-        TestHost.login(phone)
-        TestHost.imLogin(user, phone)
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
-
-    /** Opens the page [from] started last, as Android would. */
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return open(cls, started)
-    }
-
-    /** The visible TextView showing [text] (or "text(count)"), after a layout pass of the window. */
-    private fun find(activity: Activity, text: String): TextView? {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        return find(root, text)
-    }
-
-    private fun find(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView -> if (view.text.toString() == text || view.text.startsWith("$text(")) view else null
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Taps the list row that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        TestHost.waitUntil { find(activity, text) != null }
-        var row: View = find(activity, text)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-    }
+    fun imLogout() = closeAllAndSignOut()
 
     /** D1, A23: the messages tab lists my conversations; a single chat opens the chat screen with the partner's name. */
     @Test

@@ -17,6 +17,12 @@ import com.hyphenate.chat.EMMessage
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.chat.ChatPages.closeAllAndSignOut
+import com.sollerio.news.chat.ChatPages.find
+import com.sollerio.news.chat.ChatPages.follow
+import com.sollerio.news.chat.ChatPages.open
+import com.sollerio.news.chat.ChatPages.tap
+import com.sollerio.news.chat.ChatPages.tapRow
 import com.sollerio.news.api.CnoService
 import com.sollerio.news.chat.contact.activity.AddOrganizationActivity
 import com.sollerio.news.chat.contact.activity.ChatUserInfoSetActivity
@@ -31,7 +37,6 @@ import com.sollerio.news.chat.contact.activity.SelectSenderActivity
 import com.sollerio.news.chat.contact.activity.SubOrgActivity
 import com.hyphenate.easeim.section.group.activity.NewGroupActivity
 import com.sollerio.news.login.model.UserOfficeBean
-import com.sollerio.news.login.vm.IModel
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.mine.activity.EmployerActivity
 import org.junit.After
@@ -42,11 +47,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -54,56 +57,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun setUp() {
         TestHost.startBackend()
     }
 
     @After
-    fun tearDown() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        if (EMClient.getInstance().isLoggedInBefore) {
-            IModel().goIMLogout()
-            TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
-        }
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
-        val controller = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
-        opened.add(controller)
-        return controller.setup().get()
-    }
-
-    /** Opens the page [from] started last, as Android would. */
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return open(cls, started)
-    }
-
-    /** The visible TextView showing [text] (or "text(count)"), after a layout pass of the window. */
-    private fun find(activity: Activity, text: String): TextView? {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        return find(root, text)
-    }
-
-    private fun find(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView -> if (view.text.toString() == text || view.text.startsWith("$text(")) view else null
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Taps the list row that shows [text]. */
-    private fun tapRow(activity: Activity, text: String) {
-        TestHost.waitUntil { find(activity, text) != null }
-        tap(find(activity, text)!!)
-    }
+    fun tearDown() = closeAllAndSignOut()
 
     /** Taps the row of [list] that shows [text]. */
     private fun tapRow(list: RecyclerView, text: String) {
@@ -121,12 +81,6 @@ class ContactJobsTest {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun tap(view: View) {
-        var row = view
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
     }
 
     /** The list row under [root] that shows [text], once it shows. */

@@ -1,7 +1,6 @@
 package com.sollerio.news.chat
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -20,9 +19,11 @@ import com.hyphenate.easecallkit.EaseCallKit
 import com.hyphenate.easecallkit.ui.EaseVideoCallActivity
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.chat.ChatPages.closeAllAndSignOut
+import com.sollerio.news.chat.ChatPages.login
+import com.sollerio.news.chat.ChatPages.open
 import com.sollerio.news.chat.contact.activity.FriendListActivity
 import com.sollerio.news.login.activity.PwdLoginActivity
-import com.sollerio.news.login.vm.IModel
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.main.fragment.MainConversationListFragment
 import com.sollerio.news.mine.activity.EmployerActivity
@@ -40,11 +41,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -52,32 +51,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun setUp() {
         TestHost.startBackend()
     }
 
     @After
-    fun tearDown() {
-        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        if (EMClient.getInstance().isLoggedInBefore) {
-            IModel().goIMLogout()
-            TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
-        }
-    }
-
-    private fun login(user: String, phone: String) {
-        TestHost.login(phone)
-        TestHost.imLogin(user, phone)
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
-        val controller = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup()
-        opened.add(controller)
-        return controller.get()
-    }
+    fun tearDown() = closeAllAndSignOut()
 
     /** Another account ([user], signed in on its own device) sends [text] to [to] through the chat server. */
     private fun sendAs(user: String, phone: String, to: String, text: String) {
