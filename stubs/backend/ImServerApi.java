@@ -111,7 +111,9 @@ final class ImServerApi {
             g.add("members", members);
             store.add("imGroups", g);
             for (JsonElement m : members) {
-                if (!m.getAsString().equals(me)) event(m.getAsString(), "groupInvited", "groupId", s(g, "groupId"), "inviter", me, "reason", r.b("reason"));
+                if (m.getAsString().equals(me)) continue;
+                event(m.getAsString(), "groupInvited", "groupId", s(g, "groupId"), "inviter", me, "reason", r.b("reason"));
+                event(me, "groupInvitationAccepted", "groupId", s(g, "groupId"), "invitee", m.getAsString(), "reason", r.b("reason"));
             }
             return g;
         });
@@ -131,6 +133,7 @@ final class ImServerApi {
                 String who = m.getAsString();
                 if (added.contains(who)) {
                     event(who, "groupInvited", "groupId", s(g, "groupId"), "inviter", me, "reason", r.b("reason"));
+                    event(me, "groupInvitationAccepted", "groupId", s(g, "groupId"), "invitee", who, "reason", r.b("reason"));
                 } else if (!who.equals(me)) {
                     for (String a : added) event(who, "memberJoined", "groupId", s(g, "groupId"), "member", a);
                 }

@@ -6,6 +6,9 @@ public interface EMGroupChangeListener {
     /** We were added to a group by inviter (invitations are accepted on our behalf). */
     void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage);
 
+    /** invitee accepted our invitation to the group (the server accepts on the invitee's behalf). */
+    void onInvitationAccepted(String groupId, String invitee, String reason);
+
     void onGroupDestroyed(String groupId, String groupName);
 
     void onMemberJoined(String groupId, String member);

@@ -139,6 +139,9 @@ public class EMGroupManager {
                 refresh(groupId);
                 for (EMGroupChangeListener l : listeners) l.onAutoAcceptInvitationFromGroup(groupId, e.optString("inviter"), e.optString("reason"));
                 break;
+            case "groupInvitationAccepted":
+                for (EMGroupChangeListener l : listeners) l.onInvitationAccepted(groupId, e.optString("invitee"), e.optString("reason"));
+                break;
             case "memberJoined":
                 refresh(groupId);
                 for (EMGroupChangeListener l : listeners) l.onMemberJoined(groupId, e.optString("member"));

@@ -2,16 +2,25 @@ package com.hyphenate.easeim;
 
 import android.content.Context;
 
+import com.hyphenate.EMContactListener;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easecallkit.EaseCallKit;
 import com.hyphenate.easecallkit.base.EaseCallKitConfig;
 import com.hyphenate.easeim.common.db.DemoDbHelper;
+import com.hyphenate.easeim.common.db.entity.InviteMessageStatus;
+import com.hyphenate.easeim.common.manager.PushAndMessageHelper;
 import com.hyphenate.easeim.common.model.DemoModel;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseAvatarOptions;
+import com.hyphenate.easeui.manager.EaseSystemMsgManager;
 import com.hyphenate.easeui.model.EaseNotifier;
+import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
+
+import java.util.Map;
 
 /**
  * 聊天模块的入口：初始化聊天SDK和UI库，登录状态，本地设置，通知
@@ -55,9 +64,80 @@ public class DemoHelper {
         EaseIM.getInstance().setAvatarOptions(avatarOptions);
         // 音视频通话
         EaseCallKit.getInstance().init(context, new EaseCallKitConfig());
+        // 好友申请和群邀请的结果保存为系统消息
+        registerInviteListeners();
         // 已登录时打开当前用户的数据库
         if (isLoggedIn()) {
             DemoDbHelper.getInstance(context).initDb(getEMClient().getCurrentUser());
+        }
+    }
+
+    private void registerInviteListeners() {
+        getEMClient().contactManager().setContactListener(new EMContactListener() {
+            @Override
+            public void onContactAdded(String username) {
+            }
+
+            @Override
+            public void onContactDeleted(String username) {
+            }
+
+            @Override
+            public void onContactInvited(String username, String reason) {
+            }
+
+            @Override
+            public void onFriendRequestAccepted(String username) {
+                saveSystemMsg(InviteMessageStatus.BEAGREED, username, null);
+            }
+
+            @Override
+            public void onFriendRequestDeclined(String username) {
+                saveSystemMsg(InviteMessageStatus.BEREFUSED, username, null);
+            }
+        });
+        getEMClient().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+            @Override
+            public void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage) {
+            }
+
+            @Override
+            public void onInvitationAccepted(String groupId, String invitee, String reason) {
+                // inviter为接受邀请的人，OtherMsgDelegate显示其名字和头像
+                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_ACCEPTED, invitee, groupId);
+            }
+
+            @Override
+            public void onGroupDestroyed(String groupId, String groupName) {
+            }
+
+            @Override
+            public void onMemberJoined(String groupId, String member) {
+            }
+
+            @Override
+            public void onMemberExited(String groupId, String member) {
+            }
+        });
+    }
+
+    private void saveSystemMsg(InviteMessageStatus status, String from, String groupId) {
+        Map<String, Object> ext = EaseSystemMsgManager.getInstance().createMsgExt();
+        ext.put("from", from);
+        ext.put("status", status.name());
+        if (groupId != null) {
+            ext.put("groupId", groupId);
+            ext.put("inviter", from);
+        }
+        // 消息内容和列表里显示的一样
+        EMMessage probe = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        for (Map.Entry<String, Object> entry : ext.entrySet()) {
+            probe.setAttribute(entry.getKey(), (String) entry.getValue());
+        }
+        try {
+            EaseSystemMsgManager.getInstance().createMessage(PushAndMessageHelper.getSystemMessage(probe), ext);
+        } catch (HyphenateException e) {
+            EMLog.e(TAG, "save system message: " + e.getDescription());
         }
     }
 

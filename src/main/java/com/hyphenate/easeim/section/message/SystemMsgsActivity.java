@@ -3,9 +3,7 @@ package com.hyphenate.easeim.section.message;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeim.R;
+import com.hyphenate.easeim.section.message.delegates.OtherMsgDelegate;
+import com.hyphenate.easeui.adapter.EaseBaseDelegate;
+import com.hyphenate.easeui.adapter.EaseBaseDelegateAdapter;
+import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
 import com.hyphenate.easeui.manager.EaseSystemMsgManager;
 import com.hyphenate.easeui.utils.EaseDateUtils;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -49,39 +51,48 @@ public class SystemMsgsActivity extends AppCompatActivity {
         if (allMessages != null) {
             messages.addAll(allMessages);
         }
-        rvList.setAdapter(new SystemMsgAdapter());
+        // 好友申请和群邀请的结果由OtherMsgDelegate显示，其余的显示消息内容
+        EaseBaseDelegateAdapter<EMMessage> adapter = new EaseBaseDelegateAdapter<EMMessage>() {
+        };
+        adapter.addDelegate(new OtherMsgDelegate());
+        adapter.setFallbackDelegate(new TextMsgDelegate());
+        adapter.hideEmptyView(true);
+        adapter.setData(messages);
+        rvList.setAdapter(adapter);
         emptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
         EaseSystemMsgManager.getInstance().markAllMessagesAsRead();
     }
 
-    private class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.MsgHolder> {
+    private class TextMsgDelegate extends EaseBaseDelegate<EMMessage, TextMsgDelegate.MsgHolder> {
 
-        @NonNull
         @Override
-        public MsgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new MsgHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.demo_item_system_msg, parent, false));
+        protected int getLayoutId() {
+            return R.layout.demo_item_system_msg;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MsgHolder holder, int position) {
-            EMMessage message = messages.get(position);
-            holder.message.setText(EaseSystemMsgManager.getInstance().getMessageContent(message));
-            holder.time.setText(EaseDateUtils.getTimestampString(SystemMsgsActivity.this, new Date(message.getMsgTime())));
+        protected MsgHolder createViewHolder(View view) {
+            return new MsgHolder(view);
         }
 
-        @Override
-        public int getItemCount() {
-            return messages.size();
-        }
-
-        class MsgHolder extends RecyclerView.ViewHolder {
+        class MsgHolder extends EaseBaseRecyclerViewAdapter.ViewHolder<EMMessage> {
             TextView message;
             TextView time;
 
             MsgHolder(@NonNull View itemView) {
                 super(itemView);
+            }
+
+            @Override
+            public void initView(View itemView) {
                 message = itemView.findViewById(R.id.tv_system_msg_content);
                 time = itemView.findViewById(R.id.tv_system_msg_time);
+            }
+
+            @Override
+            public void setData(EMMessage item, int position) {
+                message.setText(EaseSystemMsgManager.getInstance().getMessageContent(item));
+                time.setText(EaseDateUtils.getTimestampString(SystemMsgsActivity.this, new Date(item.getMsgTime())));
             }
         }
     }
