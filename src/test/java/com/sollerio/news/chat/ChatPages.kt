@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
 import com.sollerio.news.TestHost
 import com.sollerio.news.login.vm.IModel
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -76,5 +81,20 @@ object ChatPages {
         var row = view
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
+    }
+
+    /** Another account ([user], signed in on its own device) posts [body] to the chat server's [path]. */
+    fun postAs(user: String, phone: String, path: String, body: JSONObject) {
+        val http = OkHttpClient()
+        val base = System.getProperty("api.base.url", "http://127.0.0.1:18723/")
+        fun post(path: String, body: JSONObject, token: String?): JSONObject {
+            val request = Request.Builder().url(base + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+            if (token != null) request.header("im-token", token)
+            http.newCall(request.build()).execute().use { return JSONObject(it.body()!!.string()) }
+        }
+        val token = post("im/login", JSONObject().put("username", user).put("password", phone), null)
+            .getJSONObject("data").getString("token")
+        assertEquals(200, post(path, body, token).getInt("code"))
     }
 }

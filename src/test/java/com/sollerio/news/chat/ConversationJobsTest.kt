@@ -22,16 +22,13 @@ import com.sollerio.news.TestHost
 import com.sollerio.news.chat.ChatPages.closeAllAndSignOut
 import com.sollerio.news.chat.ChatPages.login
 import com.sollerio.news.chat.ChatPages.open
+import com.sollerio.news.chat.ChatPages.postAs
 import com.sollerio.news.chat.contact.activity.FriendListActivity
 import com.sollerio.news.login.activity.PwdLoginActivity
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.main.fragment.MainConversationListFragment
 import com.sollerio.news.mine.activity.EmployerActivity
 import com.sollerio.news.setting.activity.SettingActivity
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,21 +57,9 @@ class ConversationJobsTest {
     fun tearDown() = closeAllAndSignOut()
 
     /** Another account ([user], signed in on its own device) sends [text] to [to] through the chat server. */
-    private fun sendAs(user: String, phone: String, to: String, text: String) {
-        val http = OkHttpClient()
-        val base = System.getProperty("api.base.url", "http://127.0.0.1:18805/")
-        fun post(path: String, body: JSONObject, token: String?): JSONObject {
-            val request = Request.Builder().url(base + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
-            if (token != null) request.header("im-token", token)
-            http.newCall(request.build()).execute().use { return JSONObject(it.body()!!.string()) }
-        }
-        val token = post("im/login", JSONObject().put("username", user).put("password", phone), null)
-            .getJSONObject("data").getString("token")
-        val sent = post("im/messages", JSONObject().put("to", to).put("chatType", "Chat").put("type", "TXT")
-            .put("body", JSONObject().put("message", text)), token)
-        assertEquals(200, sent.getInt("code"))
-    }
+    private fun sendAs(user: String, phone: String, to: String, text: String) =
+        postAs(user, phone, "im/messages", JSONObject().put("to", to).put("chatType", "Chat").put("type", "TXT")
+            .put("body", JSONObject().put("message", text)))
 
     /** Sends [text] to [to] from the signed-in account, as the chat screen does, and waits until the server has it. */
     private fun send(to: String, text: String) {
