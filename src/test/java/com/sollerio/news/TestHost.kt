@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.EMCallBack
 import com.hyphenate.easeim.DemoHelper
 import com.sollerio.news.login.vm.IModel
@@ -68,6 +69,15 @@ object TestHost {
         if (view is TextView) return listOf(view.text.toString())
         if (view !is ViewGroup) return emptyList()
         return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+
+    /** The RecyclerView row under [view] that shows [text]. */
+    fun rowWith(view: View, text: String): View? {
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) if (texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** The texts on [act]'s screen, laid out at 1080 x 1920. */

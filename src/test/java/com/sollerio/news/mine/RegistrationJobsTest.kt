@@ -3,8 +3,6 @@ package com.sollerio.news.mine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
@@ -66,27 +64,18 @@ class RegistrationJobsTest {
         return c.get()
     }
 
-    /** The RecyclerView row under [view] that shows [text]. */
-    private fun rowWith(view: View, text: String): View? {
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) if (TestHost.texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Review states of the registration's people, by name. */
     private fun states() = service.getSituationInfo(enlistId, "1").blockingFirst().data!!.list!!.associate { it.realName to it.state }
 
     @Test
     fun onePersonIsWithdrawn() {
         val act = details("7003")
-        rowWith(act.window.decorView, "赵敏")!!.findViewById<View>(R.id.del).performClick()
+        TestHost.rowWith(act.window.decorView, "赵敏")!!.findViewById<View>(R.id.del).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "撤销成功" }
         assertEquals(mapOf("李娜" to 0, "赵敏" to 3), states())
         // the page shows it again, withdrawn
-        TestHost.waitUntil { rowWith(act.window.decorView, "赵敏")?.findViewById<View>(R.id.del0)?.visibility == View.VISIBLE }
+        TestHost.waitUntil { TestHost.rowWith(act.window.decorView, "赵敏")?.findViewById<View>(R.id.del0)?.visibility == View.VISIBLE }
     }
 
     @Test
@@ -102,7 +91,7 @@ class RegistrationJobsTest {
     fun epidemicFormOfTheRegistrationOpens() {
         val act = details("7001")
         TestHost.texts(act)
-        rowWith(act.window.decorView, "填写疫情防控信息")!!.findViewById<View>(R.id.tvYiQing).performClick()
+        TestHost.rowWith(act.window.decorView, "填写疫情防控信息")!!.findViewById<View>(R.id.tvYiQing).performClick()
         val next = shadowOf(act).nextStartedActivityForResult.intent
         assertEquals("7101", next.getStringExtra(EpidemicPreventionActivity.KEY_openid))
         // the conference's option page, to read

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -41,15 +40,6 @@ class ConferenceJobsTest {
         TestHost.startBackend()
         // 陈静: a reporter of two units (新华通讯社 204 and 205)
         TestHost.login("13800000005")
-    }
-
-    /** The RecyclerView row under [view] that shows [text]. */
-    private fun rowWith(view: View, text: String): View? {
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) if (TestHost.texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** [dialog]'s views, laid out so that its lists have rows. */
@@ -94,10 +84,10 @@ class ConferenceJobsTest {
         val units = service.checkByEnlistId("7001").blockingFirst().data!!
         // A43: the user's units; the first has places left
         val (list, root) = unitDialog()
-        assertTrue(rowWith(root, units[0].officeName!!)!!.findViewById<View>(R.id.tvItemView).isEnabled)
+        assertTrue(TestHost.rowWith(root, units[0].officeName!!)!!.findViewById<View>(R.id.tvItemView).isEnabled)
         root.findViewById<View>(R.id.btnOK).performClick()
         assertEquals("请选择参会单位", ShadowToast.getTextOfLatestToast())
-        rowWith(root, units[0].officeName!!)!!.performClick()
+        TestHost.rowWith(root, units[0].officeName!!)!!.performClick()
         root.findViewById<View>(R.id.btnOK).performClick()
         // the unit's confirmation page
         val open = shadowOf(list).nextStartedActivity
@@ -115,14 +105,14 @@ class ConferenceJobsTest {
         act.findViewById<RecyclerView>(R.id.rcyView).getChildAt(0).findViewById<View>(R.id.tvName).performClick()
         val pick = shadowOf(act).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ParticipantsListActivity::class.java, pick.intent).setup().get()
-        TestHost.waitUntil { rowWith(picker.window.decorView, "陈静-摄影记者") != null }
-        assertTrue(!TestHost.texts(rowWith(picker.window.decorView, "陈静-摄影记者")!!).contains("已报名"))
-        rowWith(picker.window.decorView, "陈静-摄影记者")!!.performClick()
+        TestHost.waitUntil { TestHost.rowWith(picker.window.decorView, "陈静-摄影记者") != null }
+        assertTrue(!TestHost.texts(TestHost.rowWith(picker.window.decorView, "陈静-摄影记者")!!).contains("已报名"))
+        TestHost.rowWith(picker.window.decorView, "陈静-摄影记者")!!.performClick()
         shadowOf(act).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         // the member's post and phone come with the pick; the journalist type is chosen
-        TestHost.waitUntil { rowWith(act.window.decorView, "13800000005") != null }
-        rowWith(act.window.decorView, "13800000005")!!.findViewById<View>(R.id.tvJournalistID).performClick()
-        rowWith(laidOut(ShadowDialog.getLatestDialog()), "文字记者")!!.performClick()
+        TestHost.waitUntil { TestHost.rowWith(act.window.decorView, "13800000005") != null }
+        TestHost.rowWith(act.window.decorView, "13800000005")!!.findViewById<View>(R.id.tvJournalistID).performClick()
+        TestHost.rowWith(laidOut(ShadowDialog.getLatestDialog()), "文字记者")!!.performClick()
         // not attending, with the reason, and the concerns
         act.findViewById<View>(R.id.rbtnNoMeets).performClick()
         act.findViewById<EditText>(R.id.editNoMeetsDesc).setText("当天另有采访任务")

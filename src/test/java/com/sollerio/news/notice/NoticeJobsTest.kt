@@ -7,9 +7,7 @@ import android.widget.EditText
 import com.sollerio.news.notice.activity.EventNoticeDetialActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.EMCallBack
 import com.hyphenate.easeim.DemoHelper
 import com.sollerio.basemodule.network.RetrofitServiceManager
@@ -44,15 +42,6 @@ class NoticeJobsTest {
         TestHost.login("13800000001")
     }
 
-    /** The RecyclerView row under [view] that shows [text]. */
-    private fun rowWith(view: View, text: String): View? {
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) if (TestHost.texts(view.getChildAt(i)).contains(text)) return view.getChildAt(i)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) rowWith(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Logs in to chat, opens the messages tab and taps the notice conversation [name]; starts what it opens. */
     private fun fromMessagesTab(name: String): Activity {
         if (!DemoHelper.getInstance().isLoggedIn()) {
@@ -67,7 +56,7 @@ class NoticeJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_contact).performClick()
         TestHost.waitUntil { TestHost.texts(main).contains(name) }
-        rowWith(main.window.decorView, name)!!.performClick()
+        TestHost.rowWith(main.window.decorView, name)!!.performClick()
         return startNext(main)
     }
 
@@ -87,7 +76,7 @@ class NoticeJobsTest {
         val list = fromMessagesTab("订阅号消息")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         // C6: the article is opened by its news id, with the article id as newsTypeId
-        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, open.component!!.className)
         val ids = open.getSerializableExtra(ArticleDetailsActivity.IDS) as RecommendModel.ItemsDTO
@@ -101,7 +90,7 @@ class NoticeJobsTest {
         val list = fromMessagesTab("重要通知")
         // C3: the list; C4: the notice's page with its title
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
-        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val page = startNext(list)
         TestHost.waitUntil { TestHost.texts(page).contains(item.content) }
         // C5: 下载附件 -> 发送到邮箱
@@ -128,14 +117,14 @@ class NoticeJobsTest {
         val item: NoticeBean = notices(2)[0]
         val list = fromMessagesTab("直播通知")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
-        val row = rowWith(list.window.decorView, item.content!!)!!
+        val row = TestHost.rowWith(list.window.decorView, item.content!!)!!
         // C11: 直播提醒 stores the reminder
         row.findViewById<View>(R.id.tvKnow).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
         assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
         // C10: the row (drawn again after the reminder) opens the live page
         TestHost.texts(list)
-        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(LiveArticleDetialActivity::class.java.name, open.component!!.className)
         assertEquals(item.newsId.toString(), open.getStringExtra(LiveArticleDetialActivity.KEY_NEWSID))
@@ -146,7 +135,7 @@ class NoticeJobsTest {
         val item: NoticeBean = notices(1)[0]
         val list = fromMessagesTab("发布会活动通知")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
-        val row = rowWith(list.window.decorView, item.content!!)!!
+        val row = TestHost.rowWith(list.window.decorView, item.content!!)!!
         // C1: 查看详情 opens the linked item
         row.findViewById<View>(R.id.tvCheckDetial).performClick()
         assertTrue(shadowOf(list).nextStartedActivity != null)
@@ -163,7 +152,7 @@ class NoticeJobsTest {
         val list = fromMessagesTab("信息上报通知")
         // C7: the row opens the statistics form of its type
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
-        rowWith(list.window.decorView, item.content!!)!!.performClick()
+        TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertTrue(open.component!!.className.endsWith("StatisticsActivity"))
     }
