@@ -1,6 +1,6 @@
 // Stand-in for the chat server (the Easemob IM service that the chat SDK talks to), which cannot be
 // had here: IM sign-in against the accounts of this backend (the password is the user's phone),
-// contacts and friend requests, groups and their members, message delivery and fetching, and the
+// contacts and friend requests, groups, their members and invitations, message delivery and fetching, and the
 // backend's notices carried into the five notice conversations. The chat SDK stand-in
 // (stubs/com/hyphenate) calls these endpoints with the header "im-token".
 package backend;
@@ -140,6 +140,35 @@ final class ImServerApi {
             }
             return g;
         });
+        post("im/groups/{groupId}/invite", r -> {
+            String me = im(r);
+            JsonObject g = group(r.p("groupId"));
+            if (!g.getAsJsonArray("members").contains(new JsonPrimitive(me))) throw new Backend.Fail(602, "您不在该群组中");
+            for (String m : users(r)) {
+                if (g.getAsJsonArray("members").contains(new JsonPrimitive(m))) continue;
+                store.remove("imGroupInvites", x -> s(x, "groupId").equals(s(g, "groupId")) && s(x, "to").equals(m));
+                store.add("imGroupInvites", obj("groupId", s(g, "groupId"), "from", me, "to", m));
+                event(m, "groupInvitation", "groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "inviter", me, "reason", r.b("reason"));
+            }
+            return "";
+        });
+        post("im/groups/{groupId}/accept", r -> {
+            String me = im(r);
+            JsonObject g = group(r.p("groupId"));
+            String inviter = groupInvite(g, me, r.b("inviter"));
+            JsonArray members = g.getAsJsonArray("members");
+            if (members.size() >= l(g, "maxUsers")) throw new Backend.Fail(603, "群成员已满");
+            for (JsonElement m : members) event(m.getAsString(), "memberJoined", "groupId", s(g, "groupId"), "member", me);
+            members.add(me);
+            event(inviter, "groupInvitationAccepted", "groupId", s(g, "groupId"), "invitee", me, "reason", "");
+            return g;
+        });
+        post("im/groups/{groupId}/decline", r -> {
+            String me = im(r);
+            JsonObject g = group(r.p("groupId"));
+            event(groupInvite(g, me, r.b("inviter")), "groupInvitationDeclined", "groupId", s(g, "groupId"), "invitee", me, "reason", r.b("reason"));
+            return "";
+        });
         post("im/groups/{groupId}/leave", r -> {
             String me = im(r);
             JsonObject g = group(r.p("groupId"));
@@ -255,6 +284,15 @@ final class ImServerApi {
         if (req == null) throw new Backend.Fail(1000, "没有该好友申请");
         store.remove("imRequests", x -> s(x, "from").equals(from) && s(x, "to").equals(me));
         return from;
+    }
+
+    /** Takes inviter's invitation of me to the group off the list and returns inviter; none answers an error. */
+    static String groupInvite(JsonObject g, String me, String inviter) {
+        if (store.where("imGroupInvites", x -> s(x, "groupId").equals(s(g, "groupId")) && s(x, "from").equals(inviter) && s(x, "to").equals(me)).isEmpty()) {
+            throw new Backend.Fail(604, "没有该群邀请");
+        }
+        store.remove("imGroupInvites", x -> s(x, "groupId").equals(s(g, "groupId")) && s(x, "to").equals(me));
+        return inviter;
     }
 
     static JsonObject group(String groupId) {

@@ -54,7 +54,7 @@ final class Store {
         times(data);
         for (String name : new String[]{"favourites", "likes", "follows", "reminders", "history", "feedbacks",
                 "reports", "enlists", "readNotices", "concerned", "mails", "pushDevices", "views", "applies",
-                "imMessages", "imEvents", "imGroups", "imRequests", "imReads", "imNotices"}) {
+                "imMessages", "imEvents", "imGroups", "imRequests", "imGroupInvites", "imReads", "imNotices"}) {
             if (!data.has(name)) data.add(name, new JsonArray());
         }
     }

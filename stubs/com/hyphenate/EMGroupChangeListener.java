@@ -3,11 +3,17 @@
 package com.hyphenate;
 
 public interface EMGroupChangeListener {
-    /** We were added to a group by inviter (invitations are accepted on our behalf). */
+    /** inviter invites us to a group; we answer with EMGroupManager.acceptInvitation or declineInvitation. */
+    void onInvitationReceived(String groupId, String groupName, String inviter, String reason);
+
+    /** We joined a group: its owner added us, or an invitation was accepted on our behalf (EMOptions.isAutoAcceptGroupInvitation). */
     void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage);
 
-    /** invitee accepted our invitation to the group (the server accepts on the invitee's behalf). */
+    /** invitee joined the group we created or invited them to. */
     void onInvitationAccepted(String groupId, String invitee, String reason);
+
+    /** invitee declined our invitation to the group. */
+    void onInvitationDeclined(String groupId, String invitee, String reason);
 
     void onGroupDestroyed(String groupId, String groupName);
 

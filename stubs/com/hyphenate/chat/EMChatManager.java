@@ -174,29 +174,31 @@ public class EMChatManager {
 
     /** Fetches the thumbnail of a received image or video. */
     public void downloadThumbnail(EMMessage message) {
-        EMClient.executor.execute(() -> {
-            EMMessageBody body = message.getBody();
-            try {
-                if (body instanceof EMImageMessageBody) {
-                    EMImageMessageBody image = (EMImageMessageBody) body;
-                    image.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.DOWNLOADING;
-                    File f = new File(PathUtil.getInstance().getImagePath(), "thumb-" + message.getMsgId() + "-" + image.fileName);
-                    image.thumbnailLocalUri = Uri.fromFile(save(f, client.download(image.thumbnailUrl)));
-                    image.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.SUCCESSED;
-                } else if (body instanceof EMVideoMessageBody) {
-                    EMVideoMessageBody video = (EMVideoMessageBody) body;
-                    video.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.DOWNLOADING;
-                    File f = new File(PathUtil.getInstance().getVideoPath(), "thumb-" + message.getMsgId() + ".jpg");
-                    video.localThumbUri = Uri.fromFile(save(f, client.download(video.thumbnailUrl)));
-                    video.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.SUCCESSED;
-                }
-                if (message.callback != null) message.callback.onSuccess();
-            } catch (HyphenateException e) {
-                if (body instanceof EMImageMessageBody) ((EMImageMessageBody) body).thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.FAILED;
-                if (body instanceof EMVideoMessageBody) ((EMVideoMessageBody) body).thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.FAILED;
-                if (message.callback != null) message.callback.onError(e.getErrorCode(), e.getDescription());
+        EMClient.executor.execute(() -> thumbnail(message));
+    }
+
+    private void thumbnail(EMMessage message) {
+        EMMessageBody body = message.getBody();
+        try {
+            if (body instanceof EMImageMessageBody) {
+                EMImageMessageBody image = (EMImageMessageBody) body;
+                image.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.DOWNLOADING;
+                File f = new File(PathUtil.getInstance().getImagePath(), "thumb-" + message.getMsgId() + "-" + image.fileName);
+                image.thumbnailLocalUri = Uri.fromFile(save(f, client.download(image.thumbnailUrl)));
+                image.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.SUCCESSED;
+            } else if (body instanceof EMVideoMessageBody) {
+                EMVideoMessageBody video = (EMVideoMessageBody) body;
+                video.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.DOWNLOADING;
+                File f = new File(PathUtil.getInstance().getVideoPath(), "thumb-" + message.getMsgId() + ".jpg");
+                video.localThumbUri = Uri.fromFile(save(f, client.download(video.thumbnailUrl)));
+                video.thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.SUCCESSED;
             }
-        });
+            if (message.callback != null) message.callback.onSuccess();
+        } catch (HyphenateException e) {
+            if (body instanceof EMImageMessageBody) ((EMImageMessageBody) body).thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.FAILED;
+            if (body instanceof EMVideoMessageBody) ((EMVideoMessageBody) body).thumbnailDownloadStatus = EMFileMessageBody.EMDownloadStatus.FAILED;
+            if (message.callback != null) message.callback.onError(e.getErrorCode(), e.getDescription());
+        }
     }
 
     private static File save(File f, byte[] bytes) throws HyphenateException {
@@ -280,6 +282,9 @@ public class EMChatManager {
             }
             if (getMessage(m.getMsgId()) != null) continue;
             store(m);
+            // the options' auto-download: a received picture or video comes with its thumbnail
+            if (m.direct() == EMMessage.Direct.RECEIVE && client.getOptions().getAutodownloadThumbnail()
+                    && (m.getType() == EMMessage.Type.IMAGE || m.getType() == EMMessage.Type.VIDEO)) thumbnail(m);
             if ((!initial || m.isUnread()) && m.direct() == EMMessage.Direct.RECEIVE) received.add(m);
         }
         if (!received.isEmpty()) for (EMMessageListener l : listeners) l.onMessageReceived(received);

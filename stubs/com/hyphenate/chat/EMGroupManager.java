@@ -1,5 +1,6 @@
 // Stand-in for the chat SDK (io.hyphenate:hyphenate-chat): groups through the chat server
-// stand-in (create, add members, leave, dissolve, the ones joined), with a cache of those known.
+// stand-in (create, add members, invite and answer invitations, leave, dissolve, the ones joined),
+// with a cache of those known.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMGroupChangeListener;
@@ -101,10 +102,20 @@ public class EMGroupManager {
         keep((JSONObject) client.call("POST", "im/groups/" + android.net.Uri.encode(groupId) + "/members", EMClient.json("members", members(newMembers))));
     }
 
-    /** A member invites others; invitations are accepted on their behalf, so they join at once. */
+    /** A member invites others, who join once they accept (at once where their options accept group invitations always). */
     public void inviteUser(String groupId, String[] beInvitedUsernames, String reason) throws HyphenateException {
-        keep((JSONObject) client.call("POST", "im/groups/" + android.net.Uri.encode(groupId) + "/members",
-                EMClient.json("members", members(beInvitedUsernames), "reason", reason == null ? "" : reason)));
+        client.call("POST", "im/groups/" + android.net.Uri.encode(groupId) + "/invite",
+                EMClient.json("members", members(beInvitedUsernames), "reason", reason == null ? "" : reason));
+    }
+
+    /** Accepts inviter's invitation to the group: we join it. */
+    public EMGroup acceptInvitation(String groupId, String inviter) throws HyphenateException {
+        return keep((JSONObject) client.call("POST", "im/groups/" + android.net.Uri.encode(groupId) + "/accept", EMClient.json("inviter", inviter)));
+    }
+
+    public void declineInvitation(String groupId, String inviter, String reason) throws HyphenateException {
+        client.call("POST", "im/groups/" + android.net.Uri.encode(groupId) + "/decline",
+                EMClient.json("inviter", inviter, "reason", reason == null ? "" : reason));
     }
 
     public void leaveGroup(String groupId) throws HyphenateException {
@@ -139,8 +150,23 @@ public class EMGroupManager {
                 refresh(groupId);
                 for (EMGroupChangeListener l : listeners) l.onAutoAcceptInvitationFromGroup(groupId, e.optString("inviter"), e.optString("reason"));
                 break;
+            case "groupInvitation":
+                if (!client.getOptions().isAutoAcceptGroupInvitation()) {
+                    for (EMGroupChangeListener l : listeners) l.onInvitationReceived(groupId, e.optString("groupName"), e.optString("inviter"), e.optString("reason"));
+                    break;
+                }
+                try {
+                    acceptInvitation(groupId, e.optString("inviter"));
+                    for (EMGroupChangeListener l : listeners) l.onAutoAcceptInvitationFromGroup(groupId, e.optString("inviter"), e.optString("reason"));
+                } catch (HyphenateException ex) {
+                    EMLog.e("EMGroupManager", "accept " + groupId + ": " + ex.getDescription());
+                }
+                break;
             case "groupInvitationAccepted":
                 for (EMGroupChangeListener l : listeners) l.onInvitationAccepted(groupId, e.optString("invitee"), e.optString("reason"));
+                break;
+            case "groupInvitationDeclined":
+                for (EMGroupChangeListener l : listeners) l.onInvitationDeclined(groupId, e.optString("invitee"), e.optString("reason"));
                 break;
             case "memberJoined":
                 refresh(groupId);

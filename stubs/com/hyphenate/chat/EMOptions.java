@@ -5,6 +5,7 @@ public class EMOptions {
     private String appKey = "";
     private boolean autoLogin = true;
     private boolean acceptInvitationAlways = false;
+    private boolean autoAcceptGroupInvitation = true;
     private boolean requireAck = true;
     private boolean requireDeliveryAck = false;
     private boolean autodownloadThumbnail = true;
@@ -32,6 +33,15 @@ public class EMOptions {
 
     public void setAcceptInvitationAlways(boolean value) {
         this.acceptInvitationAlways = value;
+    }
+
+    /** Whether group invitations are accepted without asking. */
+    public boolean isAutoAcceptGroupInvitation() {
+        return autoAcceptGroupInvitation;
+    }
+
+    public void setAutoAcceptGroupInvitation(boolean value) {
+        this.autoAcceptGroupInvitation = value;
     }
 
     public boolean getRequireAck() {

@@ -29,6 +29,7 @@ public class DemoHelper {
     private static final String TAG = DemoHelper.class.getSimpleName();
 
     public boolean isSDKInit;
+    private boolean inviteListenersRegistered;
     private static DemoHelper mInstance;
     private DemoModel demoModel = null;
 
@@ -64,8 +65,11 @@ public class DemoHelper {
         EaseIM.getInstance().setAvatarOptions(avatarOptions);
         // 音视频通话
         EaseCallKit.getInstance().init(context, new EaseCallKitConfig());
-        // 好友申请和群邀请的结果保存为系统消息
-        registerInviteListeners();
+        // 好友申请和群邀请及其结果保存为系统消息（每次聊天登录都会调用init，监听只注册一次）
+        if (!inviteListenersRegistered) {
+            registerInviteListeners();
+            inviteListenersRegistered = true;
+        }
         // 已登录时打开当前用户的数据库
         if (isLoggedIn()) {
             DemoDbHelper.getInstance(context).initDb(getEMClient().getCurrentUser());
@@ -84,6 +88,7 @@ public class DemoHelper {
 
             @Override
             public void onContactInvited(String username, String reason) {
+                saveSystemMsg(InviteMessageStatus.BEINVITEED, username, null);
             }
 
             @Override
@@ -102,9 +107,19 @@ public class DemoHelper {
             }
 
             @Override
+            public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+                saveSystemMsg(InviteMessageStatus.GROUPINVITATION, inviter, groupId, groupName);
+            }
+
+            @Override
             public void onInvitationAccepted(String groupId, String invitee, String reason) {
                 // inviter为接受邀请的人，OtherMsgDelegate显示其名字和头像
                 saveSystemMsg(InviteMessageStatus.GROUPINVITATION_ACCEPTED, invitee, groupId);
+            }
+
+            @Override
+            public void onInvitationDeclined(String groupId, String invitee, String reason) {
+                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_DECLINED, invitee, groupId);
             }
 
             @Override
@@ -122,12 +137,19 @@ public class DemoHelper {
     }
 
     private void saveSystemMsg(InviteMessageStatus status, String from, String groupId) {
+        saveSystemMsg(status, from, groupId, null);
+    }
+
+    private void saveSystemMsg(InviteMessageStatus status, String from, String groupId, String groupName) {
         Map<String, Object> ext = EaseSystemMsgManager.getInstance().createMsgExt();
         ext.put("from", from);
         ext.put("status", status.name());
         if (groupId != null) {
             ext.put("groupId", groupId);
             ext.put("inviter", from);
+        }
+        if (groupName != null) {
+            ext.put("name", groupName);
         }
         // 消息内容和列表里显示的一样
         EMMessage probe = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
@@ -147,6 +169,8 @@ public class DemoHelper {
         options.setAutoLogin(true);
         // 好友申请需要对方同意
         options.setAcceptInvitationAlways(false);
+        // 群邀请需要同意（系统消息里同意或拒绝）
+        options.setAutoAcceptGroupInvitation(false);
         // 已读回执和送达回执
         options.setRequireAck(true);
         options.setRequireDeliveryAck(true);

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMFileMessageBody
+import com.hyphenate.chat.EMImageMessageBody
 import com.hyphenate.chat.EMGroupManager
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeim.DemoHelper
@@ -21,6 +24,7 @@ import com.sollerio.news.chat.ChatPages.find
 import com.sollerio.news.chat.ChatPages.follow
 import com.sollerio.news.chat.ChatPages.login
 import com.sollerio.news.chat.ChatPages.open
+import com.sollerio.news.chat.ChatPages.postAs
 import com.sollerio.news.chat.ChatPages.tapRow
 import com.sollerio.news.chat.activity.CnoChatActivity
 import com.sollerio.news.chat.activity.CnoGroupDetailActivity
@@ -37,6 +41,7 @@ import com.sollerio.news.login.model.UserOfficeBean
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.mine.activity.EmployerActivity
 import com.sollerio.news.setting.activity.SpecialAttentionActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -74,6 +79,23 @@ class ChatJobsTest {
         assertEquals("lina", chat.conversationId)
         assertEquals(EaseConstant.CHATTYPE_SINGLE, chat.chatType)
         assertEquals("李娜", chat.findViewById<EaseTitleBar>(R.id.title_bar_chat).title.text.toString())
+    }
+
+    /** D1: a picture from another account shows in its bubble: the chat SDK fetched its thumbnail on arrival. */
+    @Test
+    fun aReceivedPictureShowsInTheChat() {
+        login("zhangwei", "13800000001")
+        val picture = System.getProperty("api.base.url", "http://127.0.0.1:18723/") + "files/chat/photo.png"
+        postAs("lina", "13800000002", "im/messages", JSONObject().put("to", "zhangwei").put("chatType", "Chat").put("type", "IMAGE")
+            .put("body", JSONObject().put("fileName", "photo.png").put("remoteUrl", picture).put("thumbnailUrl", picture).put("width", 320).put("height", 180)))
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.ll_contact).performClick()
+        tapRow(main, main.getString(com.hyphenate.easeui.R.string.picture))
+        TestHost.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = follow(main, CnoChatActivity::class.java)
+        val body = EMClient.getInstance().chatManager().getConversation("lina").lastMessage.body as EMImageMessageBody
+        assertEquals(EMFileMessageBody.EMDownloadStatus.SUCCESSED, body.thumbnailDownloadStatus())
+        TestHost.waitUntil { chat.findViewById<ImageView>(com.hyphenate.easeui.R.id.image)?.drawable != null }
     }
 
     /** D12: the chat screen's title bar opens the single-chat settings; "user info" opens that user's profile, once. */

@@ -83,8 +83,8 @@ object ChatPages {
         row.performClick()
     }
 
-    /** Another account ([user], signed in on its own device) posts [body] to the chat server's [path]. */
-    fun postAs(user: String, phone: String, path: String, body: JSONObject) {
+    /** Another account ([user], signed in on its own device) posts [body] to the chat server's [path]; its reply. */
+    fun postAs(user: String, phone: String, path: String, body: JSONObject): JSONObject {
         val http = OkHttpClient()
         val base = System.getProperty("api.base.url", "http://127.0.0.1:18723/")
         fun post(path: String, body: JSONObject, token: String?): JSONObject {
@@ -95,6 +95,6 @@ object ChatPages {
         }
         val token = post("im/login", JSONObject().put("username", user).put("password", phone), null)
             .getJSONObject("data").getString("token")
-        assertEquals(200, post(path, body, token).getInt("code"))
+        return post(path, body, token).also { assertEquals(200, it.getInt("code")) }
     }
 }

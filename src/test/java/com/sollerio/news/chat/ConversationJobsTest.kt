@@ -173,6 +173,17 @@ class ConversationJobsTest {
         }
     }
 
+    /** D3: a message from someone with no conversation yet adds its row at once. */
+    @Test
+    fun aMessageFromSomeoneNewAddsItsRow() {
+        login("wangqiang", "13800000003")
+        val tab = messagesTab(open(MainActivity::class.java))
+        TestHost.waitUntil { ids(tab).isNotEmpty() }
+        assertFalse("zhaolei" in ids(tab))
+        sendAs("zhaolei", "13800000006", "wangqiang", "王强你好，我是赵磊")
+        TestHost.waitUntil { ids(tab).first() == "zhaolei" }
+    }
+
     /** D3: pulling the list down (the kit hands the pull to the fragment) shows what this account sent meanwhile. */
     @Test
     fun pullingTheListRefreshesIt() {

@@ -13,16 +13,19 @@ import com.sollerio.news.chat.ChatPages.open
 import com.sollerio.news.chat.ChatPages.postAs
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.main.fragment.MainConversationListFragment
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D20: system and invitation notices, from the messages tab's system conversation (issue 13). */
+/** D20: system and invitation notices, from the messages tab's system conversation (issues 13, 20). */
 @RunWith(RobolectricTestRunner::class)
 class SystemNoticeJobsTest {
 
@@ -34,14 +37,8 @@ class SystemNoticeJobsTest {
     @After
     fun tearDown() = closeAllAndSignOut()
 
-    /** D20: a friend request the other account declines shows as a notice in the system conversation. */
-    @Test
-    fun aDeclinedFriendRequestShowsInSystemMessages() {
-        login("zhangwei", "13800000001")
-        EMClient.getInstance().contactManager().addContact("zhaolei", "我是张伟")
-        postAs("zhaolei", "13800000006", "im/contacts/decline", JSONObject().put("username", "zhangwei"))
-        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
-
+    /** The system messages, opened as a user does: the system conversation's row on the messages tab. */
+    private fun systemMessages(): SystemMsgsActivity {
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.ll_contact).performClick()
         TestHost.waitUntil { main.findViewById<View>(R.id.ivAddcontact).visibility == View.VISIBLE }
@@ -57,7 +54,64 @@ class SystemNoticeJobsTest {
 
         val started = shadowOf(main).nextStartedActivity
         assertEquals(SystemMsgsActivity::class.java.name, started.component!!.className)
-        val notices = open(SystemMsgsActivity::class.java, started)
+        return open(SystemMsgsActivity::class.java, started)
+    }
+
+    /** D20: a friend request the other account declines shows as a notice in the system conversation. */
+    @Test
+    fun aDeclinedFriendRequestShowsInSystemMessages() {
+        login("zhangwei", "13800000001")
+        EMClient.getInstance().contactManager().addContact("zhaolei", "我是张伟")
+        postAs("zhaolei", "13800000006", "im/contacts/decline", JSONObject().put("username", "zhangwei"))
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
+
+        val notices = systemMessages()
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "拒绝了您的好友申请")) }
+    }
+
+    /** D20: an accepted request names who accepted, once, however often the user signed in to chat before. */
+    @Test
+    fun anAcceptedFriendRequestShowsOnceWithWhoAccepted() {
+        login("lina", "13800000002")
+        closeAllAndSignOut()
+        TestHost.imLogin("lina", "13800000002")
+        EMClient.getInstance().contactManager().addContact("zhaolei", "我是李娜")
+        postAs("zhaolei", "13800000006", "im/contacts/accept", JSONObject().put("username", "lina"))
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
+
+        val notices = systemMessages()
+        TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "同意了您的好友申请")) }
+        assertEquals(1, EaseSystemMsgManager.getInstance().allMessages.size)
+        assertEquals(1, TestHost.texts(notices).count { it == "同意了您的好友申请" })
+    }
+
+    /** D20, J9: a friend request that reaches the user is agreed in the system messages; the two are then friends. */
+    @Test
+    fun aFriendRequestIsAgreedInSystemMessages() {
+        login("wangqiang", "13800000003")
+        postAs("zhaolei", "13800000006", "im/contacts/add", JSONObject().put("username", "wangqiang").put("reason", "我是赵磊"))
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
+
+        val notices = systemMessages()
+        TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "请求加您为好友")) }
+        notices.findViewById<View>(com.hyphenate.easeim.R.id.agree).performClick()
+        TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "已同意")) }
+        assertTrue("zhaolei" in EMClient.getInstance().contactManager().allContactsFromServer)
+    }
+
+    /** D20: a group invitation is refused in the system messages, which then name who invited. */
+    @Test
+    fun aGroupInvitationIsRefusedInSystemMessages() {
+        login("chenjing", "13800000005")
+        val group = postAs("lina", "13800000002", "im/groups", JSONObject().put("groupName", "发布会筹备组").put("members", JSONArray()))
+            .getJSONObject("data").getString("groupId")
+        postAs("lina", "13800000002", "im/groups/$group/invite", JSONObject().put("members", JSONArray().put("chenjing")))
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
+
+        val notices = systemMessages()
+        TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("李娜", "邀请您加入群：发布会筹备组")) }
+        notices.findViewById<View>(com.hyphenate.easeim.R.id.refuse).performClick()
+        TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("李娜", "已拒绝Ta的加群邀请")) }
+        assertFalse(EMClient.getInstance().groupManager().joinedGroupsFromServer.any { it.groupId == group })
     }
 }

@@ -301,6 +301,8 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         public void onMessageReceived(List<EMMessage> messages) {
             // The list is refreshed once per batch, before the bodies are checked.
             conversationListLayout.refreshList();
+            // "message_change" reloads it, so a new conversation gets its row.
+            LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
 
             for (EMMessage message : messages) {
                 if (message.getType() == EMMessage.Type.TXT) {

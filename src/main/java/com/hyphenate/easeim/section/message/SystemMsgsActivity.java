@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeim.R;
+import com.hyphenate.easeim.section.message.delegates.InviteMsgDelegate;
 import com.hyphenate.easeim.section.message.delegates.OtherMsgDelegate;
 import com.hyphenate.easeui.adapter.EaseBaseDelegate;
 import com.hyphenate.easeui.adapter.EaseBaseDelegateAdapter;
@@ -51,9 +52,10 @@ public class SystemMsgsActivity extends AppCompatActivity {
         if (allMessages != null) {
             messages.addAll(allMessages);
         }
-        // 好友申请和群邀请的结果由OtherMsgDelegate显示，其余的显示消息内容
+        // 收到的好友申请和群邀请由InviteMsgDelegate显示（可同意或拒绝），其结果由OtherMsgDelegate显示，其余的显示消息内容
         EaseBaseDelegateAdapter<EMMessage> adapter = new EaseBaseDelegateAdapter<EMMessage>() {
         };
+        adapter.addDelegate(new InviteMsgDelegate());
         adapter.addDelegate(new OtherMsgDelegate());
         adapter.setFallbackDelegate(new TextMsgDelegate());
         adapter.hideEmptyView(true);
