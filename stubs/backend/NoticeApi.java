@@ -114,7 +114,8 @@ final class NoticeApi {
                     if (l(c, "holdDate") < now - 30L * 86400_000) continue;
                     JsonObject extend = obj("articleId", s(c, "newsTypeId"), "optionId", s(c, "optionId"), "conferenceId", s(c, "id"),
                             "截止报名时间", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(l(c, "applyDate")),
-                            "发布会时间", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(l(c, "holdDate")), "地点", s(c, "address"));
+                            "举办时间", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(l(c, "holdDate")), "举办单位", s(c, "orgHold"),
+                            "发布会地址", s(c, "address"));
                     out.add(notice(uid, "1" + s(c, "id"), 1, l(c, "createTime"), "发布会报名通知：" + s(c, "title"), s(c, "id"), s(c, "newsId"),
                             s(c, "newsType"), extend.toString(), ConferenceApi.registered(s(c, "id"), uid) ? 1 : 0));
                 }

@@ -249,7 +249,8 @@ class DetailJobsTest {
     @Test
     fun liveAvatarOpensThePublisher() {
         val act = live("601", "3001").get()
-        TestHost.waitUntil { act.findViewById<View>(R.id.Follow).visibility == View.VISIBLE }
+        TestHost.waitUntil { act.findViewById<TextView>(R.id.tvOffice).text.toString() == "国务院新闻办公室" }
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.scribtView).visibility)
         act.findViewById<View>(R.id.avatarUrl).performClick()
         val intent = shadowOf(act).nextStartedActivity
         assertEquals(com.sollerio.news.newpublish.activity.IssueNumberActivity::class.java.name, intent.component!!.className)

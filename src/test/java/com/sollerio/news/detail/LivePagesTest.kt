@@ -92,7 +92,8 @@ class LivePagesTest {
     fun followThePublisherFromTheLiveDetails() {
         val act = live("601", "3001")
         val label = act.findViewById<TextView>(R.id.tv_isFollow)
-        TestHost.waitUntil { act.findViewById<View>(R.id.Follow).visibility == View.VISIBLE }
+        TestHost.waitUntil { act.findViewById<TextView>(R.id.tvOffice).text.toString() == "国务院新闻办公室" }
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.scribtView).visibility)
         val before = label.text.toString()
         act.findViewById<View>(R.id.Follow).performClick()
         TestHost.waitUntil { label.text.toString() != before }
@@ -127,6 +128,10 @@ class LivePagesTest {
         act.findViewById<View>(R.id.tvAllSel).performClick()
         act.findViewById<View>(R.id.sendEmailView).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        // an empty address is not sent: the dialog stays and asks for one
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(R.id.editContent).setText("reader@example.com")
         dialog.findViewById<View>(R.id.btnSave).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功，文件较大，邮箱接收稍有延迟" }

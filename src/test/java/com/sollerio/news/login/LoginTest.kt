@@ -334,5 +334,13 @@ class LoginTest {
         assertEquals("https://h5.example/news/3001.html", shadowOf(web).lastLoadedUrl)
         act.findViewById<View>(R.id.ivCollect).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+
+        // logged in, the star favourites the article, and the page opened again shows it favourited
+        loginAs("13800000001")
+        act.findViewById<View>(R.id.ivCollect).performClick()
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已收藏" }
+        assertTrue(act.findViewById<View>(R.id.ivCollect).isSelected)
+        val again = Robolectric.buildActivity(ActicleWebviewActivity::class.java, intent).setup().get()
+        TestHost.waitUntil { again.findViewById<View>(R.id.ivCollect).isSelected }
     }
 }

@@ -24,6 +24,7 @@ import com.sollerio.news.login.vm.IModel
 import com.sollerio.news.main.activity.LiveArticleDetialActivity
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.main.activity.NewSearchActivity
+import com.sollerio.news.data.fragments.NewsPublishFragment
 import com.sollerio.news.main.fragment.DataFragment
 import com.sollerio.news.main.fragment.NewsFragment
 import com.sollerio.news.main.model.SearchKeyWord
@@ -39,10 +40,12 @@ import com.sollerio.news.newpublish.fragment.AddressFragment
 import com.sollerio.news.newpublish.fragment.DepartmentFragment
 import com.sollerio.news.newpublish.fragment.MultistyleFragment
 import com.sollerio.news.newpublish.model.RecommendModel
+import com.sollerio.news.newsitems.fragment.NewFragment
 import com.sollerio.news.newsitems.fragment.PhotosFragment
 import com.sollerio.news.publish.activity.MiniVideoActivity
 import com.sollerio.news.publish.activity.PicIntroduceActivity
 import com.sollerio.news.publish.fragment.LiveBroadcastFragment
+import com.sollerio.news.publish.fragment.VideoFragment
 import com.sollerio.news.main.model.NewsCategoryBean
 import com.sollerio.news.scan.CustomCaptureActivity
 import com.sollerio.news.setting.activity.PhotoActivity
@@ -172,7 +175,7 @@ class StartJobsTest {
         val main = open(MainActivity::class.java)
         val topics = channel<MultistyleFragment>(channelTab(main, 2, 2))
         val list = topics.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        TestHost.waitUntil { rows(list).containsAll(listOf("活动发布预告", "政策解读")) }
+        TestHost.waitUntil { rows(list).containsAll(listOf("活动发布预告", "政策解读", "图说")) }
         fun header(title: String): View = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.headLayout) }
             .first { it != null && it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.headtitle).text == title }
 
@@ -180,6 +183,12 @@ class StartJobsTest {
         val more = follow(main, MoreActivity::class.java)
         TestHost.waitUntil { rows(more.findViewById(R.id.rv_list)).contains("文化和旅游部：假日文旅市场平稳有序") }
         assertTrue(TestHost.texts(more).contains("政策解读"))
+
+        // the picture-strip section (图说) opens its list too
+        rows(list)
+        header("图说").performClick()
+        val pictures = follow(main, MoreActivity::class.java)
+        TestHost.waitUntil { rows(pictures.findViewById(R.id.rv_list)).contains("组图：春到田间农事忙") }
 
         header("活动发布预告").performClick()
         val previews = follow(main, NewMoreYuGaoActivity::class.java)
@@ -305,6 +314,11 @@ class StartJobsTest {
         TestHost.waitUntil { TestHost.texts(data.requireView()).contains("国家统计局发布5月份居民消费价格") }
         data.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         TestHost.waitUntil { TestHost.texts(data.requireView()).containsAll(listOf("文字", "视频")) }
+        // it opens on 2021: the text and the video tab list that year's items
+        val publish = channel<NewsPublishFragment>(data)
+        val text = channel<NewFragment>(publish).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val video = channel<VideoFragment>(publish).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        TestHost.waitUntil { rows(text).contains("2021年新闻发布工作综述") && rows(video).contains("视频｜2021年新闻发布会精彩回顾") }
 
         val news = host(NewsFragment.newInstance())
         TestHost.waitUntil { TestHost.texts(news.requireView()).containsAll(listOf("图片", "实录")) }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.google.gson.JsonObject
+import com.sollerio.basemodule.utils.FileUtil
 import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.ConfigManager
 import com.sollerio.news.R
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * A27 in a JVM of its own (one test): agreeing starts the crash SDKs, whose handlers stay installed
@@ -56,6 +58,8 @@ class StartUpDataTest {
         assertTrue(id.isNotEmpty())
         TestHost.waitUntil { ConfigManager.getInstance().appConfigBean?.configVOS?.oss_url?.endsWith("/files/") == true }
         TestHost.waitUntil { ShareprefManager.getStartBanner(app).contains("start.png") }
+        // a banner other than a picture (type 1) is kept as a file for the start page
+        TestHost.waitUntil { File(FileUtil.getCachePath(app), "start.png").length() > 0 }
 
         start()
         TestHost.waitUntil { pushDevices().any { it.get("pushId").asString == id && it.get("deviceId").asString == "9774d56d682e549c" } }

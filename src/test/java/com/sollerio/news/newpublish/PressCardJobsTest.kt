@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.sollerio.basemodule.network.RetrofitServiceManager
 import com.sollerio.basemodule.utils.AppUtil
 import com.sollerio.news.ConfigManager
@@ -231,13 +233,15 @@ class PressCardJobsTest {
         TestHost.waitUntil { page.findViewById<View>(R.id.btnApply).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.statusView).visibility)
         assertTrue(page.findViewById<View>(R.id.editUserEnName).isEnabled)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tvLogot).visibility)
         assertEquals(-1, service.pressAuthStatus().blockingFirst().data!!.authStatus)
     }
 
-    /** B25 status rules: a card due for renewal lets only the renewable fields change, and is renewed. */
+    /** B25 status rules: a card due for renewal lets only the renewable fields change, and is renewed; or cancelled. */
     @Test
     fun renewACard() {
         val page = open(JournalistIDApplyActivity::class.java, cardItem("13800000002"))
+        val card = cards().first { it.asJsonObject["userId"].asString == "10002" }.deepCopy()
         TestHost.waitUntil { page.findViewById<TextView>(R.id.tvStatus).text.toString() == "状态：可续签" }
         assertEquals("记者证将于20天后到期，请及时续签", page.findViewById<TextView>(R.id.tvStateTips).text.toString())
         assertFalse(page.findViewById<View>(R.id.editUserEnName).isEnabled)
@@ -252,6 +256,22 @@ class PressCardJobsTest {
         val saved = service.getPressAuth().blockingFirst().data!!
         assertEquals(6, saved.authStatus)
         assertEquals("B11000000009", saved.pressCardNumber)
+
+        // the card as it was, cancelled instead: the blank form no longer says 续签 nor offers 注销记者证
+        cards().apply { remove(first { it.asJsonObject["userId"].asString == "10002" }); add(card) }
+        val cancelled = open(JournalistIDApplyActivity::class.java)
+        TestHost.waitUntil { cancelled.findViewById<TextView>(R.id.btnApply).text.toString() == "续签" }
+        cancelled.findViewById<View>(R.id.tvLogot).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
+        TestHost.waitUntil { cancelled.findViewById<View>(R.id.statusView).visibility == View.GONE }
+        assertEquals("提交", cancelled.findViewById<TextView>(R.id.btnApply).text.toString())
+        assertEquals(View.GONE, cancelled.findViewById<View>(R.id.tvLogot).visibility)
+    }
+
+    /** The backend stand-in's press cards. */
+    private fun cards(): JsonArray {
+        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        return (store.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(store) as JsonObject).getAsJsonArray("pressAuths")
     }
 
     private fun find(view: View, text: String): View? {

@@ -120,12 +120,13 @@ class PublisherJobsTest {
         assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).contains("汪文斌：中方立场是一贯的"))
         TestHost.waitUntil { activity.findViewById<TextView>(R.id.introduction).text.isNotEmpty() }
         assertEquals("汪文斌", activity.findViewById<TextView>(R.id.username).text.toString())
+        assertEquals("汪文斌，外交部新闻司副司长、发言人。", activity.findViewById<TextView>(R.id.introduction).text.toString())
 
         activity.findViewById<View>(R.id.layout).performClick()
         val cv = follow(nextStarted(), SpokesmanDetailsActivity::class.java)
         TestHost.waitUntil { cv.findViewById<TextView>(R.id.addview).text.isNotEmpty() }
         assertTrue(TestHost.texts(cv.window.decorView).contains("汪文斌简历"))
-        assertTrue(cv.findViewById<TextView>(R.id.addview).text.toString().contains("外交部新闻司副司长、发言人"))
+        assertEquals("汪文斌，外交部新闻司副司长、发言人。", cv.findViewById<TextView>(R.id.addview).text.toString())
         assertEquals("责任编辑：外交部新闻司副司长、发言人", cv.findViewById<TextView>(R.id.authors).text.toString())
     }
 

@@ -122,9 +122,11 @@ class NoticeJobsTest {
         row.findViewById<View>(R.id.tvKnow).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
         assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
-        // C10: the row (drawn again after the reminder) opens the live page
+        // C10: the row (drawn again after the reminder, without its 直播提醒) opens the live page
         TestHost.texts(list)
-        TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
+        val reminded = TestHost.rowWith(list.window.decorView, item.content!!)!!
+        assertEquals(View.GONE, reminded.findViewById<View>(R.id.tvKnow).visibility)
+        reminded.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(LiveArticleDetialActivity::class.java.name, open.component!!.className)
         assertEquals(item.newsId.toString(), open.getStringExtra(LiveArticleDetialActivity.KEY_NEWSID))
@@ -136,6 +138,10 @@ class NoticeJobsTest {
         val list = fromMessagesTab("发布会活动通知")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         val row = TestHost.rowWith(list.window.decorView, item.content!!)!!
+        // C1: the row tells when, by whom and where the conference is held
+        assertTrue(row.findViewById<TextView>(R.id.tvJBDate).text.startsWith("举办时间：20"))
+        assertEquals("国务院新闻办公室", row.findViewById<TextView>(R.id.tvJBUnit).text.toString())
+        assertEquals("国务院新闻办公室新闻发布厅", row.findViewById<TextView>(R.id.tvLocal).text.toString())
         // C1: 查看详情 opens the linked item
         row.findViewById<View>(R.id.tvCheckDetial).performClick()
         assertTrue(shadowOf(list).nextStartedActivity != null)

@@ -70,6 +70,7 @@ class GetVerticalListDisposableObserver(private val liveData: MutableLiveData<An
                             index_Type = 8
                             categoryId = a.categoryId.toString()
                             categoryName = a.categoryName
+                            code = a.code
                             newsVOs = a.newsVOS
                         })
                     }

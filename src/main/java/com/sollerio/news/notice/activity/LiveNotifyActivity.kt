@@ -135,9 +135,9 @@ class LiveNotifyActivity : CnoBaseActivity() {
                     if(!TextUtils.isEmpty(hourStr)){
                         ToastUtils.showToast("开播前"+DateTimeUtils.setTimeHm(hourStr)+"将通过手机通知栏提醒",2500)
                     }
-                    // Marks the row as operated and redraws just that position instead of
+                    // Marks the row as reminded and redraws just that position instead of
                     // reloading the list.
-                    item.setOperation(1)
+                    item.setOperation(0)
                     adapter?.notifyItemChanged(position)
                 } else {
                     ToastUtils.showToast(it)

@@ -9,6 +9,9 @@ import com.sollerio.news.dialog.ShareDialog
 import com.sollerio.news.login.activity.LoginActivity
 import com.sollerio.news.utils.UserManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.sollerio.news.publish.vm.NewsVm
+import com.hyphenate.easeim.common.utils.ToastUtils
 
 class ActicleWebviewActivity : X5WebviewActivity() {
 
@@ -108,11 +111,22 @@ class ActicleWebviewActivity : X5WebviewActivity() {
     }
 
     fun isArticleCollected(id:String){
-
+        var vm = ViewModelProvider(this).get("NewsVm", NewsVm::class.java)
+        vm.getIsArticleCollect(id, id).observe(this) {
+            if (it == "true" || it == "false") ivCollectView!!.isSelected = it == "true"
+        }
     }
 
     fun getArticleCollected(id: String) {
-
+        var vm = ViewModelProvider(this).get("NewsVm", NewsVm::class.java)
+        vm.getArticleCollectOrCancel(id, id, intent.getStringExtra("type") ?: "").observe(this) {
+            if (it == "success") {
+                ivCollectView!!.isSelected = !ivCollectView!!.isSelected
+                ToastUtils.showToast(if (ivCollectView!!.isSelected) "已收藏" else "已取消收藏")
+            } else {
+                ToastUtils.showToast(it)
+            }
+        }
     }
 
     override fun onStop() {

@@ -728,8 +728,6 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 tvStatus.text = stypan
-                // Nothing in this method hides tvLogot again, so it stays visible after a later
-                // reload with another status.
                 tvLogot.visibility =View.VISIBLE
                 tvStateTips.setTextColor(ContextCompat.getColor(this, R.color.color_2478FF))
                 tvStateTips.text = statetips
@@ -747,6 +745,8 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                 lineView01.visibility = View.GONE
                 setViewEnable(true)
                 btnApply.visibility = View.VISIBLE
+                btnApply.text = resources.getString(R.string.btn_submit)
+                tvLogot.visibility = View.GONE
                 applyStatus = ApplyStatus.APPLY
             }
         }
