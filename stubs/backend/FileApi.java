@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend: its files. Images, attachments and pages that the data
 // names (files/...), and the object storage the app uploads avatars and photos to (oss/<bucket>/<key>,
-// addressed by the parameters of api/oss/upload).
+// addressed by the parameters of api/oss/upload), which takes a request signed as the OSS service takes it.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -10,8 +10,17 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import static backend.Backend.store;
@@ -27,9 +36,12 @@ final class FileApi {
             JsonObject o = new JsonObject();
             o.addProperty("endPoint", Backend.baseUrl + "oss");
             o.addProperty("bucketName", "cno");
-            o.addProperty("accessKeyId", "local");
-            o.addProperty("accessKeySecret", "local");
-            o.addProperty("securityToken", "local");
+            // temporary credentials, as STS hands them out: the object store checks signatures with their secret
+            String id = "STS." + UUID.randomUUID().toString().replace("-", ""), secret = UUID.randomUUID().toString();
+            store.ossKeys.put(id, secret);
+            o.addProperty("accessKeyId", id);
+            o.addProperty("accessKeySecret", secret);
+            o.addProperty("securityToken", UUID.randomUUID().toString());
             o.addProperty("expiration", String.valueOf(System.currentTimeMillis() + 3600_000L));
             o.addProperty("domain", Backend.baseUrl + "files/");
             // the folder the object keys go in, by what is uploaded
@@ -47,6 +59,8 @@ final class FileApi {
             String key = path.startsWith("oss/") ? path.substring(path.indexOf('/', 4) + 1) : path.substring("files/".length());
             if (method.equals("POST")) {
                 if (!path.startsWith("oss/")) return new Backend.Raw(405, "text/plain", new byte[0]);
+                String refused = refused(r, path.substring(3));
+                if (refused != null) return new Backend.Raw(403, "application/xml", refused.getBytes(StandardCharsets.UTF_8));
                 store.files.put(key, r.bytes);
                 System.out.println("backend: stored " + key + " (" + r.bytes.length + " bytes)");
                 return new Backend.Raw(200, "text/plain", new byte[0]);
@@ -72,6 +86,40 @@ final class FileApi {
             }
             return new Backend.Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         };
+    }
+
+    /**
+     * The object store's check of a signed request (OSS V1: "Authorization: OSS key-id:signature", an
+     * HMAC-SHA1 with the key's secret over the verb, Content-MD5, Content-Type, Date, the x-oss- headers and
+     * /bucket/key): the error body of a refusal, or null.
+     */
+    private static String refused(Backend.Req r, String resource) {
+        String auth = r.header("Authorization");
+        String id = auth.startsWith("OSS ") ? auth.substring(4, Math.max(4, auth.lastIndexOf(':'))) : "";
+        String secret = store.ossKeys.get(id);
+        if (secret == null) return error("InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+        StringBuilder text = new StringBuilder(r.ex.getRequestMethod() + "\n" + r.header("Content-MD5") + "\n"
+                + r.header("Content-Type") + "\n" + r.header("Date") + "\n");
+        Map<String, String> ossHeaders = new TreeMap<>();
+        r.ex.getRequestHeaders().forEach((k, v) -> {
+            if (k.toLowerCase().startsWith("x-oss-")) ossHeaders.put(k.toLowerCase(), v.get(0).trim());
+        });
+        ossHeaders.forEach((k, v) -> text.append(k).append(':').append(v).append('\n'));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String signature = Base64.getEncoder().encodeToString(mac.doFinal(text.append(URLDecoder.decode(resource, "UTF-8"))
+                    .toString().getBytes(StandardCharsets.UTF_8)));
+            if (auth.equals("OSS " + id + ":" + signature)) return null;
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return error("SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided. Check your key and signing method.");
+    }
+
+    private static String error(String code, String message) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error>\n  <Code>" + code + "</Code>\n  <Message>" + message
+                + "</Message>\n</Error>\n";
     }
 
     static Backend.Route route(String method) {

@@ -1,7 +1,7 @@
 // Stand-in for the chat server (the Easemob IM service that the chat SDK talks to), which cannot be
 // had here: IM sign-in against the accounts of this backend (the password is the user's phone),
-// contacts and friend requests, groups and their members, message delivery and fetching, and the
-// backend's notices carried into the five notice conversations. The chat SDK stand-in
+// contacts and friend requests, groups and their members, message files, delivery and fetching,
+// and the backend's notices carried into the five notice conversations. The chat SDK stand-in
 // (stubs/com/hyphenate) calls these endpoints with the header "im-token".
 package backend;
 
@@ -160,6 +160,11 @@ final class ImServerApi {
         });
 
         // ------------------------------------------------------------ messages
+        // a message's file, served at files/<key>
+        post("im/files/{key}", r -> {
+            store.files.put(r.p("key"), r.bytes);
+            return "";
+        });
         post("im/messages", r -> {
             String me = im(r);
             String to = r.b("to");

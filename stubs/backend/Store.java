@@ -39,6 +39,8 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** uploaded files: object key -> bytes */
     final Map<String, byte[]> files = new HashMap<>();
+    /** object storage: access key id -> secret, as api/oss/upload handed them out */
+    final Map<String, String> ossKeys = new HashMap<>();
     /** chat server: IM token -> IM account (one token per account: a new login ends the old one) */
     final Map<String, String> imTokens = new HashMap<>();
     /** chat server: the sequence number of the last message or event */

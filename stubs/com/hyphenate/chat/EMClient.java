@@ -291,7 +291,7 @@ public class EMClient {
 
     /** Stores a file with the server; returns its address. */
     String upload(String key, byte[] bytes) throws HyphenateException {
-        Request request = new Request.Builder().url(baseUrl() + "oss/im/" + key)
+        Request request = new Request.Builder().url(baseUrl() + "im/files/" + key)
                 .post(RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
         try (Response response = http.newCall(request).execute()) {
             if (!response.isSuccessful()) throw new HyphenateException(EMError.FILE_UPLOAD_FAILED, "文件上传失败：" + response.code());

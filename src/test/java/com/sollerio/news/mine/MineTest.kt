@@ -169,6 +169,24 @@ class MineTest {
     }
 
     @Test
+    fun proofSignedWithOtherCredentialsThanHandedOutIsRefusedWithTheStoragesReason() {
+        val act = enterpriseAuth(0)
+        fillForm(act)
+        pickProof(act)
+        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        @Suppress("UNCHECKED_CAST")
+        val keys = store.javaClass.getDeclaredField("ossKeys").apply { isAccessible = true }.get(store) as MutableMap<String, String>
+        val handedOut = synchronized(store) { keys.size }
+        act.findViewById<View>(R.id.applyButton).performClick()
+        // the object store gets another secret for the key handed out, before the app (on the main looper) signs with it
+        repeat(1500) { if (synchronized(store) { keys.size == handedOut }) Thread.sleep(20) }
+        synchronized(store) { keys.replaceAll { _, _ -> "another secret" } }
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "The request signature we calculated does not match the signature you provided. Check your key and signing method." }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(act.isFinishing)
+    }
+
+    @Test
     fun myQrCodeCarriesMyIdForTheScanner() {
         val me = service.getUserInfo().blockingFirst().data!!
         val act = Robolectric.buildActivity(UserQrCodeActivity::class.java).setup().get()

@@ -1,19 +1,11 @@
 package com.sollerio.basemodule.network.oss
 
 import android.content.Context
-import okhttp3.OkHttpClient
-import java.util.concurrent.TimeUnit
 
 /**
  * 上传文件到对象存储，参数来自后台的上传参数
  */
 class OssManager private constructor() {
-
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(30, TimeUnit.SECONDS)
-        .writeTimeout(60, TimeUnit.SECONDS)
-        .readTimeout(60, TimeUnit.SECONDS)
-        .build()
 
     companion object {
         val instance: OssManager by lazy { OssManager() }
@@ -29,10 +21,11 @@ class OssManager private constructor() {
         listener: OssService.UploadCallBackListener
     ) {
         val service = OssService(
-            client,
+            context,
             params["endpoint"],
             params["bucket"],
             params["ossAccessKeyId"],
+            params["ossAccessKeySecret"],
             params["ossSecurityToken"]
         )
         service.asyncPutImage(params["fileName"] ?: "", params["filePath"], listener)

@@ -1,20 +1,21 @@
 package com.sollerio.basemodule.network.oss;
 
+import android.content.Context;
 import android.text.TextUtils;
 
-import java.io.File;
-import java.io.IOException;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import java.io.File;
 
 /**
- * 对象存储上传：把本地文件以HTTP PUT传到 存储地址/bucket/对象名，带临时凭证头
+ * 对象存储上传：用OSS SDK以临时凭证(STS)签名，把本地文件传到 bucket/对象名
  */
 public class OssService {
 
@@ -27,18 +28,16 @@ public class OssService {
         void onFailure(String errorMessage);
     }
 
-    private final OkHttpClient client;
+    private final Context context;
     private final String endpoint;
     private final String bucket;
-    private final String accessKeyId;
-    private final String securityToken;
+    private final OSSStsTokenCredentialProvider credentialProvider;
 
-    public OssService(OkHttpClient client, String endpoint, String bucket, String accessKeyId, String securityToken) {
-        this.client = client;
+    public OssService(Context context, String endpoint, String bucket, String accessKeyId, String accessKeySecret, String securityToken) {
+        this.context = context;
         this.endpoint = endpoint;
         this.bucket = bucket;
-        this.accessKeyId = accessKeyId;
-        this.securityToken = securityToken;
+        this.credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
     }
 
     /**
@@ -54,46 +53,20 @@ public class OssService {
             listener.onFailure("上传地址为空");
             return;
         }
-        String base = endpoint.startsWith("http://") || endpoint.startsWith("https://") ? endpoint : "http://" + endpoint;
-        if (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        String key = objectKey.startsWith("/") ? objectKey.substring(1) : objectKey;
-        String url = base + (TextUtils.isEmpty(bucket) ? "" : "/" + bucket) + "/" + key;
-        Request.Builder builder = new Request.Builder()
-                .url(url)
-                .put(RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        if (!TextUtils.isEmpty(accessKeyId)) {
-            builder.addHeader("x-oss-access-key-id", accessKeyId);
-        }
-        if (!TextUtils.isEmpty(securityToken)) {
-            builder.addHeader("x-oss-security-token", securityToken);
-        }
-        Request request;
-        try {
-            request = builder.build();
-        } catch (Exception e) {
-            listener.onFailure(e.getMessage());
-            return;
-        }
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                listener.onFailure(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try {
-                    if (response.isSuccessful()) {
-                        listener.onSuccess(key);
-                    } else {
-                        listener.onFailure("上传失败：" + response.code());
+        ClientConfiguration conf = new ClientConfiguration();
+        // 存储地址带路径(如 http://host/oss)时，请求地址保留该路径
+        conf.setCustomPathPrefixEnable(true);
+        new OSSClient(context, endpoint, credentialProvider, conf).asyncPutObject(new PutObjectRequest(bucket, objectKey, filePath),
+                new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    @Override
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        listener.onSuccess(objectKey);
                     }
-                } finally {
-                    response.close();
-                }
-            }
-        });
+
+                    @Override
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        listener.onFailure(serviceException != null ? serviceException.getMessage() : clientException.getMessage());
+                    }
+                });
     }
 }
