@@ -1,8 +1,8 @@
 // Stand-in for the chat server (the Easemob IM service that the chat SDK talks to), which cannot be
 // had here: IM sign-in against the accounts of this backend (the password is the user's phone),
-// contacts and friend requests, groups, their members and invitations, message delivery and fetching, and the
-// backend's notices carried into the five notice conversations. The chat SDK stand-in
-// (stubs/com/hyphenate) calls these endpoints with the header "im-token".
+// contacts and friend requests, groups, their members and invitations, message files, delivery
+// and fetching, and the backend's notices carried into the five notice conversations. The chat
+// SDK stand-in (stubs/com/hyphenate) calls these endpoints with the header "im-token".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -189,6 +189,11 @@ final class ImServerApi {
         });
 
         // ------------------------------------------------------------ messages
+        // a message's file, served at files/<key>
+        post("im/files/{key}", r -> {
+            store.files.put(r.p("key"), r.bytes);
+            return "";
+        });
         post("im/messages", r -> {
             String me = im(r);
             String to = r.b("to");
