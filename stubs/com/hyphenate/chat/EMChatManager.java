@@ -4,6 +4,8 @@
 // message listeners.
 package com.hyphenate.chat;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.net.Uri;
 
 import com.hyphenate.EMError;
@@ -21,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final EMClient client;
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    /** The local store: each account's conversations, kept when it signs out, for as long as the app runs. */
+    private final Map<String, Map<String, EMConversation>> stores = new HashMap<>();
+    private Application app;
+    private Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
@@ -262,8 +268,13 @@ public class EMChatManager {
         if (c != null) c.add(m);
     }
 
-    synchronized void clear() {
-        conversations.clear();
+    /** Takes up the account's local store (none for null); an app started anew has no stores yet. */
+    synchronized void open(String user) {
+        if (app != ActivityThread.currentApplication()) {
+            app = ActivityThread.currentApplication();
+            stores.clear();
+        }
+        conversations = user == null ? new LinkedHashMap<>() : stores.computeIfAbsent(user, u -> new LinkedHashMap<>());
     }
 
     /**

@@ -1,7 +1,8 @@
 // Stand-in for the chat SDK (io.hyphenate:hyphenate-chat), whose native library cannot load on a
 // JVM: the client. It signs in to the chat server stand-in (stubs/backend/ImServerApi, at the
 // app's setting api.base.url) with an account of the backend stand-in, whose password is the
-// user's phone, keeps the session's conversations, contacts and groups in memory, and fetches
+// user's phone, keeps each account's conversations (its local store, kept after it signs out)
+// and the session's contacts and groups in memory, and fetches
 // what is new for the account every second, handing it to the registered listeners.
 package com.hyphenate.chat;
 
@@ -107,7 +108,7 @@ public class EMClient {
         });
     }
 
-    /** Signs out: the session ends on the server and here (conversations, groups, the saved sign-in). */
+    /** Signs out: the session ends on the server and here (groups, the saved sign-in); the conversations stay in the local store. */
     public void logout(boolean unbindToken, EMCallBack callback) {
         executor.execute(() -> {
             if (token != null) {
@@ -166,10 +167,8 @@ public class EMClient {
 
     private synchronized void signIn(String username, String pwd) throws HyphenateException {
         JSONObject data = (JSONObject) call("POST", "im/login", json("username", username, "password", pwd));
-        if (!username.equals(currentUser)) {
-            chatManager.clear();
-            groupManager.clear();
-        }
+        if (!username.equals(currentUser)) groupManager.clear();
+        chatManager.open(username);
         token = data.optString("token");
         currentUser = username;
         password = pwd;
@@ -190,7 +189,7 @@ public class EMClient {
         password = null;
         connected = false;
         poller = null;
-        chatManager.clear();
+        chatManager.open(null);
         groupManager.clear();
         if (context != null) context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
     }

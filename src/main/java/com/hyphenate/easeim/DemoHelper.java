@@ -5,17 +5,20 @@ import android.content.Context;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easecallkit.EaseCallKit;
 import com.hyphenate.easecallkit.base.EaseCallKitConfig;
 import com.hyphenate.easeim.common.db.DemoDbHelper;
 import com.hyphenate.easeim.common.db.entity.InviteMessageStatus;
+import com.hyphenate.easeim.common.livedatas.LiveDataBus;
 import com.hyphenate.easeim.common.manager.PushAndMessageHelper;
 import com.hyphenate.easeim.common.model.DemoModel;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseAvatarOptions;
 import com.hyphenate.easeui.manager.EaseSystemMsgManager;
+import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
@@ -114,12 +117,12 @@ public class DemoHelper {
             @Override
             public void onInvitationAccepted(String groupId, String invitee, String reason) {
                 // inviter为接受邀请的人，OtherMsgDelegate显示其名字和头像
-                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_ACCEPTED, invitee, groupId);
+                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_ACCEPTED, invitee, groupId, groupName(groupId));
             }
 
             @Override
             public void onInvitationDeclined(String groupId, String invitee, String reason) {
-                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_DECLINED, invitee, groupId);
+                saveSystemMsg(InviteMessageStatus.GROUPINVITATION_DECLINED, invitee, groupId, groupName(groupId));
             }
 
             @Override
@@ -134,6 +137,12 @@ public class DemoHelper {
             public void onMemberExited(String groupId, String member) {
             }
         });
+    }
+
+    /** 聊天SDK已知的群名（未知的群为null） */
+    private String groupName(String groupId) {
+        EMGroup group = getEMClient().groupManager().getGroup(groupId);
+        return group == null ? null : group.getGroupName();
     }
 
     private void saveSystemMsg(InviteMessageStatus status, String from, String groupId) {
@@ -158,6 +167,7 @@ public class DemoHelper {
         }
         try {
             EaseSystemMsgManager.getInstance().createMessage(PushAndMessageHelper.getSystemMessage(probe), ext);
+            LiveDataBus.get().with("notify_change").postValue(EaseEvent.create("notify_change", EaseEvent.TYPE.NOTIFY));
         } catch (HyphenateException e) {
             EMLog.e(TAG, "save system message: " + e.getDescription());
         }

@@ -3,6 +3,7 @@ package com.sollerio.news.chat
 import android.view.View
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMGroupManager
 import com.hyphenate.easeim.section.message.SystemMsgsActivity
 import com.hyphenate.easeui.manager.EaseSystemMsgManager
 import com.sollerio.news.R
@@ -37,11 +38,16 @@ class SystemNoticeJobsTest {
     @After
     fun tearDown() = closeAllAndSignOut()
 
-    /** The system messages, opened as a user does: the system conversation's row on the messages tab. */
-    private fun systemMessages(): SystemMsgsActivity {
+    /** The main screen on its messages tab. */
+    private fun messagesTab(): MainActivity {
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.ll_contact).performClick()
         TestHost.waitUntil { main.findViewById<View>(R.id.ivAddcontact).visibility == View.VISIBLE }
+        return main
+    }
+
+    /** The system messages, opened as a user does: the system conversation's row on the messages tab (shown without a pull). */
+    private fun systemMessages(main: MainActivity = messagesTab()): SystemMsgsActivity {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<MainConversationListFragment>().first()
         var position = -1
         TestHost.waitUntil {
@@ -81,25 +87,33 @@ class SystemNoticeJobsTest {
 
         val notices = systemMessages()
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "同意了您的好友申请")) }
-        assertEquals(1, EaseSystemMsgManager.getInstance().allMessages.size)
+        assertEquals(1, EaseSystemMsgManager.getInstance().allMessages.count { it.getStringAttribute("status", "") == "BEAGREED" })
         assertEquals(1, TestHost.texts(notices).count { it == "同意了您的好友申请" })
     }
 
-    /** D20, J9: a friend request that reaches the user is agreed in the system messages; the two are then friends. */
+    /**
+     * D20, J9: a friend request that reaches the user on the messages tab shows there at once and is agreed in the
+     * system messages; the two are then friends, and the answered request is still listed at the next sign-in.
+     */
     @Test
     fun aFriendRequestIsAgreedInSystemMessages() {
         login("wangqiang", "13800000003")
+        val main = messagesTab()
         postAs("zhaolei", "13800000006", "im/contacts/add", JSONObject().put("username", "wangqiang").put("reason", "我是赵磊"))
-        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
 
-        val notices = systemMessages()
+        val notices = systemMessages(main)
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "请求加您为好友")) }
         notices.findViewById<View>(com.hyphenate.easeim.R.id.agree).performClick()
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "已同意")) }
         assertTrue("zhaolei" in EMClient.getInstance().contactManager().allContactsFromServer)
+
+        closeAllAndSignOut()
+        TestHost.imLogin("wangqiang", "13800000003")
+        val again = systemMessages()
+        TestHost.waitUntil { TestHost.texts(again).containsAll(listOf("赵磊", "已同意")) }
     }
 
-    /** D20: a group invitation is refused in the system messages, which then name who invited. */
+    /** D20: a group invitation is refused in the system messages, which then name who invited; one the user's invitee refuses names the group. */
     @Test
     fun aGroupInvitationIsRefusedInSystemMessages() {
         login("chenjing", "13800000005")
@@ -113,5 +127,12 @@ class SystemNoticeJobsTest {
         notices.findViewById<View>(com.hyphenate.easeim.R.id.refuse).performClick()
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("李娜", "已拒绝Ta的加群邀请")) }
         assertFalse(EMClient.getInstance().groupManager().joinedGroupsFromServer.any { it.groupId == group })
+
+        val own = EMClient.getInstance().groupManager().createGroup("采访协调组", "", arrayOf(), "", EMGroupManager.EMGroupOptions())
+        EMClient.getInstance().groupManager().inviteUser(own.groupId, arrayOf("lina"), "")
+        postAs("lina", "13800000002", "im/groups/${own.groupId}/decline", JSONObject().put("inviter", "chenjing"))
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.size == 2 }
+        val answers = systemMessages()
+        TestHost.waitUntil { TestHost.texts(answers).containsAll(listOf("李娜", "拒绝了您的群邀请：采访协调组")) }
     }
 }
