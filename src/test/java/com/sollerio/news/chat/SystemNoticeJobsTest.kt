@@ -83,7 +83,7 @@ class SystemNoticeJobsTest {
         TestHost.imLogin("lina", "13800000002")
         EMClient.getInstance().contactManager().addContact("zhaolei", "我是李娜")
         postAs("zhaolei", "13800000006", "im/contacts/accept", JSONObject().put("username", "lina"))
-        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.isNotEmpty() }
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.any { it.getStringAttribute("status", "") == "BEAGREED" } }
 
         val notices = systemMessages()
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "同意了您的好友申请")) }
@@ -131,7 +131,7 @@ class SystemNoticeJobsTest {
         val own = EMClient.getInstance().groupManager().createGroup("采访协调组", "", arrayOf(), "", EMGroupManager.EMGroupOptions())
         EMClient.getInstance().groupManager().inviteUser(own.groupId, arrayOf("lina"), "")
         postAs("lina", "13800000002", "im/groups/${own.groupId}/decline", JSONObject().put("inviter", "chenjing"))
-        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.size == 2 }
+        TestHost.waitUntil { EaseSystemMsgManager.getInstance().allMessages.any { it.getStringAttribute("status", "") == "GROUPINVITATION_DECLINED" } }
         val answers = systemMessages()
         TestHost.waitUntil { TestHost.texts(answers).containsAll(listOf("李娜", "拒绝了您的群邀请：采访协调组")) }
     }
