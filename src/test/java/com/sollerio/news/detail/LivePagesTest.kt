@@ -123,7 +123,8 @@ class LivePagesTest {
         TestHost.waitUntil { pager.adapter!!.count == 3 }
         pager.currentItem = 2
         val send = act.findViewById<View>(R.id.btnSelSendEmail)
-        TestHost.waitUntil { send.visibility == View.VISIBLE }
+        TestHost.waitUntil { (act.findViewById<RecyclerView>(R.id.rcyView).adapter?.itemCount ?: 0) == 3 }
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.bottomView).visibility)
         send.performClick()
         act.findViewById<View>(R.id.tvAllSel).performClick()
         act.findViewById<View>(R.id.sendEmailView).performClick()
