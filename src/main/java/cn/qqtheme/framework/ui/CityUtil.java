@@ -52,7 +52,7 @@ public class CityUtil {
      */
     public static Map<String, String> getAreaCode(String provinceName, String cityName, String countyName) {
         Map<String, String> map = new HashMap<>();
-        for (AddressPicker.Province province : cityVectorList) {
+        for (AddressPicker.Province province : new ArrayList<>(cityVectorList)) {
             if (TextUtils.equals(province.getAreaName(), provinceName)) {
                 map.put(provinceName, province.getAreaId());
 
