@@ -22,6 +22,15 @@ public class DemoDialogFragment extends DialogFragment {
     protected boolean showCancel;
     protected OnConfirmClickListener confirmClickListener;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 重建后标题和确定按钮的回调都已丢失，关闭对话框
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
