@@ -64,6 +64,7 @@ public class OtherMsgDelegate extends EaseBaseDelegate<EMMessage, OtherMsgDelega
         private TextView name;
         private TextView message;
         private TextView time;
+        private EMMessage boundItem;
 
 
         public ViewHolder(View itemView) {
@@ -84,6 +85,7 @@ public class OtherMsgDelegate extends EaseBaseDelegate<EMMessage, OtherMsgDelega
 
         @Override
         public void setData(EMMessage item, int position) {
+            boundItem = item;
             try {
                 time.setText(EaseDateUtils.getTimestampString(itemView.getContext(), new Date(item.getMsgTime())));
                 Map map2 = item.ext();
@@ -97,6 +99,9 @@ public class OtherMsgDelegate extends EaseBaseDelegate<EMMessage, OtherMsgDelega
                     UserCacheHelper.getInstance().getUserInfo(inviteMessage, DemoApplication.getInstance(), new UserCacheHelper.CallBackListener() {
                         @Override
                         public void onCallBack(UserCacheInfo userCacheInfo) {
+                            if (boundItem != item) {
+                                return;
+                            }
                             Glide.with(DemoApplication.getInstance())
                                     .load(userCacheInfo.getAvatarUrl())
                                     .error(R.drawable.ease_default_avatar)
@@ -126,6 +131,9 @@ public class OtherMsgDelegate extends EaseBaseDelegate<EMMessage, OtherMsgDelega
                     UserCacheHelper.getInstance().getUserInfo(fromId, DemoApplication.getInstance(), new UserCacheHelper.CallBackListener() {
                         @Override
                         public void onCallBack(UserCacheInfo userCacheInfo) {
+                            if (boundItem != item) {
+                                return;
+                            }
                             name.setText(userCacheInfo.getNickName());
                             Glide.with(DemoApplication.getInstance())
                                     .load(userCacheInfo.getAvatarUrl())
