@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Singleton that reads and writes user display info through UserCacheManager off the main thread
- * and delivers results on the main thread. Every subscription it starts on the cache is kept in
- * one CompositeDisposable.
+ * and delivers results on the main thread. Each subscription it starts on the cache is held in
+ * one CompositeDisposable until it completes or fails.
  */
 public class UserCacheHelper {
 
@@ -64,12 +64,13 @@ public class UserCacheHelper {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        compositeDisposable.delete(this);
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        compositeDisposable.delete(this);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -107,6 +108,7 @@ public class UserCacheHelper {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        compositeDisposable.delete(this);
                         // Any error from the cache lookup triggers the network request, not only a
                         // missing entry.
                         e.printStackTrace();
@@ -157,7 +159,7 @@ public class UserCacheHelper {
 
                     @Override
                     public void onComplete() {
-
+                        compositeDisposable.delete(this);
                     }
                 });
         compositeDisposable.add(disposable);
