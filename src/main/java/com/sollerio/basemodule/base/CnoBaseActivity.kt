@@ -168,12 +168,13 @@ abstract class CnoBaseActivity : AppCompatActivity() {
     open fun hideSystemUI() {
         //隐藏虚拟按键，并且全屏
         val decorView: View = window.decorView
-        // IMMERSIVE keeps the navigation bar hidden until the user swipes from the edge. The
-        // LAYOUT flags let content draw behind the bars.
+        // IMMERSIVE keeps the status and navigation bars hidden until the user swipes from the
+        // edge. The LAYOUT flags let content draw behind the bars.
         decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_IMMERSIVE)
     }
 
