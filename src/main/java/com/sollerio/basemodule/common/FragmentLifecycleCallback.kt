@@ -15,12 +15,12 @@ class FragmentLifecycleCallback :
 	@OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
 	fun onCreate(owner: LifecycleOwner) {
 		//管理activity
-		ActivityManager.addActivity((owner as Activity))
+		(owner as? Activity)?.let { ActivityManager.addActivity(it) }
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	fun onDestroy(owner: LifecycleOwner) {
-		ActivityManager.finishActivity((owner as Activity))
+		(owner as? Activity)?.let { ActivityManager.finishActivity(it) }
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_ANY)
