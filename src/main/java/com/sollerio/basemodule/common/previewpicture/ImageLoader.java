@@ -57,10 +57,10 @@ public class ImageLoader implements IZoomMediaLoader {
                     emitter.onNext(target);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
-                    emitter.onComplete();
+                    emitter.onError(e);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    emitter.onComplete();
+                    emitter.onError(e);
                  }
                 }
              }, BackpressureStrategy.BUFFER)
@@ -69,19 +69,25 @@ public class ImageLoader implements IZoomMediaLoader {
             .subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File file) throws Exception {
-                    // Decoding is capped at 8192 by 8192. onResourceReady() fires even if decoding
+                    // Decoding is capped at 8192 by 8192. onLoadFailed() fires if decoding
                     // yields null, leaving the view unchanged.
                     Bitmap bitmap = BitmapUtil.decodeBitmap(file, 8192, 8192,
                             null, BitmapUtil.createOptions(), false);
+                        if (bitmap == null) {
+                            Context context = fragment.getContext();
+                            simpleTarget.onLoadFailed(context == null ? null : ContextCompat.getDrawable(context, R.mipmap.default_image));
+                            return;
+                        }
                         simpleTarget.onResourceReady();
                         if (bitmap != null) imageView.setImageBitmap(bitmap);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Throwable {
-                    // requireContext() throws if the fragment is no longer attached when the error
+                    // No error image is supplied if the fragment is no longer attached when the error
                     // arrives.
-                    Drawable errorDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.mipmap.default_image);
+                    Context context = fragment.getContext();
+                    Drawable errorDrawable = context == null ? null : ContextCompat.getDrawable(context, R.mipmap.default_image);
                     simpleTarget.onLoadFailed(errorDrawable);
                 }
             });
