@@ -88,7 +88,7 @@ class X5WebView : WebView {
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url?.contains("newtab") == true) {//如果超链接中含有newtab的url，就在新页面中打开
-                val url = url.replace("newtab:", "") + "&tabLinks";// 在末尾添加参数以区分源页面跳转
+                val url = url.replace("newtab:", "").let { if (it.contains("?")) "$it&tabLinks" else "$it?tabLinks" };// 在末尾添加参数以区分源页面跳转
                 X5WebviewActivity.startActivity(context as AppCompatActivity,url)
                 return true
             } else {
