@@ -94,7 +94,7 @@ open class X5WebviewActivity : AppCompatActivity(), IWebviewCallbacl, IWebViewJs
         additionalHttpHeaders["x-gversion"]= "1.0";
         additionalHttpHeaders["x-device-os"] = "android"
         url?.let {
-            webview?.loadUrl(it)
+            webview?.loadUrl(it, additionalHttpHeaders)
         }
     }
 
