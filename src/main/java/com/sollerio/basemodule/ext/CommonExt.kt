@@ -232,6 +232,7 @@ fun View.setBackgroundAlpha(colorStr:String,frecy:Float){
          locks()
      } catch (e: Exception) {
          e.printStackTrace()
+         throw e
      }finally {
          unlock()
      }
