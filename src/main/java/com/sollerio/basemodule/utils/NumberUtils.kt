@@ -37,11 +37,11 @@ class NumberUtils {
 
         fun getMoneyNumber(number: Double): String {
             // Always gives two decimals, so 1.5 becomes "1.50".
-            return BigDecimal(number).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            return BigDecimal.valueOf(number).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
         }
 
         fun moneymultiply(money: Double, times: Int): String {
-            return BigDecimal(money).multiply(BigDecimal(times)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            return BigDecimal.valueOf(money).multiply(BigDecimal(times)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
         }
 
         fun moneymultiply(money: String, times: Int): String {
