@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object TimeUtil {
 
@@ -12,7 +13,7 @@ object TimeUtil {
     /**
      * Formats a duration as a Date, so an hour or more wraps: 3,725,000 ms (1h2m5s) gives "02:05".
      */
-    private val msFormat = SimpleDateFormat("mm:ss")
+    private val msFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     /**
      * 将时间戳转为 行程时间
      *
