@@ -90,7 +90,7 @@ class RoundCorner(
 
     override fun hashCode(): Int {
         // Equal pixel radii give equal hashes, which keeps hashCode consistent with equals.
-        return (ID.hashCode() + java.lang.Float.floatToIntBits(leftTop)
+        return (javaClass.name.hashCode() + java.lang.Float.floatToIntBits(leftTop)
                 + java.lang.Float.floatToIntBits(rightTop)
                 + java.lang.Float.floatToIntBits(leftBottom)
                 + java.lang.Float.floatToIntBits(rightBottom))
