@@ -117,7 +117,7 @@ class GroupChatActivity : CnoBaseActivity(), MyFriendFragment.OnItemSelClickList
             // When adding to an existing group, the accounts go to groupId; otherwise they start a
             // new group.
             if (isAddContact){
-                addContact(array,groupId,isOwner)
+                groupId?.let { addContact(array, it, isOwner) }
             }else{
                 NewGroupActivity.actionStart(this, array)
             }
@@ -137,6 +137,7 @@ class GroupChatActivity : CnoBaseActivity(), MyFriendFragment.OnItemSelClickList
         viewModel.addGroupMembers(isOwner,groupId,newMembers)
         // On success the selection screen reports RESULT_OK to its caller, posts GroupEvent(false)
         // and closes; on error it only hides the loading view and stays open.
+        if (!viewModel.addMembersObservable.hasObservers()) {
         viewModel.addMembersObservable.observe(this) { resource: Resource<Boolean> ->
             ParseResourceUtil.parseResource(resource, object : OnResourceParseCallback<Boolean?>() {
                 override fun onSuccess(data: Boolean?) {
@@ -151,6 +152,7 @@ class GroupChatActivity : CnoBaseActivity(), MyFriendFragment.OnItemSelClickList
                     cancelLoading()
                 }
             })
+        }
         }
     }
 
