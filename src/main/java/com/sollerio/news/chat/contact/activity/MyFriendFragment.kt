@@ -109,6 +109,7 @@ class MyFriendFragment : CnoBaseFragment() {
         val groupMemberAuthorityViewModel =
             ViewModelProvider(requireActivity()).get(GroupMemberAuthorityViewModel::class.java)
         groupMemberAuthorityViewModel.getMembers(groupId)
+        groupMemberAuthorityViewModel.memberObservable.removeObservers(this)
         groupMemberAuthorityViewModel.memberObservable.observe(this) { listResponse ->
             ParseResourceUtil.parseResource(listResponse,
                 object : OnResourceParseCallback<MutableList<EaseUser>?>() {
@@ -139,7 +140,7 @@ class MyFriendFragment : CnoBaseFragment() {
         // asks for the same key.
         ViewModelProvider(requireActivity()).get("IMVm", IMVm::class.java)
             .getImFriends()
-            .observe(requireActivity()) { data ->
+            .observe(viewLifecycleOwner) { data ->
                 when (data) {
                     is String -> {
                         ToastUtils.showToast(data)
