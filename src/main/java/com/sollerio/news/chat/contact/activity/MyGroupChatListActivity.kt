@@ -19,6 +19,7 @@ import com.hyphenate.easeim.event.GroupEvent
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -32,6 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
 class MyGroupChatListActivity : CnoBaseActivity() {
 
     private var myGroupListAdapter: MyGroupListAdapter? = null
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun startActivity(context: Context) {
@@ -71,7 +74,7 @@ class MyGroupChatListActivity : CnoBaseActivity() {
         showLoading("正在获取中")
         // This wraps the callback-based SDK call in an Observable, so the result reaches the
         // adapter on the main thread.
-        Observable.create<MutableList<EMGroup>> { emitter ->
+        disposables.add(Observable.create<MutableList<EMGroup>> { emitter ->
             EMClient.getInstance().groupManager()
                 .asyncGetJoinedGroupsFromServer(object : EMValueCallBack<MutableList<EMGroup>> {
                     override fun onSuccess(emGroups: MutableList<EMGroup>) {
@@ -81,7 +84,7 @@ class MyGroupChatListActivity : CnoBaseActivity() {
 
                     override fun onError(i: Int, s: String?) {
                         // The SDK message may be null, giving a Throwable with no message.
-                        emitter.onError(Throwable(s))
+                        emitter.tryOnError(Throwable(s))
                     }
                 })
         }
@@ -110,7 +113,7 @@ class MyGroupChatListActivity : CnoBaseActivity() {
                     cancelLoading();
                 }
 
-            })
+            }))
     }
 
     /**
@@ -123,6 +126,7 @@ class MyGroupChatListActivity : CnoBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.dispose()
         // Pairs with the registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
