@@ -22,6 +22,7 @@ open class NewFriendActivity : CnoBaseActivity() {
     override fun initView() {
         setNarTitle("我的好友")
 
+        if (supportFragmentManager.findFragmentByTag("ContactListFragment") != null) return
         val easeUser = ContactListFragment()
 
         val fm = supportFragmentManager
