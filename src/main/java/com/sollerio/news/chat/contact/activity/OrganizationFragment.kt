@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollerio.basemodule.base.CnoBaseFragment
 import com.sollerio.news.R
 import com.sollerio.news.chat.contact.adapter.UserOfficeAdapter
+import com.sollerio.news.chat.contact.model.OrgOfficeBean
 import com.sollerio.news.chat.contact.model.UserOfficeData
 import com.sollerio.news.chat.contact.vm.UserOfficeVm
 import com.hyphenate.easeim.common.utils.ToastUtils
@@ -42,16 +43,16 @@ class OrganizationFragment : CnoBaseFragment() {
     }
 
     private fun getOfficeData() {
-        // The ViewModel and observer are scoped to the host activity, not to this fragment's view.
+        // The ViewModel is scoped to the host activity; the observer is scoped to this fragment's view.
         val userOfficeViewModel: UserOfficeVm = ViewModelProvider(requireActivity()).get(UserOfficeVm::class.java)
-        userOfficeViewModel.getUerOffice().observe(requireActivity(), {
+        userOfficeViewModel.getUerOffice().observe(viewLifecycleOwner, {
                 if (it is String) {
                     ToastUtils.showToast(it)
                 } else  if (it != null) {
-                    // addData appends, so each delivered list is added after the items already
+                    // setNewData replaces, so each delivered list takes the place of the items already
                     // shown.
                     val list = it as ArrayList<UserOfficeData>
-                    userOfficeAdapter.addData(list)
+                    userOfficeAdapter.setNewData(list.toMutableList<OrgOfficeBean>())
                 }
         })
     }
