@@ -175,6 +175,10 @@ class ContactJobsTest {
             .putExtra(GroupChatActivity.KEY_ADD_CONTACT, true).putExtra(GroupChatActivity.KEY_IS_OWNER, true))
         val (_, level2) = openTheTreeTwoLevelsDown(picker)
         TestHost.waitUntil { !rowShowing(level2.findViewById(R.id.rcyDepart), "陈静").findViewById<View>(R.id.ivSelector).isEnabled }
+        // and tapping the row does not pick her
+        val member = rowShowing(level2.findViewById(R.id.rcyDepart), "陈静")
+        member.findViewById<View>(R.id.headView).performClick()
+        assertFalse(member.findViewById<View>(R.id.ivSelector).isSelected)
     }
 
     /** Picks [title] in the pop-up menu shown last. */

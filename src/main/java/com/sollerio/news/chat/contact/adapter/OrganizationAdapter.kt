@@ -55,6 +55,7 @@ class OrganizationAdapter :
         // Tapping the head area toggles selection: the flag and icon are updated in place without
         // a rebind, then the listener gets the position read at tap time.
         helper.getView<View>(com.scio.news.R.id.headView).setOnClickListener { v->
+            if(item.isNoCanSel) return@setOnClickListener
             item.isSel=!ivSelector.isSelected
             ivSelector.isSelected=item.isSel
             onItemClickListener?.onItemClick(helper.position)
