@@ -28,6 +28,7 @@ class PublishCurOfficeTagAdapter :
         //如果当前项不是最后一项
         if(curPosition!=lastPosition){
             tvRelease?.setTextColor(ContextCompat.getColor(mContext,R.color.color_1959C9))
+            tvRelease?.setPadding(ScreenUtil.dp2px(mContext,10f), ScreenUtil.dp2px(mContext,10f), 0, ScreenUtil.dp2px(mContext,10f))
             tvRelease?.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
