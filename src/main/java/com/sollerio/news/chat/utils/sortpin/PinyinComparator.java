@@ -7,9 +7,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<ContactorBean> {
     @Override
     public int compare(ContactorBean o1, ContactorBean o2) {
-        // A "#" letter always sorts after the other entry, so "#" entries collect at the end.
+        // A "#" letter sorts after any non-"#" entry, so "#" entries collect at the end.
         if (TextUtils.equals(o1.letter, "#")) {
-            return 1;
+            return TextUtils.equals(o2.letter, "#") ? 0 : 1;
         } else if (TextUtils.equals(o2.letter, "#")) {
             return -1;
         }
