@@ -52,7 +52,7 @@ class NewsPublishFragment : CnoBaseFragment() {
     private var mStartPicker: NumberPicker? = null //自定义时间选择器
 
     /**
-     * Set only by the tab title click listener; picks which page receives the chosen year.
+     * Set by the tab title click listener and synced to the pager's current page; picks which page receives the chosen year.
      */
     private var selTypeIndex:Int = 0
     override fun getLayoutId(): Int {
@@ -85,6 +85,7 @@ class NewsPublishFragment : CnoBaseFragment() {
      * NewUnscrambleFragment VideoFragment
      */
     fun selDateInFragment(year:String){
+        selTypeIndex = requireView().findViewById<ViewPagerFixed>(R.id.viewPager).currentItem
         // Ignores an index with no fragment behind it, e.g. when a newInstance call returned null.
         if (fragments.size <= selTypeIndex) return
         val fragment = fragments[selTypeIndex]
