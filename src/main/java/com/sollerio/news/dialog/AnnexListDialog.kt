@@ -91,12 +91,12 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
         // Every state goes back to 0 and index back to 0, so a later tap starts again from the
         // first annex.
         setDefault()
-        // The button stays disabled until isAllComplete() sees no annex at state 1.
+        // The button stays disabled until the message after the last annex is handled.
         findViewById<Button>(R.id.btnDownload).isEnabled = false
         findViewById<Button>(R.id.btnDownload).text = "正在下载中"
 
         // Message code 100 is the one dismiss() removes. Only the first annex is started here, and
-        // the rest follow from onSuccess.
+        // the rest follow from onSuccess, onFailure or a rejected name.
         delayHandler.sendEmptyMessage(100)
     }
 
@@ -132,10 +132,13 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
 
-            // An index past the end does nothing, which ends the sequence. index still advances.
+            // An index past the end re-enables the button, which ends the sequence. index still advances.
             if(dataList != null && dataList.size > index){
                 val annexBean = dataList[index]
                 download(annexBean)
+            } else {
+                findViewById<Button>(R.id.btnDownload).isEnabled = true
+                findViewById<Button>(R.id.btnDownload).text = "下载"
             }
             index++
         }
@@ -146,12 +149,13 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
         // Only the last path segment of fileName is kept, e.g. "a/b.pdf" becomes "b.pdf".
         val tempFile = File(baseDir, File(annex.fileName.toString()).name)
         val tempPath = tempFile.path
-        // The state is set before the check, so a rejected name returns at state 1 and posts no
-        // next message.
+        // The state is set before the check, so a rejected name returns at state 1 after posting
+        // the next message.
         annex.downloadState = 1
         // The canonical path must lie directly under baseDir. The separator suffix stops a sibling
         // directory with the same prefix from matching.
         if (!tempFile.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)) {
+            delayHandler.sendEmptyMessage(100)
             return
         }
         OkHttpDownUtil.getInstace()
@@ -162,7 +166,7 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
                     // View, adapter and next-message work all run on the UI thread.
                     context.runOnUiThread {
 
-                        if(isAllComplete()){
+                        if(isAllComplete() && index >= (dataList?.size ?: 0)){
                             findViewById<Button>(R.id.btnDownload).isEnabled = true
                             findViewById<Button>(R.id.btnDownload).text = "下载"
                         }
@@ -172,8 +176,7 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
                         if(index > 0)
                             annexAdapter?.notifyItemChanged(index-1)
 
-                        // Only a success posts the next message, so a failed download ends the
-                        // sequence.
+                        // A success posts the next message, as a failed download does.
                         delayHandler.sendEmptyMessage(100)
                     }
                 }
@@ -190,7 +193,7 @@ class AnnexListDialog(context: Context, val dataList: List<AnnexBean>?, var isHi
 
                 override fun onFailure(call: Call?, e: Exception?) {
                     annex.downloadState = 1
-
+                    delayHandler.sendEmptyMessage(100)
                 }
             })
     }
