@@ -34,6 +34,7 @@ class SelParticipationUnitAdapter :
         }
 
         helper?.itemView?.setOnClickListener {
+            if (item?.select != 1) return@setOnClickListener
             selIndex = helper!!.position
             onSelItemClickListener?.onItemtClick(item,selIndex)
             notifyDataSetChanged()
