@@ -44,6 +44,14 @@ class VideoDialogUtils(activity: FragmentActivity) {
     var isOpen = true
     var mAllTime = 100
     var mCurrentTime = 0
+    private var connection: ServiceConnection? = null
+
+    private fun unbindVideoService() {
+        if (connection != null) {
+            activity!!.applicationContext.unbindService(connection!!)
+            connection = null
+        }
+    }
 
     fun initVideoDialog(
         data: AnnexBean,
@@ -52,7 +60,8 @@ class VideoDialogUtils(activity: FragmentActivity) {
     ){
         intent = Intent(activity, VideoServer::class.java)
         isOpen = true
-        activity!!.bindService(intent!!, object : ServiceConnection {
+        unbindVideoService()
+        connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 binder = service as VideoServer.MyBinder
                 binder!!.getService().setVideoServerListener(object : VideoServer.VideoServerListener {
@@ -67,7 +76,8 @@ class VideoDialogUtils(activity: FragmentActivity) {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {}
-        }, Context.BIND_AUTO_CREATE)
+        }
+        activity!!.applicationContext.bindService(intent!!, connection!!, Context.BIND_AUTO_CREATE)
         // Extras are added after bindService; they reach the service through the startService call
         // below.
         intent!!.putExtra("INDEX_TYPE", 3)
@@ -336,6 +346,7 @@ class VideoDialogUtils(activity: FragmentActivity) {
         intent!!.putExtra("INDEX_TYPE", 2)
         activity!!.startService(intent)
         mTimer.cancel()
+        unbindVideoService()
         if(samllDialog!=null)
             samllDialog!!.dismiss(getTopActivity())
         seekbar = null
