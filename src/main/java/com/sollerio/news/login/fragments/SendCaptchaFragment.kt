@@ -80,7 +80,7 @@ class SendCaptchaFragment : CnoBaseFragment() {
         val deviceUuid = PhoneUtil.getAndroidId(context)
         ViewModelProvider(requireActivity()).get("LoginVm", LoginVm::class.java)
             .login(code,mPhoneNo,deviceUuid)
-            ?.observe(requireActivity()){
+            ?.observe(viewLifecycleOwner){
 
                 // The result is either a UserBean or an error string.
                 if(it is UserBean) {
