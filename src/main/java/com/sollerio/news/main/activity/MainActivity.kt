@@ -161,7 +161,9 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
 
         contentViewPager.currentItem = 2
         // 推送点开时首页尚未启动：切到推送留下的页签
-        EventBus.getDefault().getStickyEvent(IndexEvent::class.java)?.let { onChangeIndex(it) }
+        contentViewPager.post {
+            EventBus.getDefault().getStickyEvent(IndexEvent::class.java)?.let { onChangeIndex(it) }
+        }
         ll_contact.setOnClickListener(this)
         ll_data.setOnClickListener(this)
         ll_main_center.setOnClickListener(this)
@@ -822,6 +824,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
                 BadgeNumberManager.from(this).setBadgeNumber(num)
             } else {
                 rtv_unread_count.visibility = View.GONE
+                BadgeNumberManager.from(this).setBadgeNumber(0)
             }
         } else {
             rtv_unread_count.visibility = View.GONE
