@@ -39,8 +39,8 @@ class NewSearchActivity : CnoBaseActivity(), TextWatcher {
     var commonNavigator: CommonNavigator? = null
     var position = 0
     /**
-     * Built when the activity object is constructed. The pager hands out these same five
-     * instances, so page index N always maps to entry N here.
+     * Built when the activity object is constructed. On a fresh start the pager hands out these
+     * same five instances; after a restore it keeps its own, so page N is asked of the pager.
      */
     val initFragment: List<SearchFragment> = initFragment()
 
@@ -86,9 +86,14 @@ class NewSearchActivity : CnoBaseActivity(), TextWatcher {
 
             // Only the currently selected page gets true. The others are told they are not
             // visible.
-            initFragment.forEachIndexed { index, searchFragment ->
-                searchFragment.refreshLayout(index == this.position)
+            val pager = findViewById<ViewPager>(R.id.vppgaer)
+            val pagerAdapter = pager.adapter as FragmentStatePagerAdapter
+            pagerAdapter.startUpdate(pager)
+            initFragment.indices.forEach { index ->
+                (pagerAdapter.instantiateItem(pager, index) as SearchFragment)
+                    .refreshLayout(index == this.position)
             }
+            pagerAdapter.finishUpdate(pager)
         } else {
             findViewById<LinearLayout>(R.id.layout).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.vpLayout).visibility = View.GONE
