@@ -39,12 +39,12 @@ class AllAdapter(var onDel:(NewsCategoryBean)->Unit,var onAdd:(Int)->Unit) : Bas
         //文字大小根据名称长度控制
         val tv_content=helper.getView<TextView>(R.id.tv_content)
         var sizeFt=mContext.resources.getDimension(R.dimen.sp_14)
-        if(item.name.length>3){
-            sizeFt=mContext.resources.getDimension(R.dimen.sp_13)
+        if(item.name.length>8){
+            sizeFt=mContext.resources.getDimension(R.dimen.sp_10)
         }else if(item.name.length>5){
             sizeFt=mContext.resources.getDimension(R.dimen.sp_12)
-        }else if(item.name.length>8){
-            sizeFt=mContext.resources.getDimension(R.dimen.sp_10)
+        }else if(item.name.length>3){
+            sizeFt=mContext.resources.getDimension(R.dimen.sp_13)
         }
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled
         // a second time.
