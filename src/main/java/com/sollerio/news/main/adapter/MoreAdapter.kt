@@ -29,12 +29,12 @@ class MoreAdapter(var onDel:(NewsCategoryBean)->Unit) : BaseQuickAdapter<NewsCat
         }
         //文字大小根据名称长度控制
         var sizeFt=mContext.resources.getDimension(R.dimen.sp_14)
-        if(item.name.length>3){
-            sizeFt=mContext.resources.getDimension(R.dimen.sp_13)
+        if(item.name.length>8){
+            sizeFt=mContext.resources.getDimension(R.dimen.sp_11)
         }else if(item.name.length>5){
             sizeFt=mContext.resources.getDimension(R.dimen.sp_12)
-        }else if(item.name.length>8){
-            sizeFt=mContext.resources.getDimension(R.dimen.sp_11)
+        }else if(item.name.length>3){
+            sizeFt=mContext.resources.getDimension(R.dimen.sp_13)
         }
         // getDimension returns pixels, hence COMPLEX_UNIT_PX.
         helper.getView<TextView>(R.id.tv_content).setTextSize(TypedValue.COMPLEX_UNIT_PX,sizeFt)
