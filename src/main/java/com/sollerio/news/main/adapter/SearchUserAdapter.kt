@@ -44,7 +44,7 @@ class SearchUserAdapter : BaseQuickAdapter<IMSearchBean, BaseViewHolder>(R.layou
                 .into(ivHead)
         val username=item?.username
         val isNameContains = keywords?.let { username?.contains(it) }
-        if (isNameContains!!){
+        if (isNameContains == true){
             val nameBuilder= SpannableString(username)
             val nameColorSpan = ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_D21600))
             // Only the first occurrence is tinted. An empty keyword makes contains true and
@@ -87,7 +87,7 @@ class SearchUserAdapter : BaseQuickAdapter<IMSearchBean, BaseViewHolder>(R.layou
             }
         }else {
             // Only one of the two names is set here. The office is shown if present, otherwise the
-            // department; if neither is set, tvOffice is not written.
+            // department; if neither is set, tvOffice is cleared.
             if (!TextUtils.isEmpty(officeName)){
                 //单位
                 var title=officeName
@@ -124,6 +124,8 @@ class SearchUserAdapter : BaseQuickAdapter<IMSearchBean, BaseViewHolder>(R.layou
                     tvOffice?.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333))
                     tvOffice?.text=title
                 }
+            }else{
+                tvOffice?.text=""
             }
         }
     }
