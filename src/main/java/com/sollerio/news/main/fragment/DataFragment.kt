@@ -65,11 +65,10 @@ class DataFragment : CnoBaseFragment() {
      *
      */
     fun getDataCategory() {
-        // The ViewModel is scoped to the activity under the key "NewsVm". The activity is also the
-        // observer's owner, so the observer lasts as long as the activity, not this fragment's
-        // view.
+        // The ViewModel is scoped to the activity under the key "NewsVm". The observer is tied to
+        // this fragment's view lifecycle, so it is removed when the view is destroyed.
         ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
-            .getParentCode("data").observe(requireActivity()) {
+            .getParentCode("data").observe(viewLifecycleOwner) {
                 // A String result is shown as a toast and reveals the empty view. Any other result
                 // is treated as the category list.
                 if (it is String) {
