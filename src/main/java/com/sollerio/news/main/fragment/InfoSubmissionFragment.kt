@@ -47,6 +47,12 @@ class InfoSubmissionFragment : BaseListFragment<InfoReportModelList.RecordsDTO>(
 
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshConvesation(event: InfoReportModelList){
         // The event's content is ignored: any posted InfoReportModelList reloads this list. The
