@@ -129,6 +129,13 @@ class IssueNumberListFragment : BaseListFragment<MpGroupTabModel.ScioMpListVOSDT
         }
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initListData() {
         // Without a type argument no request is made and the list stays unloaded.
         val type = requireArguments().getString(KEY_TYPE)
