@@ -116,8 +116,8 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
             requireView().findViewById<CnoTextView>(R.id.tvOffice).setVisibility(View.VISIBLE)
             var showAvatar = false
             // The avatar and follow button show only when both avatarUrl and name are non-empty. A
-            // null value in either throws here.
-            showAvatar = d.mpListVO!!.avatarUrl!!.length > 0 && d.mpListVO!!.name!!.length > 0
+            // null value in either hides them.
+            showAvatar = !TextUtils.isEmpty(d.mpListVO!!.avatarUrl) && !TextUtils.isEmpty(d.mpListVO!!.name)
 
             if (showAvatar) { //显示头像
                 Glide.with(requireContext())
@@ -157,8 +157,8 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
             if ("success" == it) {
                 // Flips the state the request was sent with, not the field's current value.
                 ismFollow = !isFollow
-                requireView().findViewById<CnoTextView>(R.id.tv_isFollow).text = if (ismFollow) "已订阅" else "订阅"
-                requireView().findViewById<LinearLayout>(R.id.Follow).setSelected(ismFollow)
+                view?.findViewById<CnoTextView>(R.id.tv_isFollow)?.text = if (ismFollow) "已订阅" else "订阅"
+                view?.findViewById<LinearLayout>(R.id.Follow)?.setSelected(ismFollow)
             } else {
                 ToastUtils.showToast(it as String)
             }
@@ -293,5 +293,7 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        webview?.destroy()
+        webview = null
     }
 }
