@@ -211,6 +211,7 @@ class LiveGraphicBroadcastFragment : CnoBaseFragment(), IWebviewCallbacl, IWebVi
             // A String result is treated as having no content. liveState "0" hides the bottom bar,
             // while the empty view is shown either way.
             if(it is String){
+               x5Webview?.visibility = View.GONE
                if(liveState != "0"){
                    requireView().findViewById<ConstraintLayout>(R.id.bottomView).visibility = View.VISIBLE
                    emptyView?.visibility = View.VISIBLE
@@ -271,6 +272,8 @@ class LiveGraphicBroadcastFragment : CnoBaseFragment(), IWebviewCallbacl, IWebVi
         // view.
         mDelayHandler?.removeCallbacksAndMessages(null)
         mDelayHandler?.removeMessages(1)
+        x5Webview?.destroy()
+        x5Webview = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
