@@ -55,7 +55,7 @@ class LiveHistoryFragment : CnoBaseFragment(), View.OnClickListener {
         // this activity that uses the same key gets the same instance. A missing live id argument
         // becomes an empty string.
         ViewModelProvider(requireActivity())
-            .get("NewsVm", NewsVm::class.java).getLiveStripList(liveId).observe(this.requireActivity()) {
+            .get("NewsVm", NewsVm::class.java).getLiveStripList(liveId).observe(viewLifecycleOwner) {
             // The result is a String carrying an error message, null while nothing has arrived
             // yet, or otherwise the list of records.
             when (it) {
