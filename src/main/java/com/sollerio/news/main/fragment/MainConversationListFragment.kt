@@ -164,6 +164,11 @@ class MainConversationListFragment : ConversationListFragment() {
                                     }
 
                                     override fun onErrorBack() {
+                                        CnoChatActivity.startActivity(
+                                            mContext,
+                                            conversation.conversationId(),
+                                            EaseCommonUtils.getChatType(conversation), ""
+                                        )
                                     }
 
                                 })
