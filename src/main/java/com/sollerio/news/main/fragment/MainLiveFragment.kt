@@ -70,8 +70,8 @@ class MainLiveFragment : BaseLazyLoadFragment() {
             } else if (bean.code == "bm") {
                 mFragments.add(DepartmentFragment.newInstance(bean, ""))
             } else if (bean.children != null && bean.children!!.size > 0) {
-                // This hides the line as soon as any category has children. onPageSelected then
-                // resets it for each page.
+                // This hides the line as soon as any category has children. initFragment then
+                // resets it for the first page and onPageSelected for each later page.
                 val view = requireView().findViewById<CnoTextView>(R.id.line)
                 view.visibility = View.GONE
                 // A category with children becomes a nested MainLiveFragment created with index 1.
@@ -91,10 +91,10 @@ class MainLiveFragment : BaseLazyLoadFragment() {
         val vm = ViewModelProvider(
             requireActivity()
         ).get("NewsVm", NewsVm::class.java)
-        // The observer is tied to the activity's lifecycle, not the fragment's. A String result is
+        // The observer is tied to the fragment's view lifecycle. A String result is
         // treated as an error message: it is toasted and the empty view is shown. Any other
         // non-null result is taken as the category list.
-        vm.getParentCode("zglive").observe(requireActivity(), Observer {
+        vm.getParentCode("zglive").observe(viewLifecycleOwner, Observer {
             if (it is String) {
                 ToastUtils.showToast(it)
                 val rl = requireView().findViewById<CnoTextView>(R.id.tvEmpty)
@@ -225,6 +225,9 @@ class MainLiveFragment : BaseLazyLoadFragment() {
             .setOffscreenPageLimit(tabs.size)
         // Selecting the page after the adapter is set lets the pager clamp an out-of-range index.
         setIndex(index)
+        val currentChildren = newsCategoryList?.getOrNull(viewPager.currentItem)?.children
+        requireView().findViewById<CnoTextView>(R.id.line).visibility =
+            if (currentChildren != null && currentChildren.size > 0) View.GONE else View.VISIBLE
     }
 
     fun setIndex(index: Int) {
