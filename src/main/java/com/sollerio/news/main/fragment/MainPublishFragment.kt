@@ -148,7 +148,7 @@ class MainPublishFragment : BaseLazyLoadFragment() {
         // The ViewModel is scoped to the activity under the key "NewsVm". The result is either a
         // String error message or the category list.
         mViewModel.getParentCodeNew(type!!).observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { it ->
             if (it is String) {
                 ToastUtils.showToast(it)
