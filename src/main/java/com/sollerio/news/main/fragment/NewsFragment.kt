@@ -56,10 +56,10 @@ class NewsFragment : CnoBaseFragment() {
         val model = ViewModelProvider(requireActivity()).get(
             "NewsVm", NewsVm::class.java
         )
-        // The observer is tied to the activity's lifecycle, so it stays registered across this
-        // fragment's view being recreated.
+        // The observer is tied to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed and added again when the view is recreated.
         model.getParentCode("news")
-            .observe(requireActivity()) { t ->
+            .observe(viewLifecycleOwner) { t ->
                 // A String result is an error message; otherwise it is the category list
                 if (t is String) {
                     ToastUtils.showToast(t)
