@@ -139,6 +139,9 @@ class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         super.onDestroyView()
         // Drops a pending delayed load so it cannot fire after the view is gone.
         removeDelayHandler()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun getLayoutId(): Int {
