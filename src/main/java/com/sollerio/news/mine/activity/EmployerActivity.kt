@@ -77,7 +77,7 @@ class EmployerActivity : CnoBaseActivity() {
 
     var employerAdapter: EmployerAdapter? = null
     var userOffice: UserOfficeBean? = null
-    var imUserId: String? = ""
+    var imUserId: String? = null
 
     var isFriend = false
 
