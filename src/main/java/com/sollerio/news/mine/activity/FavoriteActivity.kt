@@ -191,8 +191,8 @@ class FavoriteActivity : CnoBaseActivity() {
      */
     private fun removeItem() {
         if (idsList.isNotEmpty()) {
-            // Deleted rows are removed from the local list rather than reloaded, so the page
-            // number is not touched.
+            // Deleted rows are removed from the local list first, and the list is then reloaded
+            // from page 1 so later server rows stay in step with the page number.
             favoriteAdapter!!.data.removeAll(idsList)
             idsList.clear()
         }
@@ -202,6 +202,7 @@ class FavoriteActivity : CnoBaseActivity() {
         // The remaining local row count stands in for the total, so removing every row shows the
         // empty view and hides the edit bar.
         showEmpty(favoriteAdapter!!.data.size)
+        refreshData()
     }
 
     /**
