@@ -100,7 +100,7 @@ class HistoryActivity : CnoBaseActivity() {
                     )
                 }
                 // The edit button is shown only on the browse tab, at position 0.
-                right_title!!.visibility = if (this@HistoryActivity.position == 0) View.VISIBLE else View.GONE
+                right_title!!.visibility = if (this@HistoryActivity.position == 0 && tvRightView2?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             }
 
             override fun onPageScrollStateChanged(state: Int) {
