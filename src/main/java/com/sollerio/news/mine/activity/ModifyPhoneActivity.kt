@@ -125,6 +125,17 @@ class ModifyPhoneActivity : CnoBaseActivity() {
         CountDownManager.getInstance().startCountDown(COUNT_DOWN_TIME)
     }
 
+    override fun onDestroy() {
+        CountDownManager.getInstance().setCallback(object : CountDownManager.Callback {
+            override fun onNext(time: Long?) {
+            }
+
+            override fun onComplete() {
+            }
+        })
+        super.onDestroy()
+    }
+
     fun sendCode(phone: String) {
         // The success toast is shown before the request returns. A failure message comes later
         // from the observer.
