@@ -37,7 +37,7 @@ class NewPhoneActivity : CnoBaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val etp = s.toString()
-                if (etp.trim().length > 9) {
+                if (etp.trim().length > 9 && !codeLocked) {
                     findViewById<CnoTextView>(R.id.code).isSelected = true
                     findViewById<CnoTextView>(R.id.code).isEnabled = true
                 } else {
@@ -76,6 +76,7 @@ class NewPhoneActivity : CnoBaseActivity() {
             // pending. It is re-enabled on failure, or when the countdown completes.
             findViewById<CnoTextView>(R.id.code).isSelected = false
             findViewById<CnoTextView>(R.id.code).isEnabled = false
+            codeLocked = true
             val phone = findViewById<CnoEditText>(R.id.newPhone).text.toString()
             sendCode(phone.trim())
         } else if (v == findViewById<Button>(R.id.logout)) {
@@ -125,6 +126,9 @@ class NewPhoneActivity : CnoBaseActivity() {
      */
     private val COUNT_DOWN_TIME: Long = 60
 
+    // True while a code request is pending or the countdown is running.
+    private var codeLocked = false
+
     fun countTime() {
         val tvCode = findViewById<CnoTextView>(R.id.code)
         tvCode?.setText("" + COUNT_DOWN_TIME.toString() + "秒")
@@ -135,6 +139,7 @@ class NewPhoneActivity : CnoBaseActivity() {
             }
 
             override fun onComplete() {
+                codeLocked = false
                 findViewById<CnoTextView>(R.id.code).isSelected = true
                 findViewById<CnoTextView>(R.id.code).isEnabled = true
                 findViewById<CnoTextView>(R.id.code).text = "获取验证码"
@@ -156,6 +161,7 @@ class NewPhoneActivity : CnoBaseActivity() {
                 countTime()
             } else {
                 ToastUtils.showToast(o)
+                codeLocked = false
                 findViewById<CnoTextView>(R.id.code).isSelected = true
                 findViewById<CnoTextView>(R.id.code).isEnabled = true
             }
