@@ -138,6 +138,7 @@ class TrainingActivity : CnoBaseActivity(), OnRefreshLoadMoreListener {
                                 LoginActivity.startActivity(this)
                                 finish()
                             } else {
+                                if (index > 1) index--
                                 ToastUtils.showToast(it)
                             }
                         } else if (it is TrainResultBean) {
@@ -168,12 +169,12 @@ class TrainingActivity : CnoBaseActivity(), OnRefreshLoadMoreListener {
         this.index = 1
         // Old items are dropped before page 1 so a refresh does not append duplicates.
         traningAdapter?.data?.clear()
+        traningAdapter?.notifyDataSetChanged()
         getTrainList()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number rises before the request; a failed page is not retried with the same
-        // number.
+        // The page number rises before the request; a failed page steps it back so it is retried.
         this.index++
         getTrainList()
     }
