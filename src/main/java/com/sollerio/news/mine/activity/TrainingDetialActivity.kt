@@ -58,6 +58,7 @@ class TrainingDetialActivity : CnoBaseActivity() {
         // Both lists select videos the same way. A tap stops playback, loads the tapped video and
         // starts it.
         trainVideoAdapter?.setOnItemClickListener { adapter, view, position ->
+            curVideo?.id?.let { savePLayLog(it) }
             curVideo = adapter.getItem(position) as VideoBean
             videoListSel(curVideo!!)
         }
@@ -66,6 +67,7 @@ class TrainingDetialActivity : CnoBaseActivity() {
         trainVideoVerticalAdapter = TrainVideoAdapter(R.layout.train_video_vertical_list_item)
         rcyVideoList.adapter = trainVideoVerticalAdapter
         trainVideoVerticalAdapter?.setOnItemClickListener { adapter, view, position ->
+            curVideo?.id?.let { savePLayLog(it) }
             curVideo = adapter.getItem(position) as VideoBean
             videoListSel(curVideo!!)
         }
@@ -262,8 +264,7 @@ class TrainingDetialActivity : CnoBaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        // While curVideo is null no source has been set, so the lifecycle player calls are
-        // skipped.
+        // While curVideo is null no source has been set, so start and pause are skipped.
         if (null != curVideo) {
             vodPlayerView?.start()
         }
@@ -278,9 +279,7 @@ class TrainingDetialActivity : CnoBaseActivity() {
 
     override fun onDestroy() {
         // Release the player before the activity's own teardown.
-        if (null != curVideo) {
-            vodPlayerView?.onDestroy()
-        }
+        vodPlayerView?.onDestroy()
         super.onDestroy()
     }
 
