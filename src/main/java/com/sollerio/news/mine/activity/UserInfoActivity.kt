@@ -225,14 +225,17 @@ class UserInfoActivity : CnoBaseActivity() {
                 100 -> {
                     // Turns the picked content Uri into a file path by reading the MediaStore DATA
                     // column of its first row.
-                    val uri = data!!.data
+                    val uri = data?.data
                     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor: Cursor? = uri?.let { contentResolver?.query(it, filePathColumn, null, null, null) }
-                    cursor!!.moveToFirst()
-                    val index = cursor.getColumnIndex(filePathColumn[0])
-                    val path: String = cursor.getString(index)
+                    val path: String? = cursor?.use { c ->
+                        if (c.moveToFirst()) c.getString(c.getColumnIndex(filePathColumn[0])) else null
+                    }
+                    if (path == null) {
+                        ToastUtils.showToast("请选择图片")
+                        return
+                    }
                     Log.d("PickPicture", path)
-                    cursor.close()
 
                     // Anything that FileUtil does not treat as a picture is rejected before
                     // headFile is replaced, so the previous avatar file stays in place.
@@ -293,7 +296,10 @@ class UserInfoActivity : CnoBaseActivity() {
                     }
                 }
                 override fun onFailure(errorMessage: String?) {
-
+                    runOnUiThread {
+                        cancelLoading()
+                        ToastUtils.showToast("上传失败")
+                    }
                 }
             })
         })
