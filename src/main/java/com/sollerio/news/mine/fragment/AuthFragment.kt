@@ -49,12 +49,12 @@ class AuthFragment :CnoBaseFragment(){
         }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it: File ->
+            .subscribe({ it: File ->
                 // Shows the cached file and keeps it for the preview screen.
                 var uri = Uri.fromFile(it)
-                view!!.findViewById<ImageView>(R.id.ivGongZhang).setImageURI(uri)
+                view?.findViewById<ImageView>(R.id.ivGongZhang)?.setImageURI(uri)
                 authFile = it
-            }
+            }, { })
     }
 
 
