@@ -133,12 +133,16 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
                         null
                     )
                     //Query the database to see if there is an image. Null if there is none.
-                    cursor!!.moveToFirst()
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        cursor?.close()
+                        return
+                    }
                     //Get the path of the image
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val imagePath = cursor.getString(columnIndex)
-                    Log.d("PickPicture", imagePath)
+                    val imagePath: String? = if (columnIndex >= 0) cursor.getString(columnIndex) else null
                     cursor.close()
+                    if (imagePath == null) return
+                    Log.d("PickPicture", imagePath)
                     authFile = File(imagePath)
 
                     context?.apply {
@@ -325,9 +329,12 @@ class UnAuthFragment : CnoBaseFragment(), TextWatcher {
             it.onSuccess(future!!.get())
         }).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { imagePath ->
+            .subscribe({ imagePath ->
                 authFile = imagePath
-            }
+                if (view != null) isEditAll()
+            }, { error ->
+                Log.e("UnAuthFragment", "image cache download error", error)
+            })
     }
 
 }
