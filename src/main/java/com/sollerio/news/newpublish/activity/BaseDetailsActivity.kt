@@ -301,6 +301,7 @@ abstract class BaseDetailsActivity : CnoBaseActivity(), IWebviewCallbacl, IWebVi
         val data = HtmlFromUtils.formatHtmlSize(test,ShareprefManager.getTextSize(this)-size , isEn)
         webview?.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
         HtmlFromUtils.returnImageUrlsFromHtml(test)?.let {
+            imgList.clear()
             imgList.addAll(it.toList())
         }
     }
