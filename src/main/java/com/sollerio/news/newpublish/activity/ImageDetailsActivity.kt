@@ -183,7 +183,7 @@ class ImageDetailsActivity : BaseDetailsActivity() {
         } else if (view == ivDownload) {
             // currentIndex is set in onPageSelected and starts at 0, so this is the image on
             // screen.
-            val url: String? = arrayList.get(currentIndex).fileUrl
+            val url: String? = arrayList.getOrNull(currentIndex)?.fileUrl
 
             var onPermissionCallback = object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
@@ -225,11 +225,14 @@ class ImageDetailsActivity : BaseDetailsActivity() {
             url,
             File(localPath),
             object : HttpDownListener {
-                // A failure only hides the loading dialog and shows the user nothing.
+                // A failure hides the loading dialog and tells the user the download failed.
                 override fun onFailure(call: Call?, e: Exception?) {
                     e!!.printStackTrace()
                     Log.e("test", "图片下载失败 ...")
                     cancelLoading()
+                    runOnUiThread(Runnable {
+                        ToastUtils.showToast("图片下载失败")
+                    })
                 }
 
                 override fun onResponse(
