@@ -42,6 +42,8 @@ class MoreMpListActivity : CnoBaseActivity() {
     }
     override fun initView() {
         findViewById<View>(com.scio.news.R.id.iv_back).setOnClickListener{
+            if (isEdit && isChange)
+                ShareprefManager.saveMpList(Gson().toJson(allAdapter!!.data), this@MoreMpListActivity)
             if (isChange)
                 EventBus.getDefault().post(DepartmentEvenMsg(0))
             finish()
@@ -79,7 +81,7 @@ class MoreMpListActivity : CnoBaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_all).adapter = allAdapter
         findViewById<RecyclerView>(R.id.recycler_more).adapter = moreAdapter
         allAdapter!!.setOnEnter(isEdit)
-        // A drag only sets isChange; the new order is saved when edit mode ends in Click.
+        // A drag only sets isChange; the new order is saved when edit mode ends in Click or on back.
         var listener = DefaultItemTouchHelpCallback.OnListener {
             isChange = true
         }
