@@ -138,7 +138,7 @@ class SwitchAddressActivity : CnoBaseActivity() {
 
 
             // On a non-zero errorCode only the loading indicator is cleared. Row 1 keeps its retry
-            // text and the client lives until onDestroy.
+            // text and the client lives until the next attempt or onDestroy.
             if (location.errorCode == 0) { // 定位成功
                 var area: String =
                     location.getProvince();
@@ -168,6 +168,8 @@ class SwitchAddressActivity : CnoBaseActivity() {
         val mLocationOption =
             AMapLocationClientOption()
         //初始化定位
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
         mLocationClient =
             AMapLocationClient(this)
         //设置定位监听
