@@ -102,9 +102,11 @@ class ReporterApplyActivity : CnoBaseActivity() {
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE) //读取手机存储
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE) //写
                 .request(object : OnPermissionCallback {
-                    // The download starts on any grant callback, including when all is false.
+                    // The download starts only once every requested permission is granted.
                     override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
-                        download()
+                        if (all) {
+                            download()
+                        }
                     }
 
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
