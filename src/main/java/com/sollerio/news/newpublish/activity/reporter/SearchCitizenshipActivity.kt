@@ -69,6 +69,7 @@ class SearchCitizenshipActivity : CnoBaseActivity(), TextWatcher, TextView.OnEdi
                 // the old query are not kept.
                 pageNo = 1
                 citizenshipAdapter?.data?.clear()
+                citizenshipAdapter?.notifyDataSetChanged()
                 searchCountry()
             }
 
