@@ -12,7 +12,7 @@ class ReportAuthBean() : Parcelable {
     var authRemark: String? = ""
     var authTime: String? = ""
     var birthday: String? = ""
-    val cardId = ""
+    var cardId = ""
     var nation: String? = ""
     var nationality: String? = ""
     var phone: String? = ""
@@ -89,6 +89,10 @@ class ReportAuthBean() : Parcelable {
         applicationPicOrigin = parcel.readString()
         pressCardPicOrigin = parcel.readString()
         photoOrigin = parcel.readString()
+        cardId = parcel.readString() ?: ""
+        cardTypeDict = readDict(parcel)
+        pressTypeDict = readDict(parcel)
+        sexDict = readDict(parcel)
         // A null list is written as length -1 and comes back null. Each element is rebuilt through
         // UserOfficeInfoVOBean's CREATOR.
         userOfficeInfoVO = parcel.createTypedArrayList(UserOfficeInfoVOBean)
@@ -126,8 +130,35 @@ class ReportAuthBean() : Parcelable {
         parcel.writeString(applicationPicOrigin)
         parcel.writeString(pressCardPicOrigin)
         parcel.writeString(photoOrigin)
+        parcel.writeString(cardId)
+        writeDict(parcel, cardTypeDict)
+        writeDict(parcel, pressTypeDict)
+        writeDict(parcel, sexDict)
         parcel.writeTypedList(userOfficeInfoVO)
         parcel.writeLong(effectiveTime)
+    }
+
+    private fun writeDict(parcel: Parcel, list: List<DictionaryBean>?) {
+        if (list == null) {
+            parcel.writeInt(-1)
+            return
+        }
+        parcel.writeInt(list.size)
+        for (item in list) {
+            parcel.writeString(item.key)
+            parcel.writeString(item.value)
+        }
+    }
+
+    private fun readDict(parcel: Parcel): List<DictionaryBean>? {
+        val size = parcel.readInt()
+        if (size < 0) return null
+        return List(size) {
+            DictionaryBean().apply {
+                key = parcel.readString()
+                value = parcel.readString()
+            }
+        }
     }
 
     /**
