@@ -167,10 +167,10 @@ class ReporterVm: ViewModel() {
             liveData.postValue("文件路径错误")
             return liveData
         }
-        // Renames to a fixed base name and keeps the part after the first dot, e.g. "form.docx"
+        // Renames to a fixed base name and keeps the part after the last dot, e.g. "form.docx"
         // becomes "记者证申请函.docx"; a name without a dot is kept as is.
         if (fileName.contains(".")) {
-            fileName = "记者证申请函." + fileName.split(".")[1]
+            fileName = "记者证申请函." + fileName.substringAfterLast(".")
         }
         val filePath = AppUtil.sdcarChinaPublishDir() + File.separator + fileName
         // The download is not added to compositeDisposable, so onCleared does not stop it and the
