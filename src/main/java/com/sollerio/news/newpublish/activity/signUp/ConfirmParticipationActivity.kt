@@ -88,7 +88,7 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
     }
 
     /**
-     * Membership is decided by userId, while row reuse and deletion go by username.
+     * Membership, row reuse and deletion are all decided by userId.
      */
     fun getisExd(ds: ArrayList<MemberListModel>, d: MemberListModel): Boolean {
         var b = false
@@ -125,7 +125,7 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
                 var list = arrayListOf<ParticipantTypeModel>()
                 list.add(banner!!)
                 for (item in odlData) {
-                    // Rows already on screen are matched by username and reused, so a reporter
+                    // Rows already on screen are matched by userId and reused, so a reporter
                     // type or certificate entered earlier survives reselection. A blank username
                     // means there was no match.
                     var mPerson = isExit(item)
@@ -177,7 +177,7 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
     fun isExit(d: MemberListModel): ParticipantTypeModel {
         var mPerson = ParticipantTypeModel()
         for (item in listAdapter.data as ArrayList<ParticipantTypeModel>) {
-            if (item.username.equals(d.username) && item.INDEX_TYPE == 2) {
+            if (item.userId == d.userId && item.INDEX_TYPE == 2) {
                 mPerson = item
                 break
             }
@@ -227,16 +227,16 @@ class ConfirmParticipationActivity : BaseListActivity<ParticipantTypeModel>() {
                 override fun onRigthClick(v: View) {
                     // Matches are collected first and removed afterwards. Removing while iterating
                     // would throw ConcurrentModificationException. Every entry with the same
-                    // username is removed from both lists.
+                    // userId is removed from both lists.
                     var a1 = arrayListOf<MemberListModel>()
                     var a2 = arrayListOf<ParticipantTypeModel>()
                     for (item in odlData) {
-                        if (item.username.equals(data.username)) {
+                        if (item.userId == data.userId) {
                             a1.add(item)
                         }
                     }
                     for (item in listAdapter.data as ArrayList<ParticipantTypeModel>) {
-                        if (item.username.equals(data.username)) {
+                        if (item.userId == data.userId) {
                             a2.add(item)
                         }
                     }
