@@ -293,6 +293,9 @@ class Recommend4Adapter(data: ArrayList<RecommendModel.ItemsDTO>, var name: Stri
                 val pics = item.images.split(",")
                 if(pics.size >1){
                     GlideUtils.loadUrl(mContext, pics.get(1), helper.getView(R.id.image1))
+                } else {
+                    Glide.with(mContext).clear(helper.getView<ImageView>(R.id.image1))
+                    helper.getView<ImageView>(R.id.image1).setImageDrawable(null)
                 }
                 if(pics.size >0 ){
                     GlideUtils.loadUrl(mContext, pics.get(0), helper.getView(R.id.image))
