@@ -163,7 +163,7 @@ class Recommend5Adapter : BaseMultiItemQuickAdapter<ItemsDTO, BaseViewHolder> {
                 textView.setText(content)
                 helper.setGone(R.id.newSourceTime, !TextUtils.isEmpty(content))
                 textView1.setText(DateTimeUtils.getDateMD(item.getPublishDate()))
-                if (item.getArticleTagsVO().getTagName().length > 0) {
+                if (item.getArticleTagsVO() != null && item.getArticleTagsVO().getTagName() != null && item.getArticleTagsVO().getTagName().length > 0) {
                     tvTitle.setContentAndTag(
                         item.getListTitle(),
                         item.getArticleTagsVO().getTagName(),
