@@ -116,6 +116,13 @@ class AddressFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         }
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
 
     fun initTab() {
         // The stored address is "name,id" separated by a comma; the name is at index 0 and the id
