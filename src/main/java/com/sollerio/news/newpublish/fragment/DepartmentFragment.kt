@@ -157,9 +157,11 @@ class DepartmentFragment : BaseListFragment<RecommendModel.ItemsDTO?>() {
                 adapter!!.notifyItemChanged(this.position)
                 this.position = position
                 mpid = t.id
-                timeFilter = t.timeFilter
+                timeFilter = if (t.id.isEmpty()) this.tab!!.timeFilter else t.timeFilter
                 if (timeFilter.equals("1",false)){
                     requireView().findViewById<LinearLayout>(R.id.mCalendarView).visibility=View.VISIBLE
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.mCalendarView).visibility=View.GONE
                 }
                 // Switching accounts drops the chosen year and resets the label, so the new list
                 // loads without a year filter.
