@@ -34,6 +34,9 @@ open class ImageNew1Fragment : CnoBaseFragment() {
         val scaleDetector = ScaleGestureDetector(requireContext(), object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScale(detector: ScaleGestureDetector): Boolean {
                 val next = (scale * detector.scaleFactor).coerceIn(1f, 4f)
+                if (photo.scaleType != ImageView.ScaleType.MATRIX) {
+                    matrix.set(photo.imageMatrix)
+                }
                 matrix.postScale(next / scale, next / scale, detector.focusX, detector.focusY)
                 scale = next
                 photo.scaleType = ImageView.ScaleType.MATRIX
