@@ -40,9 +40,9 @@ class IssueNumFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         // Activity-scoped under the key "NewsVm"'s sibling key "NewSVm", which MultistyleFragment
         // also uses, so both share one instance.
         val vm = ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
-        // The activity is the lifecycle owner, so this observer stays registered as long as the
-        // activity lives, not just the fragment.
-        vm.getNewTypeList(indexType, pager, id).observe(requireActivity(), object : Observer<Any?> {
+        // The fragment is the lifecycle owner, so this observer is removed when the fragment
+        // is destroyed.
+        vm.getNewTypeList(indexType, pager, id).observe(this, object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 if (o is String) {
                     ToastUtils.showToast(o)
