@@ -67,6 +67,11 @@ class MultistyleFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
 
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun getEmptyLayout() = R.layout.empty_publish_layout
 
     override fun getLayoutId() = R.layout.fragment_multistyle
@@ -79,7 +84,9 @@ class MultistyleFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         val vm =
             ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
         // Relies on initViews having already set mTabData. An empty year is passed as is.
-        vm.getVerticalList(mTabData!!.id, year).observe(requireActivity()) { o ->
+        val listData = vm.getVerticalList(mTabData!!.id, year)
+        listData.removeObservers(viewLifecycleOwner)
+        listData.observe(viewLifecycleOwner) { o ->
             if (o is String) {
                 close()
                 ToastUtils.showToast(o)
