@@ -114,7 +114,7 @@ class PublishRecommend2Fragment : BaseListFragment<ItemsDTO>() {
             mTabData!!.addressid,
             "",
             mTabData!!.mpid
-        ).observe(requireActivity()) {
+        ).observe(viewLifecycleOwner) {
             // close() runs before both branches, so it also runs when a String error message comes
             // back.
             run {
