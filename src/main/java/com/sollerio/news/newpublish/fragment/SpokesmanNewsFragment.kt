@@ -45,11 +45,11 @@ class SpokesmanNewsFragment : BaseListFragment<SpokesmanListModel>() {
         // Without an ID argument no request is made, so the list stays unloaded.
         val mMPId = requireArguments().getString(ID)
         if (mMPId != null) {
-            // The ViewModel and the observation are scoped to the host activity under the key
-            // "NewSVm", not to this fragment.
+            // The ViewModel is scoped to the host activity under the key "NewSVm"; the
+            // observation is bound to this fragment's lifecycle.
             ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
                 .getSpokesmanList(mMPId, pager)
-                .observe(requireActivity(), Observer { t ->
+                .observe(this, Observer { t ->
                     if (t is String) {
                         // Loading is closed here only on error. Successful pages go to the base
                         // list observer.
