@@ -167,7 +167,7 @@ class NewDataFragment : CnoBaseFragment() {
             // NewsVm.
             ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
                     .getActicleInfoList(it, pageNo, 10 ,year, type = 2, timeType = timeType)
-                    .observe(requireActivity(), Observer {
+                    .observe(viewLifecycleOwner, Observer {
                         // Both calls are made because either a refresh or a load-more may have
                         // started this request.
                         smartRefreshLayout!!.finishLoadMore()
@@ -175,6 +175,9 @@ class NewDataFragment : CnoBaseFragment() {
                         // The result is either a String message, shown as a toast, or
                         // ArticleInfoData.
                         if (it is String){
+                            if (pageNo > 1) {
+                                pageNo--
+                            }
                             ToastUtils.showToast(it)
                         }else{
                             it as ArticleInfoData
