@@ -118,7 +118,7 @@ class NewFragment : CnoBaseFragment() {
         categoryId?.apply {
             ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
                 .getActicleInfoList(this, pageNo, 10, year, 2, timeType)
-                .observe(requireActivity(), {
+                .observe(viewLifecycleOwner, {
                     // The result is either a String message, shown as a toast, or an
                     // ArticleInfoData.
                     when (it) {
@@ -150,7 +150,7 @@ class NewFragment : CnoBaseFragment() {
                                 // The empty view appears only when there are neither articles nor
                                 // top articles.
                                 if (total == 0) {
-                                    if (top!!.isEmpty()) {
+                                    if (top.isNullOrEmpty()) {
                                         tvEmptyView?.visibility = View.VISIBLE
                                     } else {
                                         tvEmptyView?.visibility = View.GONE
