@@ -60,7 +60,7 @@ class PhotosFragment : CnoBaseFragment() {
     fun getActicleInfo() {
         ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
             .getPhotoPage(pageNo, 10)
-            .observe(requireActivity(), {
+            .observe(viewLifecycleOwner, {
                 // A String result is a message shown as a toast, and anything else is read as
                 // PhotoData.
                 when (it) {
