@@ -81,6 +81,7 @@ class TranscriptFragment : CnoBaseFragment() {
                     binding.smartRefreshLayout.finishRefresh()
                     binding.smartRefreshLayout.finishLoadMore()
                     if (it is String) {
+                        if (pageNo > 1) pageNo--
                         ToastUtils.showToast(it)
                     } else {
                         it as ArticleInfoData
