@@ -132,10 +132,9 @@ class ConfirmParticipationActivity : CnoBaseActivity(), TextWatcher {
                         // reporterTypeName is replaced by otherStr.
                         info!!.isOther = s.contains("其他")
                         info.reporterTypeName = s
-                        // The spinner position indexes both journalist and reportList, so the two
-                        // line up only while every type has a non-null value. Types with a null
-                        // value are skipped when journalist is filled.
-                        info.reporterType = reportList?.get(position)?.id.toString()
+                        // The spinner position indexes journalist, which skips types with a null
+                        // value, so reportList is filtered the same way before the lookup.
+                        info.reporterType = reportList?.filter { type -> type.value != null }?.get(position)?.id.toString()
                         confirmParticipationAdapter?.notifyItemChanged(selItemPosition)
                     }
                 }
