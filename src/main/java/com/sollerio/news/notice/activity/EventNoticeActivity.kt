@@ -69,11 +69,11 @@ class EventNoticeActivity : CnoBaseActivity() {
         eventNoticeAdapter = EventNoticeAdapter()
         eventNoticeAdapter?.setOnItemClickListener(object : EventNoticeAdapter.OnItemSelClickListener {
             override fun onCheckDetialClick(position: Int) {
-                // A missing item or a null extend throws here; only an empty extend gets the toast
+                // A missing item throws here; a null or empty extend gets the toast
                 // and opens nothing.
                 val item = eventNoticeAdapter?.getItem(position)!!
-                val extend = item.extend!!
-                if (extend.isEmpty()) {
+                val extend = item.extend
+                if (extend.isNullOrEmpty()) {
                     ToastUtils.showToast("缺少参数")
                     return
                 }
