@@ -122,6 +122,11 @@ class InfoReportActivity : CnoBaseActivity() {
         databinding?.smartRefreshLayout?.finishLoadMore()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
 
     private fun getNoticeList() {
         val noticeVm =
@@ -155,6 +160,7 @@ class InfoReportActivity : CnoBaseActivity() {
         // Events arriving before initView has built the adapter are ignored.
         if (infoReportAdapter != null) {
             pageNo = 1
+            databinding?.smartRefreshLayout?.setEnableRefresh(true)
             // Cleared before page 1 is requested so the fresh page is not appended onto old items.
             infoReportAdapter?.data?.clear()
             getNoticeList()
