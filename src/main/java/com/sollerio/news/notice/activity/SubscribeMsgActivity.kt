@@ -89,6 +89,9 @@ class SubscribeMsgActivity : CnoBaseActivity() {
             finishRefresh()
             when (it) {
                 is String -> {
+                    if (pageNo > 1) {
+                        pageNo -= 1
+                    }
                     ToastUtils.showToast(it)
                 }
                 else -> {
