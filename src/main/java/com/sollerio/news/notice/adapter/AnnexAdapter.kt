@@ -37,6 +37,10 @@ class AnnexAdapter : BaseQuickAdapter<AnnexBean, DataBinddingViewHolder>(R.layou
                 binding.tvDownloadState.visibility = View.VISIBLE
                 binding.tvDownloadState.text = "已下载"
             }
+            else -> {
+                binding.pbarView.visibility = View.GONE
+                binding.tvDownloadState.visibility = View.GONE
+            }
         }
     }
 
@@ -52,7 +56,10 @@ class AnnexAdapter : BaseQuickAdapter<AnnexBean, DataBinddingViewHolder>(R.layou
         OkHttpDownUtil.getInstace()
             .getDownRequest(annex?.fileUrl, File(path), object : HttpDownListener {
                 override fun onFailure(call: Call?, e: Exception?) {
-                    annex?.downloadState = 1
+                    annex?.downloadState = 0
+                    mContext.runOnUiThread {
+                        notifyItemChanged(position)
+                    }
                 }
 
                 override fun onResponse(
