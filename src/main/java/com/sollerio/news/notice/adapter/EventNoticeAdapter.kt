@@ -36,6 +36,10 @@ class EventNoticeAdapter : BaseQuickAdapter<NoticeBean, DataBinddingViewHolder>(
         binding.tvCotent.text = item?.content
 
         val extend = item?.extend
+        binding.tvJBDate.text = ""
+        binding.tvJBUnit.text = ""
+        binding.tvLocal.text = ""
+        binding.tvEndDate.text = ""
 
         if(!TextUtils.isEmpty(extend)){
          // extend is a JSON object keyed by these Chinese labels; only the labels present update
