@@ -35,6 +35,7 @@ class LiveNotifyAdapter: BaseQuickAdapter<NoticeBean,DataBinddingViewHolder>(R.l
 
         // From here on item is non-null; a null item throws on this line.
         helper.setText(R.id.tvTips,item!!.remark)
+        binding.tvLiveTime.text = ""
         if(!TextUtils.isEmpty(extend)){
            // extend must parse as a JSON object or this throws; a missing key leaves only the
            // label.
@@ -58,6 +59,7 @@ class LiveNotifyAdapter: BaseQuickAdapter<NoticeBean,DataBinddingViewHolder>(R.l
         }else{
             binding.lineView.visibility = View.INVISIBLE
             binding.tvKnow.visibility = View.GONE
+            binding.tvTips.visibility = View.VISIBLE
         }
 
     }
