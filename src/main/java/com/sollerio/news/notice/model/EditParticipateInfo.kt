@@ -51,6 +51,7 @@ class EditParticipateInfo() : Parcelable {
         officeId = parcel.readLong()
         officeName = parcel.readString()
         userId = parcel.readLong()
+        isOther = parcel.readByte() != 0.toByte()
         otherStr = parcel.readString()
     }
 
@@ -67,6 +68,7 @@ class EditParticipateInfo() : Parcelable {
         parcel.writeLong(officeId)
         parcel.writeString(officeName)
         parcel.writeLong(userId)
+        parcel.writeByte(if (isOther) 1 else 0)
         parcel.writeString(otherStr)
     }
 
