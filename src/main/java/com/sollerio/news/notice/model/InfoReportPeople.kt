@@ -50,6 +50,8 @@ class InfoReportPeople() : Parcelable {
         conferenceCount = parcel.readInt()
         conferenceDate = parcel.readLong()
         conferenceDateTime = parcel.readLong()
+        title = parcel.readString()
+        isInput = parcel.readByte() != 0.toByte()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -62,6 +64,8 @@ class InfoReportPeople() : Parcelable {
         parcel.writeInt(conferenceCount)
         parcel.writeLong(conferenceDate)
         parcel.writeLong(conferenceDateTime)
+        parcel.writeString(title)
+        parcel.writeByte(if (isInput) 1 else 0)
     }
 
     override fun describeContents(): Int {
