@@ -39,8 +39,8 @@ class  NoticeVm : ViewModel(){
                     // thread runs, only the last one is delivered.
                     liveData.postValue(t?.message)
                 } else {
-                    // Copies the response-level timestamp onto the data before it is posted.
-                    t.data?.timestamp=t.timestamp?.toLong()!!
+                    // Copies the response-level timestamp, when present, onto the data before it is posted.
+                    t.timestamp?.toLong()?.let { t.data?.timestamp = it }
                     //排序
                     if (t.data?.items != null) {
                         // Items are appended to the caller's list, so pages pile up there. The
