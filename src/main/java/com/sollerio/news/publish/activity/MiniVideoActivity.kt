@@ -126,11 +126,10 @@ class MiniVideoActivity : CnoBaseActivity() {
                          if(items!=null){
                              spokeMenuAdapter!!.addData(items)
                          }
-                         // itemCount also counts the rows built from topArticles. With total 15, 3
-                         // top rows and 10 items give 13, so load-more stays on; the next page can
-                         // reach the total.
+                         // Only regular articles are counted against the total; rows built from
+                         // topArticles are left out. Earlier pages are full pages of 10.
                          smartRefreshLayout.setNoMoreData(
-                             data.articles!!.total <= spokeMenuAdapter?.itemCount!!
+                             data.articles!!.total <= (pageNo - 1) * 10 + (items?.size ?: 0)
                          )
 
 
