@@ -23,6 +23,7 @@ class NewsActivity : CnoBaseActivity() {
     private var newsAdapter: NewsAdapter? = null
     private var mId: String = ""
     private var pageNo: Int = 1
+    private var topCount: Int = 0
     override fun getLayoutId(): Int {
         return R.layout.activity_recyclerview
     }
@@ -35,6 +36,7 @@ class NewsActivity : CnoBaseActivity() {
                 when (it) {
                     is String -> {
                         ToastUtils.showToast(it)
+                        if (pageNo > 1) pageNo--
                     }
                     else -> {
                         it as ArticleInfoData
@@ -53,15 +55,16 @@ class NewsActivity : CnoBaseActivity() {
                                 list.add(data)
                             }
                             newsAdapter!!.addData(list)
+                            topCount += list.size
                         }
                         if (null != it.articles!!.items) {
                             newsAdapter!!.addData(it.articles!!.items!!)
                         }
-                        // The item count includes copied top articles. With a total of 25 and 10
+                        // The item count leaves out copied top articles. With a total of 25 and 10
                         // per page, the count goes 10, 20, 25, so loading stops after the third
                         // page.
                         val totalItems = it.articles!!.total
-                        val itemCount = newsAdapter?.getItemCount()
+                        val itemCount = newsAdapter?.getItemCount()?.minus(topCount)
                         smartRefreshLayout.setNoMoreData(!(totalItems>itemCount!!))
                         // The empty view follows the server total, not the adapter size.
                         if(totalItems==0){
@@ -90,6 +93,7 @@ class NewsActivity : CnoBaseActivity() {
             // The spinner is closed at once, not when the data arrives.
             it.finishRefresh()
             pageNo = 1
+            topCount = 0
             // Reset the page and clear the list before reloading, or page 1 would be appended to
             // the old rows.
             newsAdapter!!.data.clear()
