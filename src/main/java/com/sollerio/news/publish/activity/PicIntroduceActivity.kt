@@ -57,10 +57,10 @@ class PicIntroduceActivity : CnoBaseActivity() {
                             spokeMenuAdapter!!.addData(it.articles!!.items!!)
                         }
                         val totalItems = it.articles!!.total
-                        // The count includes copied top articles. With a total of 25 and 10 per
-                        // page, loading stops once 25 rows are shown.
-                        val itemCount = spokeMenuAdapter?.getItemCount()
-                        smartRefreshLayout.setNoMoreData(!(totalItems>itemCount!!))
+                        // Only regular articles are counted against the total; earlier pages are
+                        // full pages of 10. With a total of 25, loading stops once 25 are shown.
+                        val itemCount = (pageNo - 1) * 10 + (it.articles!!.items?.size ?: 0)
+                        smartRefreshLayout.setNoMoreData(!(totalItems>itemCount))
                     }
                 }
 
