@@ -37,7 +37,7 @@ class ActivityNoticeAdapter : BaseQuickAdapter<NowReleaseNoticeBean, BaseViewHol
         }
         tvTitle.text = item.title
         val time = item.publishTime
-        if (null != time && time.isNotEmpty()) tvSource.text = item.officeName + " " + time
+        if (null != time && time.isNotEmpty()) tvSource.text = item.officeName + " " + time else tvSource.text = ""
 
         // Type 5 is the only type that shows the play icon.
         if (item.type == 5) play.visibility = View.VISIBLE else play.visibility = View.GONE
