@@ -1,5 +1,6 @@
 package com.sollerio.news.publish.adapter
 
+import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -75,9 +76,13 @@ class LivebroadAdapter : BaseQuickAdapter<LiveBean, BaseViewHolder>(R.layout.ite
             }
         }
         val title = item.title
-        // Titles that isChineseText rejects use Georgia.
+        val defaultTypeface = tvTitle.getTag(R.id.tvTitle) as? Typeface
+            ?: (tvTitle.typeface ?: Typeface.DEFAULT).also { tvTitle.setTag(R.id.tvTitle, it) }
+        // Titles that isChineseText rejects use Georgia; others keep the layout's typeface.
         if(!RegularUtil.isChineseText(title)){
             tvTitle.typeface=TypefaceUtil.getGeorgiaFont(mContext)
+        } else {
+            tvTitle.typeface = defaultTypeface
         }
         tvTitle.text = title
     }
