@@ -1,5 +1,6 @@
 package com.sollerio.news.publish.adapter
 
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -44,6 +45,9 @@ class MiniVideoAdapter : BaseQuickAdapter<ArticleCategoryBean, BaseViewHolder>(R
         if(!RegularUtil.isChineseText(title)){
             tvTitle?.typeface=TypefaceUtil.getGeorgiaFont(mContext)
             tvSourceTime.typeface=TypefaceUtil.getGeorgiaFont(mContext)
+        } else {
+            tvTitle.typeface = Typeface.DEFAULT
+            tvSourceTime.typeface = Typeface.DEFAULT
         }
         tvTitle.text = title
         val officeName = item?.officeName
