@@ -1,5 +1,6 @@
 package com.sollerio.news.publish.adapter
 
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -40,6 +41,8 @@ class RecommendNewsAdapter : BaseQuickAdapter<ArticleCategoryBean, BaseViewHolde
         val title=item?.title
         if(!RegularUtil.isChineseText(title)){
             tvTitle.typeface=TypefaceUtil.getGeorgiaFont(mContext)
+        }else{
+            tvTitle.typeface=Typeface.DEFAULT
         }
         tvTitle.text=title
         val officeName=item?.officeName
@@ -48,9 +51,11 @@ class RecommendNewsAdapter : BaseQuickAdapter<ArticleCategoryBean, BaseViewHolde
         // text.
         if(!RegularUtil.isChineseText(officeName) && !RegularUtil.isChineseText(time)){
             tvSourceTime.typeface=TypefaceUtil.getGeorgiaFont(mContext)
+        }else{
+            tvSourceTime.typeface=Typeface.DEFAULT
         }
-        // Four spaces separate office name and time. A null part prints as "null".
-        tvSourceTime.text="$officeName    $time"
+        // Four spaces separate office name and time. A null part prints as an empty string.
+        tvSourceTime.text="${officeName ?: ""}    ${time ?: ""}"
         // For a null item this compares null with 5, which is false, so the play icon is hidden.
         if(item?.type==5){
             ivPlay.visibility=View.VISIBLE
