@@ -1,6 +1,7 @@
 package com.sollerio.news.publish.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -57,11 +58,15 @@ class ViewBindingSampleAdapter(
         }
 
         val title = data.title
+        val layoutTypeface = (tv_header.getTag(com.scio.news.R.id.header) as? Typeface)
+            ?: (tv_header.typeface ?: Typeface.DEFAULT).also { tv_header.setTag(com.scio.news.R.id.header, it) }
 
       // Titles that RegularUtil does not treat as Chinese text use the Georgia font. Chinese
-      // titles keep the typeface the view already has.
+      // titles use the typeface the view had from its layout.
       if (!RegularUtil.isChineseText(title)) {
           tv_header.typeface = TypefaceUtil.getGeorgiaFont(mContext)
+      } else {
+          tv_header.typeface = layoutTypeface
       }
 
         tv_header.text = title
