@@ -89,7 +89,9 @@ class LiveBroadcastFragment : CnoBaseFragment() {
         // Keyed "NewsVm" and scoped to the activity, so every fragment in the same activity that
         // uses this key shares one instance.
         val mainViewModel = ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java)
-        mainViewModel.getLivePage(pageNo, 10).observe(requireActivity()) {
+        val livePage = mainViewModel.getLivePage(pageNo, 10)
+        livePage.removeObservers(viewLifecycleOwner)
+        livePage.observe(viewLifecycleOwner) {
 
             Log.e("test", "t : $it")
             it?.let {
