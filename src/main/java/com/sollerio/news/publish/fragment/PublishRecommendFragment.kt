@@ -106,11 +106,10 @@ class PublishRecommendFragment : CnoBaseFragment() {
 
     fun getRecommendInfo(cateGoryCode:String){
         // The ViewModel is fetched from the activity under the key "NewsVm", so every tab of this
-        // fragment shares one instance. The observer is bound to the activity's lifecycle, not
-        // this fragment's.
+        // fragment shares one instance. The observer is bound to this fragment's view lifecycle.
         ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java).
         getRecommendInfo(cateGoryCode).observe(
-            requireActivity(),
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 // The result is either a String, which is an error message shown as a toast, or an
                 // ArticleRecommendData.
@@ -151,10 +150,11 @@ class PublishRecommendFragment : CnoBaseFragment() {
                     else -> {
                         if (t != null) {
                             val nowReleaseNotices = (t as ReleaseNoticeData).nowReleaseNotices
-                            // Stored before the null check. The marquee click handler indexes this
+                            // Stored only when non-null, so a null list keeps the entries behind
+                            // the titles still shown. The marquee click handler indexes this
                             // list, so a clicked position maps to the title built from the same
                             // entry.
-                            listNotic = nowReleaseNotices
+                            listNotic = nowReleaseNotices ?: listNotic
                             if (nowReleaseNotices != null) {
                                 if (!nowReleaseNotices.isEmpty()) {
                                     val marqueeTextList = arrayListOf<String>()
