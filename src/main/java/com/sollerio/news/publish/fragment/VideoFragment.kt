@@ -60,7 +60,7 @@ class VideoFragment : CnoBaseFragment() {
     }
     fun getActicleInfo(){
         // Requests pages of 10. The result is either an error message (String) or ArticleInfoData.
-        ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java).getActicleInfoList(categoryId, pageNo, 10,yearSp, 5, 1).observe(requireActivity(), Observer {
+        ViewModelProvider(requireActivity()).get("NewsVm", NewsVm::class.java).getActicleInfoList(categoryId, pageNo, 10,yearSp, 5, 1).observe(viewLifecycleOwner, Observer {
             if (it is String){
                 ToastUtils.showToast(it)
             }else {
