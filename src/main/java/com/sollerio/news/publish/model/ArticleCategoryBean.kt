@@ -9,15 +9,16 @@ class ArticleCategoryBean : ArticleInfoBean {
 
 
     /**
-     * Calls super() rather than the parceling constructor, so every inherited field keeps its
-     * default after unparceling. Reads must mirror writeToParcel.
+     * Calls the parceling constructor, so inherited fields are restored after unparceling.
+     * Reads must mirror writeToParcel.
      */
-    constructor(parcel: Parcel) : super() {
+    constructor(parcel: Parcel) : super(parcel) {
         articleMedias = parcel.createTypedArrayList(ArticleMediaBean.CREATOR)
     }
 
-    // only the media list is parceled here
+    // inherited fields first, then the media list
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeTypedList(articleMedias)
     }
 
