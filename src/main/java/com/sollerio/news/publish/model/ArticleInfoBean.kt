@@ -33,7 +33,7 @@ open  class ArticleInfoBean() : Parcelable {
         publishDate = parcel.readString()
         url = parcel.readString()!!
         type = parcel.readInt()
-        officeName = parcel.readString()!!
+        officeName = parcel.readString()
         publishTime = parcel.readString()
         source = parcel.readString()
     }
