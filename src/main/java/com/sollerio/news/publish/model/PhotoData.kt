@@ -17,12 +17,14 @@ class PhotoData() : Parcelable {
         count = parcel.readLong()
         page = parcel.readInt()
         total = parcel.readInt()
+        items = parcel.createTypedArrayList(PhotoBaen.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(count)
         parcel.writeInt(page)
         parcel.writeInt(total)
+        parcel.writeTypedList(items)
     }
 
     override fun describeContents(): Int {
