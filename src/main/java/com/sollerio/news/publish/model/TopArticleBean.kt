@@ -25,7 +25,7 @@ class TopArticleBean() : Parcelable {
         url = parcel.readString()!!
         officeName = parcel.readString()!!
         publishDate = parcel.readString()!!
-        publishTime = parcel.readString()!!
+        publishTime = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
