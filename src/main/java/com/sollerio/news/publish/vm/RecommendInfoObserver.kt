@@ -13,7 +13,7 @@ class RecommendInfoObserver(private val liveData: MutableLiveData<Any>?) : Dispo
     override fun onNext(t: HttpResultBean<ArticleRecommendData>?) {
         when(t!!.code){
             200 ->{
-                liveData!!.postValue(t.data as ArticleRecommendData)
+                t.data?.let { liveData!!.postValue(it) }
             }
             301 -> {
                 // 301 不回传任何结果
