@@ -276,6 +276,7 @@ class FeedbackActivity : CnoBaseActivity() {
                     // A picked file that is not a picture stops here with a prompt and is not
                     // uploaded.
                     if (!FileUtil.isPicture(filePath)) {
+                        cursor.close()
                         ToastUtils.showToast("请选择图片")
                         return
                     }
