@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ShareUtil {
@@ -41,7 +42,7 @@ public class ShareUtil {
         // With an icon URL the request goes out asynchronously after the download. Without one it
         // is sent at once with the launcher icon as thumbnail.
         if (!TextUtils.isEmpty(iconUrl)) {
-            getShareImageLogo(context, type, targetUrl, title, des, iconUrl);
+            getShareImageLogo(context, type, targetUrl+"&from=os-android", title, des, iconUrl);
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, false);
             api.sendReq(share(context, type, targetUrl+"&from=os-android", title, des, null));
@@ -87,7 +88,10 @@ public class ShareUtil {
                 // Runs on the io scheduler. A failed download, or a null decode that makes
                 // createScaledBitmap throw, goes to the error consumer. The icon is scaled to
                 // 150x150 px.
-                Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new URL(iconUrl).openStream()), 150, 150, true);
+                Bitmap bitmap;
+                try (InputStream in = new URL(iconUrl).openStream()) {
+                    bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), 150, 150, true);
+                }
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
