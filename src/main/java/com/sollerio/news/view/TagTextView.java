@@ -200,11 +200,11 @@ public class TagTextView extends AppCompatTextView {
     }
 
     /**
-     * The "(?i)" prefix makes matching case-insensitive, but text is still read as a regex.
+     * The "(?i)" prefix makes matching case-insensitive; text is matched as plain text.
      */
     public SpannableString matcherSearchText(String answer, String text) {
         SpannableString ss = new SpannableString(answer);
-        Pattern p = Pattern.compile("(?i)" + text);
+        Pattern p = Pattern.compile("(?i)" + Pattern.quote(text));
         Matcher m = p.matcher(ss);
         while (m.find()) {
             int start = m.start();
@@ -217,11 +217,14 @@ public class TagTextView extends AppCompatTextView {
 
     public SpannableString matcherSearchText1(SpannableString span_content, String text) {
 
-        Pattern p = Pattern.compile(text);
+        Pattern p = Pattern.compile(Pattern.quote(text));
         Matcher m = p.matcher(span_content);
         while (m.find()) {
             int start = m.start();
             int end = m.end();
+            if (start == end) {
+                continue;
+            }
             span_content.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_D21600)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -3,6 +3,8 @@ package com.sollerio.news.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -49,6 +51,7 @@ import com.sollerio.news.publish.fragment.VideoFragment
 import com.sollerio.news.main.model.NewsCategoryBean
 import com.sollerio.news.scan.CustomCaptureActivity
 import com.sollerio.news.setting.activity.PhotoActivity
+import com.sollerio.news.view.TagTextView
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -234,6 +237,16 @@ class StartJobsTest {
             .findViewById<View>(R.id.clear).performClick()
         assertTrue(SearchKeyWord.getHistory().isEmpty())
         TestHost.waitUntil { !rows(history).contains("最近搜索") }
+    }
+
+    /** A13: a result row highlights the searched word as plain text, even one with signs a regex reads. */
+    @Test
+    fun aSearchWordWithRegexSignsIsHighlightedAsText() {
+        val title = TagTextView(app)
+        title.setmContext("发布会(直播)", "(直播")
+        val text = title.text as Spanned
+        val marks = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
+        assertEquals(listOf(3 to 6), marks.map { text.getSpanStart(it) to text.getSpanEnd(it) })
     }
 
     /** A13: each result opens the page its type names: live, picture set, article. */
