@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -166,7 +167,7 @@ public class TagTextView1 extends AppCompatTextView {
 
 
     /**
-     * The combined text is shown as parsed HTML, so any markup in tagName or answer is
+     * The tag is shown as an image and answer as parsed HTML, so any markup in answer is
      * interpreted. Colors must be hex without the '#', or Color.parseColor throws.
      */
     public void setContentAndTag(String answer, String tagName, String textColor, String bgColor, String searchTag) {
@@ -210,7 +211,7 @@ public class TagTextView1 extends AppCompatTextView {
 
         span_content.setSpan(imgSpan, 0, tagName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        setText(Html.fromHtml(span_content.toString()));
+        setText(TextUtils.concat(span_content.subSequence(0, tagName.length() + 1), Html.fromHtml(answer)));
 
         setGravity(Gravity.TOP);
     }
@@ -263,7 +264,7 @@ public class TagTextView1 extends AppCompatTextView {
      */
     public void setmContext(String append, String text) {
 
-        setText(Html.fromHtml(matcherSearchText(append, text).toString()));
+        setText(matcherSearchText(text, new SpannableString(Html.fromHtml(append))));
 
 
     }
