@@ -56,6 +56,7 @@ public class InviteMsgDelegate extends EaseBaseDelegate<EMMessage, InviteMsgDele
         private TextView time;
         private View agree;
         private View refuse;
+        private EMMessage boundItem;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -74,6 +75,7 @@ public class InviteMsgDelegate extends EaseBaseDelegate<EMMessage, InviteMsgDele
 
         @Override
         public void setData(EMMessage item, int position) {
+            boundItem = item;
             time.setText(EaseDateUtils.getTimestampString(itemView.getContext(), new Date(item.getMsgTime())));
             try {
                 message.setText(PushAndMessageHelper.getSystemMessage(item));
@@ -83,6 +85,9 @@ public class InviteMsgDelegate extends EaseBaseDelegate<EMMessage, InviteMsgDele
             UserCacheHelper.getInstance().getUserInfo(item.getStringAttribute("from", ""), DemoApplication.getInstance(), new UserCacheHelper.CallBackListener() {
                 @Override
                 public void onCallBack(UserCacheInfo userCacheInfo) {
+                    if (boundItem != item) {
+                        return;
+                    }
                     name.setText(userCacheInfo.getNickName());
                     Glide.with(DemoApplication.getInstance())
                             .load(userCacheInfo.getAvatarUrl())
