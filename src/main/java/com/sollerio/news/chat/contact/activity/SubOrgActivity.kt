@@ -175,6 +175,7 @@ class SubOrgActivity : CnoBaseActivity() {
         showLoading("正在添加中");
         val viewModel = ViewModelProvider(this)[GroupPickContactsViewModel::class.java]
         viewModel.addGroupMembers(isOwner, groupId, newMembers);
+        if (!viewModel.addMembersObservable.hasObservers()) {
         viewModel.addMembersObservable.observe(this) {
             ParseResourceUtil.parseResource(it, object : OnResourceParseCallback<Boolean?>() {
                 override fun onSuccess(data: Boolean?) {
@@ -192,6 +193,7 @@ class SubOrgActivity : CnoBaseActivity() {
                     cancelLoading()
                 }
             })
+        }
         }
     }
 
