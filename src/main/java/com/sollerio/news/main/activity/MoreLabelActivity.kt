@@ -32,6 +32,8 @@ class  MoreLabelActivity:  CnoBaseActivity() {
 
     override fun initView() {
         findViewById<View>(com.scio.news.R.id.iv_back)!!.setOnClickListener {
+            if (isEdit && isChange)
+                ShareprefManager.saveTagData(Gson().toJson(allAdapter!!.data), this)
             // Posts a reset to index 0 only when the lists were changed.
             if (isChange){
             EventBus.getDefault()
@@ -87,7 +89,7 @@ class  MoreLabelActivity:  CnoBaseActivity() {
         isEdit=!isEdit
         findViewById<CnoTextView>(R.id.editList)!!.text = if (isEdit) getString(R.string.accomplish) else getString(R.string.edit)
         findViewById<CnoTextView>(R.id.subtitle)!!.text = if (isEdit) getString(R.string.rv_sort) else getString(R.string.Enter_the_channel)
-        // Dragging only sets isChange, so the new order is saved when editing ends.
+        // Dragging only sets isChange, so the new order is saved when editing ends or on back.
         if (isEdit == false) {
             ShareprefManager.saveTagData(Gson().toJson( allAdapter!!.data),this)
         }
