@@ -204,7 +204,9 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                         .permission(Permission.WRITE_EXTERNAL_STORAGE)
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
-                                donwloadApplyFile()
+                                if (all) {
+                                    donwloadApplyFile()
+                                }
                             }
 
                             override fun onDenied(
