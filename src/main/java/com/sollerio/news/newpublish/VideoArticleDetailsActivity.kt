@@ -175,9 +175,10 @@ class VideoArticleDetailsActivity : CnoBaseActivity(), IWebviewCallbacl, IWebVie
     }
 
     override fun onDestroy() {
-        if (liveStripBean != null)
-            // The player is released before the activity's own teardown in super.onDestroy.
-            findViewById<AliyunVodPlayerView>(R.id.vodPlayerView)?.onDestroy()
+        // The player is released before the activity's own teardown in super.onDestroy.
+        findViewById<AliyunVodPlayerView>(R.id.vodPlayerView)?.onDestroy()
+        x5Webview?.destroy()
+        x5Webview = null
         super.onDestroy()
     }
 
