@@ -148,6 +148,17 @@ class NewPhoneActivity : CnoBaseActivity() {
         CountDownManager.getInstance().startCountDown(COUNT_DOWN_TIME)
     }
 
+    override fun onDestroy() {
+        CountDownManager.getInstance().setCallback(object : CountDownManager.Callback {
+            override fun onNext(time: Long?) {
+            }
+
+            override fun onComplete() {
+            }
+        })
+        super.onDestroy()
+    }
+
     fun sendCode(phone: String) {
         val vm = ViewModelProvider(this).get("LoginVm", LoginVm::class.java)
         val mUserBean = UserManager.getChaceUserBean()
