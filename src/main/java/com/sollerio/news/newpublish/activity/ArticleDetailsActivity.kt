@@ -325,6 +325,7 @@ class ArticleDetailsActivity : BaseDetailsActivity() {
         // The player is destroyed before super.onDestroy, and only when a video annex was set up.
         if (video != null && findViewById<AliyunVodPlayerView>(R.id.vodPlayerView) != null) findViewById<AliyunVodPlayerView>(R.id.vodPlayerView).onDestroy()
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     /* ----Aliyun创建播放器----*/
