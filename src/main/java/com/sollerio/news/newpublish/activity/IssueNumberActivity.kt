@@ -131,6 +131,13 @@ class IssueNumberActivity : BaseDetailsActivity() {
         return R.layout.activity_issue_number
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     var isFollow: Boolean = false
     /**
      * The current state is passed so Follow can toggle it; the result comes back through
