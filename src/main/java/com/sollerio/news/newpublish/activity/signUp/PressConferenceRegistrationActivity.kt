@@ -63,6 +63,13 @@ class PressConferenceRegistrationActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     override fun initListData() {
         ViewModelProvider(this).get("NewSVm", NewSVm::class.java).getConferenceList().observe(
             this
