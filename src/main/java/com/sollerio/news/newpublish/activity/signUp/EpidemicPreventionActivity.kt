@@ -63,6 +63,12 @@ class EpidemicPreventionActivity : BaseDetailsActivity() {
         return R.layout.activity_epidemic_prevention
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+    }
+
     /**
      * Any PressConferenceRegistrationModel posted on the bus closes this screen, delivered on the
      * main thread.
