@@ -47,6 +47,13 @@ class RegistrationActivity : BaseListActivity<List<SituationModel>>() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     override fun getLayoutId(): Int
         = R.layout.activity_registration
 
