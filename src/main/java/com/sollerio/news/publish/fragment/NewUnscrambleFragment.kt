@@ -55,10 +55,11 @@ class NewUnscrambleFragment : CnoBaseFragment() {
         // of that activity using the same key.
         viewModel = ViewModelProvider(requireActivity()).get("NewsVm",NewsVm::class.java)
         viewModel?.apply {
-            getActicleInfoList(categoryId, pageNo, 10,yearSp,2,1).observe(requireActivity() as LifecycleOwner, {
+            getActicleInfoList(categoryId, pageNo, 10,yearSp,2,1).observe(viewLifecycleOwner, {
                 // The result is either a String message shown as a toast or ArticleInfoData; null
                 // is ignored.
                 if(it is String){
+                    if (pageNo > 1) pageNo--
                     ToastUtils.showToast(it as String)
                 }else if (it != null){
                     var acticleInfoData = it as ArticleInfoData
