@@ -113,6 +113,7 @@ class ActivityPredictionActivity : CnoBaseActivity() {
                     // A String result is an error message, so it is shown as a toast and the lists
                     // stay unchanged.
                     if (it is String) {
+                        if (pageNo > 1) pageNo--
                         ToastUtils.showToast(it)
                     } else {
                         if (it != null) {
