@@ -123,6 +123,7 @@ class NewFragment : CnoBaseFragment() {
                     // ArticleInfoData.
                     when (it) {
                         is String -> {
+                            if (pageNo > 1) pageNo--
                             ToastUtils.showToast(it)
                         }
                         else -> {
