@@ -69,6 +69,9 @@ class ImportantNoticeActivity : CnoBaseActivity() {
             finishRefresh()
             when(it){
                 is String ->{
+                    if (pageNo > 1) {
+                        pageNo -= 1
+                    }
                     ToastUtils.showToast(it)
                 }
                 is NoticeBeanData -> {
