@@ -101,6 +101,9 @@ class LiveNotifyActivity : CnoBaseActivity() {
         noticeVm.getNoticeList(2, pageNo, pageSize, dataList).observe(this) {
             finishRefresh()
             if (it is String) {
+                if (pageNo > 1) {
+                    pageNo -= 1
+                }
                 ToastUtils.showToast(it)
             } else if (it != null) {
                 val data = it as NoticeBeanData
