@@ -32,7 +32,7 @@ class IssueNumberFragment : BaseLazyLoadFragment() {
         showLoading("加载中")
         ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
             .getMpgroup()
-            .observe(requireActivity(), Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // The loading dialog is dismissed before the result is checked, so it closes on
                 // both error and success.
                 cancelLoading()
