@@ -113,7 +113,7 @@ class BrowseHistoryFragment : BaseListFragment<HistoryModel>() {
                 return@setOnClickListener
             }
             val newsVm = ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
-            newsVm.postnewsBrowseRecord(selectId).observe(requireActivity(), object :Observer<Any>{
+            newsVm.postnewsBrowseRecord(selectId).observe(viewLifecycleOwner, object :Observer<Any>{
                 override fun onChanged(data: Any?) {
                     cancelLoading()
                     // Only the literal "success" removes rows. Other strings are shown as
