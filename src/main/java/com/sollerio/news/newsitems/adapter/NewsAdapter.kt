@@ -1,5 +1,6 @@
 package com.sollerio.news.newsitems.adapter
 
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -41,6 +42,7 @@ class NewsAdapter : BaseQuickAdapter<ArticleInfoBean, BaseViewHolder>(R.layout.i
         var title = item?.title?.trim()
         // The Georgia typeface is applied only when the title is not detected as Chinese text.
         if (RegularUtil.isChineseText(title)) {
+            tv_title.typeface = Typeface.DEFAULT
         } else {
             tv_title.typeface = TypefaceUtil.getGeorgiaFont(mContext)
         }
@@ -52,19 +54,22 @@ class NewsAdapter : BaseQuickAdapter<ArticleInfoBean, BaseViewHolder>(R.layout.i
         // four spaces.
         if (!TextUtils.isEmpty(officeName)) {
             if (RegularUtil.isChineseText(officeName)) {
+                newSourceTime.typeface = Typeface.DEFAULT
             } else {
                 newSourceTime.typeface = TypefaceUtil.getGeorgiaFont(mContext)
             }
-            newSourceTime.text = "$officeName    $publishTime";
+            newSourceTime.text = "$officeName    ${publishTime ?: ""}";
         } else {
             var source = item?.source;
             if (!TextUtils.isEmpty(source)) {
                 if (RegularUtil.isChineseText(source)) {
+                    newSourceTime.typeface = Typeface.DEFAULT
                 } else {
                     newSourceTime.typeface = TypefaceUtil.getGeorgiaFont(mContext)
                 }
-                newSourceTime.text = "来源：$source    $publishTime"
+                newSourceTime.text = "来源：$source    ${publishTime ?: ""}"
             } else {
+                newSourceTime.typeface = Typeface.DEFAULT
                 newSourceTime.text = publishTime
             }
         }
