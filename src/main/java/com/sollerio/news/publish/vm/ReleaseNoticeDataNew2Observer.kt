@@ -51,7 +51,7 @@ class ReleaseNoticeDataNew2Observer(
                 // Items that start before the response timestamp go to oldData1, and the rest go
                 // to newData1. Example: with timestamp 1000, an item starting at 1000 goes to
                 // newData1.
-                if (ds.activityStartTime < t.timestamp!!.toLong()) {
+                if (ds.activityStartTime < (t.timestamp?.toLong() ?: 0L)) {
                     oldData1.add(ds)
                 } else {
                     newData1.add(ds)
