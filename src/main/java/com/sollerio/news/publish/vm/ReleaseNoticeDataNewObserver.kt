@@ -44,7 +44,7 @@ class ReleaseNoticeDataNewObserver(
 
                     // 只保留尚未开始的活动
                     for (dto in data.banners!!) {
-                        if (dto.activityStartTime < t.timestamp!!.toLong()) {
+                        if (dto.activityStartTime < (t.timestamp?.toLong() ?: 0L)) {
 
                         } else {
                             temp.add(dto)
