@@ -31,7 +31,7 @@ class GetVerticalListDisposableObserver(private val liveData: MutableLiveData<An
                 //未开始的活动优先，没有则保留一条已开始的
                 if (a.code.equals("fbhdyg")) {
                     a.newsVOS.forEach { b ->
-                        if (b.activityStartTime < t.timestamp!!.toLong()) {
+                        if (b.activityStartTime < (t.timestamp?.toLong() ?: 0L)) {
                             // At most one started item is kept.
                             if (clearNewsList.size < 1) {
                                 clearNewsList.add(b)
