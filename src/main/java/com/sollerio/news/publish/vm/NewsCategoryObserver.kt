@@ -13,7 +13,7 @@ class NewsCategoryObserver(private val liveData: MutableLiveData<Any>?) :
     DisposableObserver<HttpResultBean<List<NewsCategoryBean>>>() {
     override fun onNext(t: HttpResultBean<List<NewsCategoryBean>>?) {
         if (t!!.code == 200) {
-            liveData!!.postValue(t.data as List<NewsCategoryBean>)
+            t.data?.let { liveData!!.postValue(it) }
         } else {
             liveData!!.postValue(t.message)
         }
