@@ -168,7 +168,7 @@ class Recommend2Adapter(
                 }
                 newSourceTime.text = source
                 helper!!.setGone(R.id.newSourceTime, !TextUtils.isEmpty(newSourceTime.text))
-                if (item.articleTagsVO.tagName.length > 0) {
+                if (item.articleTagsVO != null && item.articleTagsVO.tagName != null && item.articleTagsVO.tagName.length > 0) {
                     newTitle.setContentAndTag(
                         item.listTitle,
                         item.articleTagsVO.tagName,
