@@ -341,6 +341,8 @@ class MainPublishFragment : BaseLazyLoadFragment() {
         // tabs.
         viewPager.offscreenPageLimit = tabData.size
         setIndex(index)
+        line.visibility =
+            if ((newsCategoryList?.getOrNull(viewPager.currentItem)?.children?.size ?: 0) > 0) View.GONE else View.VISIBLE
     }
 
     fun setIndex(index: Int) {
