@@ -11,15 +11,17 @@ class ArticleInfoData() : Parcelable {
     var articles : ArticlesBean?= null
 
     /**
-     * Only articles is parceled, so topArticles is always null after unparceling.
+     * articles is parceled first, then topArticles.
      */
     constructor(parcel: Parcel) : this() {
         // The class loader lets readParcelable find ArticlesBean's CREATOR.
         articles = parcel.readParcelable(ArticlesBean::class.java.classLoader)
+        topArticles = parcel.createTypedArrayList(TopArticleBean.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(articles, flags)
+        parcel.writeTypedList(topArticles)
     }
 
     override fun describeContents(): Int {
