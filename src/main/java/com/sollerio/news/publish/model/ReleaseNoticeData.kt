@@ -11,15 +11,17 @@ class ReleaseNoticeData() : Parcelable {
     var pastReleaseNotices: PastReleaseNoticeBean? = null           //往期
 
     /**
-     * Reads back only pastReleaseNotices, mirroring writeToParcel. A field added to one side must
-     * be added to the other at the same position, or later reads shift.
+     * Reads back pastReleaseNotices, then nowReleaseNotices, mirroring writeToParcel. A field
+     * added to one side must be added to the other at the same position, or later reads shift.
      */
     constructor(parcel: Parcel) : this() {
         pastReleaseNotices = parcel.readParcelable(PastReleaseNoticeBean::class.java.classLoader)
+        nowReleaseNotices = parcel.createTypedArrayList(ArticleInfoBean.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(pastReleaseNotices, flags)
+        parcel.writeTypedList(nowReleaseNotices)
     }
 
     override fun describeContents(): Int {
