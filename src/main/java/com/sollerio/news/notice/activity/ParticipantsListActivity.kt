@@ -52,10 +52,11 @@ class ParticipantsListActivity : CnoBaseActivity() {
         binding.rcyView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         participantsAdapter = ParticipantsAdapter()
         binding.rcyView.adapter = participantsAdapter
-        // Tapping a row returns that user under KEY_CONFERENCE_USER with RESULT_OK and closes the
-        // picker.
+        // Tapping a row with select 1 returns that user under KEY_CONFERENCE_USER with RESULT_OK
+        // and closes the picker.
         participantsAdapter?.setOnItemClickListener { adapter, view, position ->
             val conferenceUserBean = adapter.getItem(position) as ConferenceUserBean
+            if (conferenceUserBean.select != 1) return@setOnItemClickListener
             val intent = Intent()
             intent.putExtra(KEY_CONFERENCE_USER, conferenceUserBean)
             setResult(Activity.RESULT_OK, intent)
