@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The chat and contact jobs of issues 13 and 14 that ChatTest and ContactsTest leave out, from the screen that opens each. */
+/** The chat and contact jobs that ChatTest and ContactsTest leave out, from the screen that opens each. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 

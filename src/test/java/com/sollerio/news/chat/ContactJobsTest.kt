@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The contact and organisation jobs of issue 14 that ContactsTest and ChatJobsTest leave out, from the screen that opens each. */
+/** The contact and organisation jobs that ContactsTest and ChatJobsTest leave out, from the screen that opens each. */
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The messages tab's conversation jobs, the unread badge, calls from a profile, chat sign-in and sign-out (issue 13). */
+/** The messages tab's conversation jobs, the unread badge, calls from a profile, chat sign-in and sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
 

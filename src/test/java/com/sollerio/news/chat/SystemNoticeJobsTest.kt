@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D20: system and invitation notices, from the messages tab's system conversation (issues 13, 20). */
+/** D20: system and invitation notices, from the messages tab's system conversation. */
 @RunWith(RobolectricTestRunner::class)
 class SystemNoticeJobsTest {
 

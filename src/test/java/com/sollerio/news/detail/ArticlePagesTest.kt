@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: the article pages (B1-B12). */
+/** The article pages (B1-B12). */
 @RunWith(RobolectricTestRunner::class)
 class ArticlePagesTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Issues 8 and 9: the jobs of the article and live pages that ArticlePagesTest and LivePagesTest leave out. */
+/** The jobs of the article and live pages that ArticlePagesTest and LivePagesTest leave out. */
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the live pages reached as a user reaches them (A12 -> A14, B17) and the pictures of a live's texts (A17, A18). */
+/** The live pages reached as a user reaches them (A12 -> A14, B17) and the pictures of a live's texts (A17, A18). */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
 

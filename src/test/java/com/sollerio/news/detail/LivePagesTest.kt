@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: live broadcasts, replays and their reminders (A14, A15, A19). */
+/** Live broadcasts, replays and their reminders (A14, A15, A19). */
 @RunWith(RobolectricTestRunner::class)
 class LivePagesTest {
 

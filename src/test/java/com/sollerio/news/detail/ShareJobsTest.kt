@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 
-/** Issues 8 and 9: a share from an article (B5) or a live (A16) is counted by the stand-in. */
+/** A share from an article (B5) or a live (A16) is counted by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
 

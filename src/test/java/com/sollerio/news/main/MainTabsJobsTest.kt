@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7: the main screen's tabs, channel management and start-up data (A10, A11, A12, A27). */
+/** The main screen's tabs, channel management and start-up data (A10, A11, A12, A27). */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsJobsTest {
 

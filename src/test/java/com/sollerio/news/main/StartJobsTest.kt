@@ -67,7 +67,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 7: filtering by region and department (B14), a section's "more" lists (B16), the search
+ * Filtering by region and department (B14), a section's "more" lists (B16), the search
  * history and the routing of results (A13), the scan entry (A25), and the screens nothing in the
  * app opens (A37, A39, B31, B32, B33).
  */

@@ -43,7 +43,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 10: the press-card application form (B24) and the application itself (B25). */
+/** The press-card application form (B24) and the application itself (B25). */
 @RunWith(RobolectricTestRunner::class)
 class PressCardJobsTest {
 

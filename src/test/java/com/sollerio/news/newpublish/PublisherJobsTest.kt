@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10: publisher accounts and spokesmen (A20, B18-B21). */
+/** Publisher accounts and spokesmen (A20, B18-B21). */
 @RunWith(RobolectricTestRunner::class)
 class PublisherJobsTest {
 

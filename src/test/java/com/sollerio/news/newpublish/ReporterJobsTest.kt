@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: the reporter-services hub (B23) and related materials (B30). */
+/** The reporter-services hub (B23) and related materials (B30). */
 @RunWith(RobolectricTestRunner::class)
 class ReporterJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 10, B28: registering for a press conference, from the reporter-services hub to the success page. */
+/** B28: registering for a press conference, from the reporter-services hub to the success page. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobsTest {
 

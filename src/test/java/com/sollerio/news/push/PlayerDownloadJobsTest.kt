@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** Issue 15: a push opening an article (A40), the floating audio player (A41), attachment downloads (A42). */
+/** A push opening an article (A40), the floating audio player (A41), attachment downloads (A42). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerDownloadJobsTest {
 
