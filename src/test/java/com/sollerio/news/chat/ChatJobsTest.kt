@@ -65,7 +65,7 @@ class ChatJobsTest {
     @After
     fun imLogout() = closeAllAndSignOut()
 
-    /** D1, A23: the messages tab lists my conversations; a single chat opens the chat screen with the partner's name. */
+    /** The messages tab lists my conversations; a single chat opens the chat screen with the partner's name. */
     @Test
     fun messagesTabOpensAConversation() {
         login("zhangwei", "13800000001")
@@ -81,7 +81,7 @@ class ChatJobsTest {
         assertEquals("李娜", chat.findViewById<EaseTitleBar>(R.id.title_bar_chat).title.text.toString())
     }
 
-    /** D1: a picture from another account shows in its bubble: the chat SDK fetched its thumbnail on arrival. */
+    /** A picture from another account shows in its bubble: the chat SDK fetched its thumbnail on arrival. */
     @Test
     fun aReceivedPictureShowsInTheChat() {
         login("zhangwei", "13800000001")
@@ -98,7 +98,7 @@ class ChatJobsTest {
         TestHost.waitUntil { chat.findViewById<ImageView>(com.hyphenate.easeui.R.id.image)?.drawable != null }
     }
 
-    /** D12: the chat screen's title bar opens the single-chat settings; "user info" opens that user's profile, once. */
+    /** The chat screen's title bar opens the single-chat settings; "user info" opens that user's profile, once. */
     @Test
     fun singleChatSettingsOpenThePartnersProfile() {
         login("zhangwei", "13800000001")
@@ -114,7 +114,7 @@ class ChatJobsTest {
         TestHost.waitUntil { profile.findViewById<TextView>(R.id.tvName).text.toString() == "李娜" }
     }
 
-    /** D4, C31: my friends, pinyin-sorted; tapping one opens their profile, where a friend gets no "add" button. */
+    /** My friends, pinyin-sorted; tapping one opens their profile, where a friend gets no "add" button. */
     @Test
     fun friendListOpensAFriendsProfile() {
         login("zhangwei", "13800000001")
@@ -126,7 +126,7 @@ class ChatJobsTest {
         assertTrue(profile.findViewById<View>(R.id.btnSendMsg).isEnabled)
     }
 
-    /** D9: find a user by name and send a friend request; the other account then has it waiting. */
+    /** Find a user by name and send a friend request; the other account then has it waiting. */
     @Test
     fun searchAUserAndSendAFriendRequest() {
         login("wangqiang", "13800000003")
@@ -140,7 +140,7 @@ class ChatJobsTest {
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == search.getString(R.string.em_add_contact_send_successful) }
     }
 
-    /** D15: the organisation tree opens the department that was tapped, also after a branch above it was folded. */
+    /** The organisation tree opens the department that was tapped, also after a branch above it was folded. */
     @Test
     fun organisationTreeOpensTheTappedDepartment() {
         login("chenjing", "13800000005")
@@ -156,7 +156,7 @@ class ChatJobsTest {
         TestHost.waitUntil { find(members, "陈静") != null }
     }
 
-    /** D5: the contact book lists my organisations; one opens with its sub-units and members. */
+    /** The contact book lists my organisations; one opens with its sub-units and members. */
     @Test
     fun contactBookOpensAnOrganisation() {
         login("zhangwei", "13800000001")
@@ -166,7 +166,7 @@ class ChatJobsTest {
         TestHost.waitUntil { find(office, "四川省人民政府新闻办公室") != null && find(office, "张伟") != null }
     }
 
-    /** D11: group details show the group; "invite" opens the picker in add-members mode for that group. */
+    /** Group details show the group; "invite" opens the picker in add-members mode for that group. */
     @Test
     fun groupDetailsOpenThePickerToAddMembers() {
         login("zhangwei", "13800000001")
@@ -185,7 +185,7 @@ class ChatJobsTest {
         assertNull(shadowOf(details).nextStartedActivity)
     }
 
-    /** D13: follow a user from their settings page (the stand-in keeps it), and its special-attention entry. */
+    /** Follow a user from their settings page (the stand-in keeps it), and its special-attention entry. */
     @Test
     fun followAUserAndOpenSpecialAttention() {
         login("zhangwei", "13800000001")
@@ -202,7 +202,7 @@ class ChatJobsTest {
         assertEquals(SpecialAttentionActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
-    /** A25: on the messages tab the "+" icon's pop-up opens the user search to add a friend. */
+    /** On the messages tab the "+" icon's pop-up opens the user search to add a friend. */
     @Test
     fun plusMenuOpensTheUserSearch() {
         login("zhangwei", "13800000001")

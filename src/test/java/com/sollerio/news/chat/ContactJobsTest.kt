@@ -109,7 +109,7 @@ class ContactJobsTest {
         return level1 to level2
     }
 
-    /** A25, D10: the "+" pop-up's new-group entry; people ticked among friends and in the organisation tree go to the new group. */
+    /** The "+" pop-up's new-group entry; people ticked among friends and in the organisation tree go to the new group. */
     @Test
     fun newGroupTakesPeopleFromFriendsAndTheTree() {
         TestHost.login("13800000001")
@@ -139,7 +139,7 @@ class ContactJobsTest {
         assertEquals(setOf("lina", "chenjing"), newGroup.getStringArrayExtra("members")!!.toSet())
     }
 
-    /** D10: a person ticked in the tree is ticked among friends too; removing them in the review dialog unticks them everywhere; the first breadcrumb goes back to the first office. */
+    /** A person ticked in the tree is ticked among friends too; removing them in the review dialog unticks them everywhere; the first breadcrumb goes back to the first office. */
     @Test
     fun pickerSelectionIsSharedAcrossItsScreens() {
         TestHost.login("13800000001")
@@ -165,7 +165,7 @@ class ContactJobsTest {
         assertFalse(level1.isFinishing)
     }
 
-    /** D11: adding members to a group, someone already in it is greyed out in the organisation tree. */
+    /** Adding members to a group, someone already in it is greyed out in the organisation tree. */
     @Test
     fun groupMembersAreGreyedOutInTheTree() {
         TestHost.login("13800000001")
@@ -200,7 +200,7 @@ class ContactJobsTest {
         RetrofitServiceManager.getInstance().create(CnoService::class.java).myCompany(HashMap()).blockingFirst().data!!
             .map { it.officeName!! }
 
-    /** D6: a privileged user opens the nationwide directory from the contact book, goes into an office and opens a member's profile. */
+    /** A privileged user opens the nationwide directory from the contact book, goes into an office and opens a member's profile. */
     @Test
     fun nationwideDirectoryOpensAMembersProfile() {
         TestHost.login("13800000001")
@@ -221,7 +221,7 @@ class ContactJobsTest {
         assertEquals("wangqiang", profile.getParcelableExtra<UserOfficeBean>(EmployerActivity.KEY_USEROFFICE)!!.imAccount)
     }
 
-    /** D6: the directory entry stays hidden for a user who is neither super nor allowed to see other offices. */
+    /** The directory entry stays hidden for a user who is neither super nor allowed to see other offices. */
     @Test
     fun directoryEntryIsHiddenFromOrdinaryUsers() {
         TestHost.login("13800000005")
@@ -230,7 +230,7 @@ class ContactJobsTest {
         assertEquals(View.GONE, book.findViewById<View>(R.id.rlChinaPublish).visibility)
     }
 
-    /** D6 breadcrumbs: two levels down, a chip closes the levels below it; the first chip goes back to the directory. */
+    /** Breadcrumbs: two levels down, a chip closes the levels below it; the first chip goes back to the directory. */
     @Test
     fun directoryBreadcrumbsGoBackToTheTappedLevel() {
         TestHost.login("13800000001")
@@ -252,7 +252,7 @@ class ContactJobsTest {
         assertFalse(directory.isFinishing)
     }
 
-    /** D5 breadcrumbs: two offices down from the contact book, the first chip goes back to the first office's page. */
+    /** Breadcrumbs: two offices down from the contact book, the first chip goes back to the first office's page. */
     @Test
     fun contactBookBreadcrumbsGoBackToTheTappedOffice() {
         TestHost.login("13800000001")
@@ -279,7 +279,7 @@ class ContactJobsTest {
         return office
     }
 
-    /** D7: quitting one's only organisation clears the chats, signs out of chat and goes back to the main screen. */
+    /** Quitting one's only organisation clears the chats, signs out of chat and goes back to the main screen. */
     @Test
     fun quittingTheLastOrganisationSignsOutOfChat() {
         TestHost.login("13800000002")
@@ -296,7 +296,7 @@ class ContactJobsTest {
         assertEquals(emptyList<String>(), myOffices())
     }
 
-    /** D7: quitting one of two organisations closes that page and keeps chat signed in. */
+    /** Quitting one of two organisations closes that page and keeps chat signed in. */
     @Test
     fun quittingOneOfTwoOrganisationsClosesItsPage() {
         TestHost.login("13800000005")
@@ -311,7 +311,7 @@ class ContactJobsTest {
         assertEquals(listOf("四川省人民政府新闻办公室"), myOffices())
     }
 
-    /** D14: "recommend to a friend" on the chat-user settings opens the sender choice; "my friends" lists them. */
+    /** "Recommend to a friend" on the chat-user settings opens the sender choice; "my friends" lists them. */
     @Test
     fun recommendToAFriendPicksFromMyFriends() {
         TestHost.login("13800000001")
@@ -326,7 +326,7 @@ class ContactJobsTest {
         assertTrue(find(friends, "陈静") != null && find(friends, "王强") != null)
     }
 
-    /** D18: the chat search page shows its search field; its back arrow closes it. */
+    /** The chat search page shows its search field; its back arrow closes it. */
     @Test
     fun chatSearchPageClosesOnBack() {
         TestHost.login("13800000001")
@@ -336,7 +336,7 @@ class ContactJobsTest {
         assertTrue(search.isFinishing)
     }
 
-    /** D19: the add-organisation page opens (it has no form in the code) and its back arrow closes it. */
+    /** The add-organisation page opens (it has no form in the code) and its back arrow closes it. */
     @Test
     fun addOrganisationPageClosesOnBack() {
         TestHost.login("13800000001")

@@ -67,7 +67,7 @@ class ContactsTest {
         IMChatManager.getInstance().clear()
     }
 
-    /** J16: my unit's page lists its people as "name" and "office-post". */
+    /** My unit's page lists its people as "name" and "office-post". */
     @Test
     fun myUnitListsItsPeople() {
         TestHost.startBackend()
@@ -81,7 +81,7 @@ class ContactsTest {
         assertEquals(listOf("国务院新闻办公室-新闻局处长"), rowTexts(list, R.id.tvOffceName))
     }
 
-    /** J10 (last step) and J8: a group made of the picked people opens its chat and shows in my groups. */
+    /** A group made of the picked people opens its chat and shows in my groups. */
     @Test
     fun createAGroupThenSeeItInMyGroups() {
         TestHost.startBackend()
@@ -111,7 +111,7 @@ class ContactsTest {
         assertEquals(View.GONE, groups.findViewById<View>(R.id.tvEmpty).visibility)
     }
 
-    /** J8 error path: when the groups cannot be fetched, the "正在获取中" loading does not stay up. */
+    /** Error path: when the groups cannot be fetched, the "正在获取中" loading does not stay up. */
     @Test
     fun aFailedGroupFetchClosesTheLoading() {
         TestHost.startBackend()
@@ -121,7 +121,7 @@ class ContactsTest {
         TestHost.waitUntil { !loading.isShowing }
     }
 
-    /** J10 tab 0: my friends, sorted by pinyin; ticking one puts them in the shared selection. A new group has no members to look up, so no error shows. */
+    /** Tab 0: my friends, sorted by pinyin; ticking one puts them in the shared selection. A new group has no members to look up, so no error shows. */
     @Test
     fun pickFriendsForANewGroup() {
         TestHost.startBackend()

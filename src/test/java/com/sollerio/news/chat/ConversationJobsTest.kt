@@ -104,7 +104,7 @@ class ConversationJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A24: a message from another account raises the unread badge on the messages tab by one. */
+    /** A message from another account raises the unread badge on the messages tab by one. */
     @Test
     fun aReceivedMessageRaisesTheUnreadBadge() {
         login("zhangwei", "13800000001")
@@ -116,7 +116,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { badge.visibility == View.VISIBLE && badge.text.toString() == "${before + 1}" }
     }
 
-    /** A24: what came while signed out of chat counts on the badge once the main screen has signed in again. */
+    /** What came while signed out of chat counts on the badge once the main screen has signed in again. */
     @Test
     fun messagesFromWhileSignedOutShowOnTheBadge() {
         sendAs("wangqiang", "13800000003", "zhangwei", "下午四点开会")
@@ -128,7 +128,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { badge.visibility == View.VISIBLE && badge.text.toString() == "$unread" }
     }
 
-    /** D2: a long press pins a conversation above newer ones; a second one unpins it. */
+    /** A long press pins a conversation above newer ones; a second one unpins it. */
     @Test
     fun pinThenUnpinAConversation() {
         login("chenjing", "13800000005")
@@ -142,7 +142,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { ids(tab).take(2) == listOf("zhangwei", "lina") }
     }
 
-    /** D2: deleting a conversation asks first, then takes it off the list and out of the chat SDK. */
+    /** Deleting a conversation asks first, then takes it off the list and out of the chat SDK. */
     @Test
     fun deleteAConversationAfterConfirming() {
         login("chenjing", "13800000005")
@@ -157,7 +157,7 @@ class ConversationJobsTest {
         assertNull(EMClient.getInstance().chatManager().getConversation("wangqiang"))
     }
 
-    /** D3: a message from another account shows at once in its conversation's row, with its unread count. */
+    /** A message from another account shows at once in its conversation's row, with its unread count. */
     @Test
     fun aNewMessageRefreshesItsRow() {
         login("lina", "13800000002")
@@ -173,7 +173,7 @@ class ConversationJobsTest {
         }
     }
 
-    /** D3: a message from someone with no conversation yet adds its row at once. */
+    /** A message from someone with no conversation yet adds its row at once. */
     @Test
     fun aMessageFromSomeoneNewAddsItsRow() {
         login("wangqiang", "13800000003")
@@ -184,7 +184,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { ids(tab).first() == "zhaolei" }
     }
 
-    /** D3: pulling the list down (the kit hands the pull to the fragment) shows what this account sent meanwhile. */
+    /** Pulling the list down (the kit hands the pull to the fragment) shows what this account sent meanwhile. */
     @Test
     fun pullingTheListRefreshesIt() {
         login("wangqiang", "13800000003")
@@ -199,7 +199,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { ids(tab).first() == "liuyang" }
     }
 
-    /** C30: a voice call from a friend's profile opens the call screen for them; hanging up ends the call. */
+    /** A voice call from a friend's profile opens the call screen for them; hanging up ends the call. */
     @Test
     fun voiceCallFromAFriendsProfile() {
         login("zhangwei", "13800000001")
@@ -218,7 +218,7 @@ class ConversationJobsTest {
         assertTrue(call.isFinishing)
     }
 
-    /** C30: without a chat connection a call is refused with a notice. */
+    /** Without a chat connection a call is refused with a notice. */
     @Test
     fun aCallNeedsTheChatConnection() {
         TestHost.login("13800000001")
@@ -230,7 +230,7 @@ class ConversationJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
-    /** D21: a password log-in signs in to chat with the account's IM name. */
+    /** A password log-in signs in to chat with the account's IM name. */
     @Test
     fun passwordLogInSignsInToChat() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -242,7 +242,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { EMClient.getInstance().currentUser == "chenjing" && EMClient.getInstance().isConnected }
     }
 
-    /** D21: logging out from the settings also signs out of chat. */
+    /** Logging out from the settings also signs out of chat. */
     @Test
     fun logOutSignsOutOfChat() {
         login("zhangwei", "13800000001")
@@ -252,7 +252,7 @@ class ConversationJobsTest {
         TestHost.waitUntil { !EMClient.getInstance().isLoggedInBefore }
     }
 
-    /** D21: a log-in the server dropped (301 on the profile the main screen reads) signs out of chat too. */
+    /** A log-in the server dropped (301 on the profile the main screen reads) signs out of chat too. */
     @Test
     fun aDroppedLogInSignsOutOfChat() {
         login("zhangwei", "13800000001")

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D20: system and invitation notices, from the messages tab's system conversation. */
+/** System and invitation notices, from the messages tab's system conversation. */
 @RunWith(RobolectricTestRunner::class)
 class SystemNoticeJobsTest {
 
@@ -63,7 +63,7 @@ class SystemNoticeJobsTest {
         return open(SystemMsgsActivity::class.java, started)
     }
 
-    /** D20: a friend request the other account declines shows as a notice in the system conversation. */
+    /** A friend request the other account declines shows as a notice in the system conversation. */
     @Test
     fun aDeclinedFriendRequestShowsInSystemMessages() {
         login("zhangwei", "13800000001")
@@ -75,7 +75,7 @@ class SystemNoticeJobsTest {
         TestHost.waitUntil { TestHost.texts(notices).containsAll(listOf("赵磊", "拒绝了您的好友申请")) }
     }
 
-    /** D20: an accepted request names who accepted, once, however often the user signed in to chat before. */
+    /** An accepted request names who accepted, once, however often the user signed in to chat before. */
     @Test
     fun anAcceptedFriendRequestShowsOnceWithWhoAccepted() {
         login("lina", "13800000002")
@@ -92,7 +92,7 @@ class SystemNoticeJobsTest {
     }
 
     /**
-     * D20, J9: a friend request that reaches the user on the messages tab shows there at once and is agreed in the
+     * A friend request that reaches the user on the messages tab shows there at once and is agreed in the
      * system messages; the two are then friends, and the answered request is still listed at the next sign-in.
      */
     @Test
@@ -113,7 +113,7 @@ class SystemNoticeJobsTest {
         TestHost.waitUntil { TestHost.texts(again).containsAll(listOf("赵磊", "已同意")) }
     }
 
-    /** D20: a group invitation is refused in the system messages, which then name who invited; one the user's invitee refuses names the group. */
+    /** A group invitation is refused in the system messages, which then name who invited; one the user's invitee refuses names the group. */
     @Test
     fun aGroupInvitationIsRefusedInSystemMessages() {
         login("chenjing", "13800000005")

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The article pages (B1-B12). */
+/** The article pages. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlePagesTest {
 
@@ -48,7 +48,7 @@ class ArticlePagesTest {
         TestHost.login()
     }
 
-    /** B2 as the pages call it: (ItemsDTO.id, newsTypeId) to toggle, (details id, newsId) to ask. */
+    /** As the pages call it: (ItemsDTO.id, newsTypeId) to toggle, (details id, newsId) to ask. */
     @Test
     fun favouriteIsStoredForTheArticleAndReadBack() {
         val vm = NewsVm()
@@ -61,7 +61,6 @@ class ArticlePagesTest {
         assertEquals("true", state.value)
     }
 
-    /** B1 */
     @Test
     fun readAnArticle() {
         val act = article("101", "5101")
@@ -70,7 +69,6 @@ class ArticlePagesTest {
         assertTrue(act.findViewById<TextView>(R.id.source).text.startsWith("来源："))
     }
 
-    /** B2 */
     @Test
     fun favouriteAnArticle() {
         val act = article("102", "5102")
@@ -80,7 +78,7 @@ class ArticlePagesTest {
         assertTrue(favourites().any { it.newsId == "102" })
     }
 
-    /** B2 check: a guest is sent to log in. */
+    /** Check: a guest is sent to log in. */
     @Test
     fun favouriteAsGuestOpensLogin() {
         val act = article("101", "5101")
@@ -90,7 +88,6 @@ class ArticlePagesTest {
             shadowOf(act).nextStartedActivity.component!!.className)
     }
 
-    /** B3 */
     @Test
     fun likeAnArticle() {
         val act = article("104", "5104")
@@ -102,7 +99,6 @@ class ArticlePagesTest {
         assertEquals("${before + 1} 点赞", like.text.toString())
     }
 
-    /** B4 */
     @Test
     fun subscribeToThePublisher() {
         val act = article("102", "5102")
@@ -114,7 +110,6 @@ class ArticlePagesTest {
         assertTrue(DetailPages.service.getFollowList().blockingFirst().data!!.any { it.id == "602" })
     }
 
-    /** B10 */
     @Test
     fun browseAnImageGallery() {
         val act = DetailPages.open(com.sollerio.news.newpublish.activity.ImageDetailsActivity::class.java) {
@@ -125,7 +120,6 @@ class ArticlePagesTest {
         assertTrue(counter.text.startsWith("1/3"))
     }
 
-    /** B11 */
     @Test
     fun openAnH5Page() {
         val act = DetailPages.open(com.sollerio.news.newpublish.activity.H5DeltailsActivity::class.java) {
@@ -136,7 +130,6 @@ class ArticlePagesTest {
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("page/h5/1601.html"))
     }
 
-    /** B12 */
     @Test
     fun readATopic() {
         val act = DetailPages.open(com.sollerio.news.newpublish.activity.TopicDetailsActivity::class.java) {
@@ -153,7 +146,7 @@ class ArticlePagesTest {
         return null
     }
 
-    /** B5: the share dialog of an article, and a tap on one of its items by label. */
+    /** The share dialog of an article, and a tap on one of its items by label. */
     private fun shareItem(act: android.app.Activity, label: String) {
         act.findViewById<View>(R.id.menu).performClick()
         val fm = (act as FragmentActivity).supportFragmentManager
@@ -165,7 +158,6 @@ class ArticlePagesTest {
         item.performClick()
     }
 
-    /** B7 */
     @Test
     fun emailAnArticle() {
         val act = article("110", "5110")
@@ -180,7 +172,6 @@ class ArticlePagesTest {
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "已发送" }
     }
 
-    /** B8 */
     @Test
     fun feedbackOnAnArticle() {
         val act = article("110", "5110")
@@ -189,7 +180,7 @@ class ArticlePagesTest {
             shadowOf(act).nextStartedActivity.component!!.className)
     }
 
-    /** B9: the audio annex plays in the bottom player. */
+    /** The audio annex plays in the bottom player. */
     @Test
     fun listenToAnArticle() {
         val act = article("110", "5110")

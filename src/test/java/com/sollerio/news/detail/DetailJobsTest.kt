@@ -102,7 +102,7 @@ class DetailJobsTest {
 
     private fun clipboard() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
-    /** B1 from the app's start: a row of the news tab's feed opens its article. */
+    /** From the app's start: a row of the news tab's feed opens its article. */
     @Test
     fun feedRowOpensItsArticle() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -117,7 +117,7 @@ class DetailJobsTest {
         TestHost.waitUntil { act.findViewById<TextView>(R.id.tv_title).text.toString() == title }
     }
 
-    /** B5: WeChat (not installed here) and copy link; the share count is ShareJobsTest's. */
+    /** WeChat (not installed here) and copy link; the share count is ShareJobsTest's. */
     @Test
     fun shareAnArticle() {
         val act = article("110", "5110")
@@ -128,7 +128,7 @@ class DetailJobsTest {
         assertTrue(clipboard().endsWith("page/article/110.html"))
     }
 
-    /** B6 and A44: the font size dialog saves the size and the body reloads at it. */
+    /** The font size dialog saves the size and the body reloads at it. */
     @Test
     fun setTheFontSize() {
         val act = article("110", "5110")
@@ -140,7 +140,7 @@ class DetailJobsTest {
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("font-size:24px"))
     }
 
-    /** B7: the attachment list shows the article's files and downloads them. */
+    /** The attachment list shows the article's files and downloads them. */
     @Test
     fun downloadTheAttachments() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -156,7 +156,7 @@ class DetailJobsTest {
         assertTrue(java.io.File(com.sollerio.basemodule.utils.AppUtil.sdcarChinaPublishDir(), "发布稿.pdf").length() > 0)
     }
 
-    /** B10: the picture on screen is downloaded into the album. */
+    /** The picture on screen is downloaded into the album. */
     @Test
     fun downloadAPicture() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -182,7 +182,7 @@ class DetailJobsTest {
     private fun waitPlaying(act: Activity) =
         TestHost.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); player(act).isPlaying }
 
-    /** A14: a live plays its stream; an ended one says so; one starting within the reminder hours is coming soon. */
+    /** A live plays its stream; an ended one says so; one starting within the reminder hours is coming soon. */
     @Test
     fun liveStates() {
         val on = live("601", "3001").get()
@@ -203,7 +203,7 @@ class DetailJobsTest {
         assertEquals(View.GONE, soon.findViewById<View>(R.id.liveTimeRemind).visibility)
     }
 
-    /** A14: a booked live asks its state every 30 s and plays once it has started. */
+    /** A booked live asks its state every 30 s and plays once it has started. */
     @Test
     fun bookedLivePollsUntilItStarts() {
         val act = live("605", "3005").get()
@@ -214,7 +214,7 @@ class DetailJobsTest {
         assertEquals(View.GONE, act.findViewById<View>(R.id.tvState1).visibility)
     }
 
-    /** A14: the player fills the screen in landscape and the page returns in portrait. */
+    /** The player fills the screen in landscape and the page returns in portrait. */
     @Test
     fun fullScreenOnRotation() {
         val controller = live("603", "3003")
@@ -231,7 +231,7 @@ class DetailJobsTest {
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.viewpager).visibility)
     }
 
-    /** A14: refresh reloads the page; a replay keeps one "答记者问" tab. */
+    /** Refresh reloads the page; a replay keeps one "答记者问" tab. */
     @Test
     fun refreshAReplay() {
         val act = live("603", "3003").get()
@@ -245,7 +245,7 @@ class DetailJobsTest {
         assertEquals(3, pager.adapter!!.count)
     }
 
-    /** A18: the publisher's avatar on the live details opens the publisher's page. */
+    /** The publisher's avatar on the live details opens the publisher's page. */
     @Test
     fun liveAvatarOpensThePublisher() {
         val act = live("601", "3001").get()
@@ -256,7 +256,7 @@ class DetailJobsTest {
         assertEquals(com.sollerio.news.newpublish.activity.IssueNumberActivity::class.java.name, intent.component!!.className)
     }
 
-    /** A16: the live page's share icon copies the live's link. */
+    /** The live page's share icon copies the live's link. */
     @Test
     fun shareALive() {
         val act = live("601", "3001").get()
@@ -266,7 +266,7 @@ class DetailJobsTest {
         assertTrue(clipboard().endsWith("page/article/601.html"))
     }
 
-    /** A17: the graphic live text, reloaded by hand and every minute when set. */
+    /** The graphic live text, reloaded by hand and every minute when set. */
     @Test
     fun graphicLiveText() {
         val scheduler = TestScheduler()

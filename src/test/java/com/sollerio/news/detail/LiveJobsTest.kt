@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The live pages reached as a user reaches them (A12 -> A14, B17) and the pictures of a live's texts (A17, A18). */
+/** The live pages reached as a user reaches them and the pictures of a live's texts. */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
 
@@ -66,7 +66,7 @@ class LiveJobsTest {
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    /** The main screen on its live tab (A12), once the first channel shows [text]. */
+    /** The main screen on its live tab, once the first channel shows [text]. */
     private fun liveTab(text: String): View {
         val main = DetailPages.open(MainActivity::class.java) {}
         main.findViewById<View>(R.id.ll_data).performClick()
@@ -76,7 +76,7 @@ class LiveJobsTest {
         return tab
     }
 
-    /** A12 -> A14: a live row of the live tab opens its live page. */
+    /** A live row of the live tab opens its live page. */
     @Test
     fun liveTabRowOpensItsLive() {
         val title = "国务院新闻办公室举行新闻发布会：介绍稳外贸稳外资有关情况"
@@ -91,7 +91,7 @@ class LiveJobsTest {
         TestHost.waitUntil { theme.text.toString() == title }
     }
 
-    /** B17 from the live tab: "show all" of the live channel's preview marquee lists the previews. */
+    /** From the live tab: "show all" of the live channel's preview marquee lists the previews. */
     @Test
     fun previewsFromTheLiveTab() {
         val tab = liveTab("活动发布预告")
@@ -105,7 +105,7 @@ class LiveJobsTest {
         TestHost.waitUntil { layout(act.window.decorView); findText(list, "国务院新闻办公室将举行新闻发布会介绍稳就业举措") != null }
     }
 
-    /** B17 from the reporter services, beside the registration entry: "发布会预告" lists the previews. */
+    /** From the reporter services, beside the registration entry: "发布会预告" lists the previews. */
     @Test
     fun previewsFromTheReporterServices() {
         TestHost.login("13800000005")
@@ -147,7 +147,7 @@ class LiveJobsTest {
         return TestHost.texts(preview).first { it.contains("/") }
     }
 
-    /** A17: a picture of the graphic live opens the preview on it. */
+    /** A picture of the graphic live opens the preview on it. */
     @Test
     fun previewAGraphicLivePicture() {
         val web = web(live601(), LiveGraphicBroadcastFragment::class.java)
@@ -158,7 +158,7 @@ class LiveJobsTest {
             .map { it.url }.let { it[0].endsWith("img/live/3001_1.png") && it[1].endsWith("img/live/3001_2.png") })
     }
 
-    /** A17 and A18 rule: after the page's refresh, the pictures of each tab open in a preview that holds them once. */
+    /** Rule: after the page's refresh, the pictures of each tab open in a preview that holds them once. */
     @Test
     fun previewsAfterARefresh() {
         val act = live601()

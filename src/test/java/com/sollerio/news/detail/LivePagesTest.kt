@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Live broadcasts, replays and their reminders (A14, A15, A19). */
+/** Live broadcasts, replays and their reminders. */
 @RunWith(RobolectricTestRunner::class)
 class LivePagesTest {
 
@@ -35,7 +35,7 @@ class LivePagesTest {
         TestHost.login()
     }
 
-    /** A14 state 0 and A15: a booked live shows "直播" and takes a reminder. */
+    /** State 0: a booked live shows "直播" and takes a reminder. */
     @Test
     fun bookedLiveTakesAReminder() {
         val act = live("605", "3005")
@@ -49,7 +49,7 @@ class LivePagesTest {
         assertTrue(DetailPages.service.livebroadcastNotice().blockingFirst().data!!.any { it.id == "605" })
     }
 
-    /** A15 check: a guest is sent to log in. */
+    /** Check: a guest is sent to log in. */
     @Test
     fun reminderAsGuestOpensLogin() {
         val act = live("605", "3005")
@@ -60,7 +60,7 @@ class LivePagesTest {
             shadowOf(act).nextStartedActivity.component!!.className)
     }
 
-    /** A14 state 3 and A19: a replay adds "答记者问" with its clips; a clip opens its video page. */
+    /** State 3: a replay adds "答记者问" with its clips; a clip opens its video page. */
     @Test
     fun replayListsItsClips() {
         val act = live("603", "3003")
@@ -75,7 +75,7 @@ class LivePagesTest {
             shadowOf(act).nextStartedActivity.component!!.className)
     }
 
-    /** B22: a replay clip plays with its text and editor. */
+    /** A replay clip plays with its text and editor. */
     @Test
     fun watchAReplayClip() {
         val act = DetailPages.open(com.sollerio.news.newpublish.VideoArticleDetailsActivity::class.java) {
@@ -87,7 +87,7 @@ class LivePagesTest {
         assertEquals("责任编辑：国家统计局新闻发言人", act.findViewById<TextView>(R.id.authors).text.toString())
     }
 
-    /** A18: the live details tab follows the publisher. */
+    /** The live details tab follows the publisher. */
     @Test
     fun followThePublisherFromTheLiveDetails() {
         val act = live("601", "3001")
@@ -100,7 +100,7 @@ class LivePagesTest {
         assertEquals(before == "订阅", DetailPages.service.getFollowList().blockingFirst().data!!.any { it.id == "601" })
     }
 
-    /** B17: press-conference previews, upcoming first, then the past ones under their head. */
+    /** Press-conference previews, upcoming first, then the past ones under their head. */
     @Test
     fun pressConferencePreviews() {
         val act = DetailPages.open(com.sollerio.news.newpublish.activity.NewMoreYuGao520Activity::class.java) {
@@ -114,7 +114,7 @@ class LivePagesTest {
         assertTrue(rows.drop(past).all { it.activityStartTime < System.currentTimeMillis() })
     }
 
-    /** A19: a reporter picks all the clips of a replay and e-mails them. */
+    /** A reporter picks all the clips of a replay and e-mails them. */
     @Test
     fun reporterEmailsTheClips() {
         TestHost.login("13800000002")

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 
-/** A share from an article (B5) or a live (A16) is counted by the stand-in. */
+/** A share from an article or a live is counted by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
 
@@ -96,7 +96,7 @@ class ShareJobsTest {
         gate.countDown()
     }
 
-    /** B5: copying an article's link counts one share. */
+    /** Copying an article's link counts one share. */
     @Test
     fun shareAnArticleIsCounted() {
         val act = DetailPages.open(ArticleDetailsActivity::class.java) {
@@ -109,7 +109,7 @@ class ShareJobsTest {
         TestHost.waitUntil { shareCount("110") == before + 1 }
     }
 
-    /** A16: sharing a live to a WeChat friend (not installed here) counts one share. */
+    /** Sharing a live to a WeChat friend (not installed here) counts one share. */
     @Test
     fun shareALiveIsCounted() {
         val act = DetailPages.open(LiveArticleDetialActivity::class.java) {

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Log-in, passwords and the account (jobs A1-A8, A35; the log-in gate of A36), through the screens. */
+/** Log-in, passwords and the account (and the article web view's log-in gate), through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's tabs, channel management and start-up data (A10, A11, A12, A27). */
+/** The main screen's tabs, channel management and start-up data. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsJobsTest {
 
@@ -58,7 +58,7 @@ class MainTabsJobsTest {
         return out
     }
 
-    /** A12: the live tab lists the live channels. */
+    /** The live tab lists the live channels. */
     @Test
     fun liveTabShowsTheLiveChannels() {
         val activity = start()
@@ -67,7 +67,7 @@ class MainTabsJobsTest {
         TestHost.waitUntil { pageTexts(activity, 1).containsAll(listOf("直播", "部门", "地方", "发布会")) }
     }
 
-    /** A11: the external-release tab lists its channels and the first channel's articles, with its own search hint. */
+    /** The external-release tab lists its channels and the first channel's articles, with its own search hint. */
     @Test
     fun externalReleasesTabShowsItsChannelsAndFeed() {
         val activity = start()
@@ -78,7 +78,7 @@ class MainTabsJobsTest {
         TestHost.waitUntil { pageTexts(activity, 3).contains("外交部：中方愿同各方一道维护地区和平稳定") }
     }
 
-    /** A10: "more" opens the channel editor; a removed and an added channel change the saved order and the main tab's strip. */
+    /** "More" opens the channel editor; a removed and an added channel change the saved order and the main tab's strip. */
     @Test
     fun customiseChannels() {
         val activity = start()

@@ -67,9 +67,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Filtering by region and department (B14), a section's "more" lists (B16), the search
- * history and the routing of results (A13), the scan entry (A25), and the screens nothing in the
- * app opens (A37, A39, B31, B32, B33).
+ * Filtering by region and department, a section's "more" lists, the search
+ * history and the routing of results, the scan entry, and the screens nothing in the
+ * app opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -123,7 +123,7 @@ class StartJobsTest {
         return found!!
     }
 
-    /** B14: the local channel's region picker narrows the feed to the chosen province. */
+    /** The local channel's region picker narrows the feed to the chosen province. */
     @Test
     fun localChannelFiltersByTheChosenRegion() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -151,7 +151,7 @@ class StartJobsTest {
         }
     }
 
-    /** B14: the department channel's account tabs narrow the feed to one publisher account. */
+    /** The department channel's account tabs narrow the feed to one publisher account. */
     @Test
     fun departmentChannelFiltersByTheTappedAccount() {
         val main = open(MainActivity::class.java)
@@ -172,7 +172,7 @@ class StartJobsTest {
         }
     }
 
-    /** B16: a section's header opens its "more" list; the activity-preview section opens the previews list. */
+    /** A section's header opens its "more" list; the activity-preview section opens the previews list. */
     @Test
     fun sectionHeadersOpenTheirMoreLists() {
         val main = open(MainActivity::class.java)
@@ -206,7 +206,7 @@ class StartJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    /** A13: a searched word is kept (LitePal) for the next visit; tapping it searches again; clearing forgets it. */
+    /** A searched word is kept (LitePal) for the next visit; tapping it searches again; clearing forgets it. */
     @Test
     fun searchHistoryIsKeptTappedAndCleared() {
         val first = open(NewSearchActivity::class.java, Intent().putExtra("keyHint", "搜索"))
@@ -239,7 +239,7 @@ class StartJobsTest {
         TestHost.waitUntil { !rows(history).contains("最近搜索") }
     }
 
-    /** A13: a result row highlights the searched word as plain text, even one with signs a regex reads. */
+    /** A result row highlights the searched word as plain text, even one with signs a regex reads. */
     @Test
     fun aSearchWordWithRegexSignsIsHighlightedAsText() {
         val title = TagTextView(app)
@@ -249,7 +249,7 @@ class StartJobsTest {
         assertEquals(listOf(3 to 6), marks.map { text.getSpanStart(it) to text.getSpanEnd(it) })
     }
 
-    /** A13: each result opens the page its type names: live, picture set, article. */
+    /** Each result opens the page its type names: live, picture set, article. */
     @Test
     fun searchResultsOpenThePageOfTheirType() {
         val page = open(NewSearchActivity::class.java, Intent().putExtra("keyHint", "搜索"))
@@ -271,7 +271,7 @@ class StartJobsTest {
     }
 
     /**
-     * A25: "+" > scan asks for the camera and opens the capture screen; a scanned user card opens
+     * "+" > scan asks for the camera and opens the capture screen; a scanned user card opens
      * that user's profile, any other code the web-login confirmation.
      */
     @Test
@@ -307,7 +307,7 @@ class StartJobsTest {
         return fragment
     }
 
-    /** A37: a photo set of the grid opens its album, with the count and the pictures. */
+    /** A photo set of the grid opens its album, with the count and the pictures. */
     @Test
     fun photoSetOpensItsAlbum() {
         val grid = host(PhotosFragment.newInstance(NewsCategoryBean()))
@@ -319,7 +319,7 @@ class StartJobsTest {
         assertEquals(2, album.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
-    /** A39: the data tab shows its channels (the press-release one with its text and video tabs); the news tab its photo sets and transcripts. */
+    /** The data tab shows its channels (the press-release one with its text and video tabs); the news tab its photo sets and transcripts. */
     @Test
     fun dataAndNewsTabsShowTheirChannels() {
         val data = host(DataFragment.newInstance())
@@ -340,7 +340,7 @@ class StartJobsTest {
         TestHost.waitUntil { TestHost.texts(news.requireView()).contains("外交部例行记者会") }
     }
 
-    /** B32, B33: the Q&A page and the by-type previews list start from their intents (nothing in the app opens them). */
+    /** The Q&A page and the by-type previews list start from their intents (nothing in the app opens them). */
     @Test
     fun qaPageAndTypeListStartFromTheirIntents() {
         assertNotNull(app.packageManager.resolveActivity(Intent(app, QAActivity::class.java), 0))
@@ -353,7 +353,7 @@ class StartJobsTest {
         assertTrue(TestHost.texts(list).contains("视频"))
     }
 
-    /** B31: the v1 video and picture lists and the v1 live list (nothing opens them) show their items. */
+    /** The v1 video and picture lists and the v1 live list (nothing opens them) show their items. */
     @Test
     fun v1VideoPictureAndLiveLists() {
         val videos = open(MiniVideoActivity::class.java, Intent().putExtra("id", "12").putExtra("title", R.string.minivideo))

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * A27 in a JVM of its own (one test): agreeing starts the crash SDKs, whose handlers stay installed
+ * In a JVM of its own (one test): agreeing starts the crash SDKs, whose handlers stay installed
  * for the rest of the JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class StartUpDataTest {
             .setup().get()
 
     /**
-     * A27: the first start asks for the privacy terms and loads the config and the start-page banner;
+     * The first start asks for the privacy terms and loads the config and the start-page banner;
      * once agreed the push SDK registers, and the next start sends the registration id to the backend.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The big image preview with delete (C37), from the press-card form's photos. */
+/** The big image preview with delete, from the press-card form's photos. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePreviewJobsTest {
 
@@ -68,7 +68,7 @@ class ImagePreviewJobsTest {
         assertTrue(intent.getStringExtra(BigImagePrewActivity.KEY_FIEL_PATH)!!.endsWith("img/press/10005_photo.png"))
         val preview = start(BigImagePrewActivity::class.java, intent)
         assertEquals(1, preview.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
-        // C37: 删除 hands "isDel" back; the form's slot is empty again, and a tap asks for a new photo
+        // 删除 hands "isDel" back; the form's slot is empty again, and a tap asks for a new photo
         preview.findViewById<View>(R.id.btnDel).performClick()
         assertTrue(preview.isFinishing)
         assertTrue(shadowOf(preview).resultIntent.getBooleanExtra("isDel", false))

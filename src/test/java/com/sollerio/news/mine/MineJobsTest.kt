@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The jobs of the mine tab (C14-C37) that MineTest and MainScreenTest don't run. */
+/** The jobs of the mine tab that MineTest and MainScreenTest don't run. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 
@@ -91,10 +91,10 @@ class MineJobsTest {
         val fav: Activity = open(mineTab(), R.id.tvCollect)
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
         TestHost.waitUntil { TestHost.texts(fav).contains(title) }
-        // C20: a tap opens the article
+        // a tap opens the article
         rows(fav, R.id.recyclerView).getChildAt(0).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(fav).nextStartedActivity.component!!.className)
-        // C21: 编辑, 全选, 删除
+        // 编辑, 全选, 删除
         fav.findViewById<View>(R.id.right_title).performClick()
         fav.findViewById<View>(R.id.select_all).performClick()
         fav.findViewById<View>(R.id.delete).performClick()
@@ -109,11 +109,11 @@ class MineJobsTest {
         val history: HistoryActivity = open(mineTab(), R.id.tvHistory)
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
         TestHost.waitUntil { TestHost.texts(history).contains(title) }
-        // C22: the row opens the article
+        // the row opens the article
         val page = history.supportFragmentManager.fragments.first { it is BrowseHistoryFragment }.requireView()
         findRow(page, title)!!.findViewById<View>(R.id.layout).performClick()
         assertEquals(ArticleDetailsActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
-        // C23: 一键清空
+        // 一键清空
         history.findViewById<View>(R.id.tvRightView2).performClick()
         TestHost.waitUntil { !TestHost.texts(history).contains(title) }
         assertTrue(service.newsBrowseRecord("1", "10").blockingFirst().data!!.isEmpty())
@@ -123,7 +123,7 @@ class MineJobsTest {
     fun pushHistoryOpensThePushedArticle() {
         val history: HistoryActivity = open(mineTab(), R.id.tvHistory)
         history.findViewById<ViewPager>(R.id.vppgaer).currentItem = 1
-        // C24: the pushes of the stand-in
+        // the pushes of the stand-in
         val title = "国务院新闻办公室举行新闻发布会介绍一季度国民经济运行情况"
         val page = history.supportFragmentManager.fragments.first { it is PushHistoryFragment }.requireView()
         TestHost.waitUntil { TestHost.texts(history).isNotEmpty() && findRow(page, title) != null }
@@ -136,7 +136,7 @@ class MineJobsTest {
         service.liveNotice("0", "3002").blockingFirst()
         val title = service.livebroadcastNotice().blockingFirst().data!![0].title!!
         val remind: Activity = open(mineTab(), R.id.tvYuyue)
-        // C25: the 直播 tab (after 发布会 for an authenticated user), not started yet
+        // the 直播 tab (after 发布会 for an authenticated user), not started yet
         remind.findViewById<ViewPager>(R.id.vppager).currentItem = 1
         TestHost.waitUntil { TestHost.texts(remind).contains(title) }
     }
@@ -145,10 +145,10 @@ class MineJobsTest {
     fun nicknameIsChangedFromMyProfile() {
         val main = mineTab()
         TestHost.waitUntil { TestHost.texts(main).contains("张伟") }
-        // C14: my profile
+        // my profile
         val info: Activity = open(main, R.id.tvName)
         TestHost.waitUntil { TestHost.texts(info).contains("13800000001") }
-        // C16: the nickname dialog
+        // the nickname dialog
         info.findViewById<View>(R.id.tvAccount).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etNick).setText("张伟伟")
@@ -160,10 +160,10 @@ class MineJobsTest {
     @Test
     fun trainingListsTheThemesOfACategory() {
         val act = Robolectric.buildActivity(TrainingActivity::class.java, Intent(app, TrainingActivity::class.java)).setup().get()
-        // C32: categories, then the first category's themes
+        // categories, then the first category's themes
         TestHost.waitUntil { rows(act, R.id.rcyMenuView).adapter!!.itemCount > 0 }
         TestHost.waitUntil { rows(act, R.id.rcyNewsView).adapter!!.itemCount > 0 && rows(act, R.id.rcyNewsView).childCount > 0 }
-        // C33: a theme opens on its current video, and the viewing is recorded
+        // a theme opens on its current video, and the viewing is recorded
         rows(act, R.id.rcyNewsView).getChildAt(0).performClick()
         val next = shadowOf(act).nextStartedActivity
         val themeId = next.getStringExtra(TrainingDetialActivity.KEY_THEME_ID)!!
@@ -183,7 +183,7 @@ class MineJobsTest {
     fun boundPhoneIsChangedWithTheOldAndTheNewPhonesCodes() {
         TestHost.login("13800000003")
         val info: Activity = open(mineTab(), R.id.tvName)
-        // C19: 手机号 -> the old phone's code
+        // 手机号 -> the old phone's code
         info.findViewById<View>(R.id.phoneView).performClick()
         val modify = Robolectric.buildActivity(ModifyPhoneActivity::class.java,
             shadowOf(info).nextStartedActivityForResult.intent).setup().get()
@@ -208,16 +208,16 @@ class MineJobsTest {
     fun myConferenceShowsItsRegistrationsAndTheirDetails() {
         TestHost.login("13800000002")
         val remind: Activity = open(mineTab(), R.id.tvYuyue)
-        // C26: the 发布会 tab lists the conference I registered for
+        // the 发布会 tab lists the conference I registered for
         val title = "国务院新闻办公室新闻发布会：一季度进出口"
         TestHost.waitUntil { TestHost.texts(remind).any { it.startsWith(title) } }
-        // C27: who registered
+        // who registered
         val row = findRow(remind.window.decorView, title)!!
         row.findViewById<View>(com.scio.news.R.id.enter).performClick()
         val reg = Robolectric.buildActivity(RegistrationActivity::class.java,
             shadowOf(remind).nextStartedActivityForResult.intent).setup().get()
         TestHost.waitUntil { TestHost.texts(reg).contains("李娜") }
-        // C28: the registration's details; an approved one can't be withdrawn
+        // the registration's details; an approved one can't be withdrawn
         findRow(reg.window.decorView, "李娜")!!.findViewById<View>(com.scio.news.R.id.layout).performClick()
         val details = Robolectric.buildActivity(RegistrationDetailsActivity::class.java,
             shadowOf(reg).nextStartedActivityForResult.intent).setup().get()
@@ -245,7 +245,7 @@ class MineJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestHost.waitUntil { TestHost.texts(search).contains("李娜") }
         findRow(search.window.decorView, "李娜")!!.performClick()
-        // C29: his name, units and phone; a tap on the phone dials it
+        // his name, units and phone; a tap on the phone dials it
         val profile = Robolectric.buildActivity(EmployerActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         TestHost.waitUntil { TestHost.texts(profile).contains("13800000002") }
         assertTrue(TestHost.texts(profile).contains("李娜"))
@@ -254,12 +254,12 @@ class MineJobsTest {
     @Test
     fun emailAndExtensionAreChangedFromMyProfile() {
         val info: Activity = open(mineTab(), R.id.tvName)
-        // C17: 修改邮箱
+        // 修改邮箱
         info.findViewById<View>(R.id.emailView).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editContent).setText("zhangwei@example.com")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSave).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == "修改成功" }
-        // C18: 修改分机号
+        // 修改分机号
         ShadowToast.reset()
         info.findViewById<View>(R.id.extPhoneView).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editContent).setText("8123")
@@ -275,7 +275,7 @@ class MineJobsTest {
         val before = service.getUserInfo().blockingFirst().data!!.picture
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val info: Activity = open(mineTab(), R.id.tvName)
-        // C15: the avatar is picked from the gallery, uploaded and stored
+        // the avatar is picked from the gallery, uploaded and stored
         val pic = File.createTempFile("head", ".png")
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, pic.outputStream())
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
@@ -296,7 +296,6 @@ class MineJobsTest {
     @Test
     fun oldMinePageShowsMeAndOpensMyFavourites() {
         val act = Robolectric.buildActivity(MineActivity::class.java, Intent(app, MineActivity::class.java)).setup().get()
-        // C36
         val me = service.getUserInfo().blockingFirst().data!!.nickname
         TestHost.waitUntil { TestHost.texts(act).contains(me) }
         act.findViewById<View>(R.id.collectView).performClick()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The mine tab's menu per kind of user (A28): a guest's and a user's without unit authentication (a super user's is MainScreenTest's). */
+/** The mine tab's menu per kind of user: a guest's and a user's without unit authentication (a super user's is MainScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class MineMenuTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A registration's details (C28): withdrawing one person or all, and the epidemic form it links. */
+/** A registration's details: withdrawing one person or all, and the epidemic form it links. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
 

@@ -42,7 +42,7 @@ class FeedTabsTest {
             this.id = id; this.code = code; this.bannerCategoryId = bannerCategoryId; this.bannerShowCount = bannerShowCount
         }
 
-    /** B13: a layout-"1" channel (推荐) lists its articles, with the activity previews above. */
+    /** A layout-"1" channel (推荐) lists its articles, with the activity previews above. */
     @Test
     fun recommendChannelFeed() {
         val texts = showTab(PublishRecommend2Fragment.newInstance(category("1", "tj", "50", "5"), "0"), 3)
@@ -51,7 +51,7 @@ class FeedTabsTest {
         assertTrue(texts.toString(), texts.contains("国家统计局：4月份国民经济持续恢复向好"))
     }
 
-    /** B13: a multi-section channel (专题) shows each section's header and its articles. */
+    /** A multi-section channel (专题) shows each section's header and its articles. */
     @Test
     fun multistyleChannelFeed() {
         val texts = showTab(MultistyleFragment.newInstance(category("3", "zt"), "1"), 3)

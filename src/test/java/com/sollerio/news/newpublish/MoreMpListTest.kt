@@ -46,7 +46,7 @@ class MoreMpListTest {
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    /** B15: a tapped account moves to the tab strip and is saved; tapping a tab opens it. */
+    /** A tapped account moves to the tab strip and is saved; tapping a tab opens it. */
     @Test
     fun pickAndOpenDepartmentTabs() {
         var act = open()

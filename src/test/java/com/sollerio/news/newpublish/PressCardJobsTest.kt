@@ -43,7 +43,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The press-card application form (B24) and the application itself (B25). */
+/** The press-card application form and the application itself. */
 @RunWith(RobolectricTestRunner::class)
 class PressCardJobsTest {
 
@@ -88,7 +88,7 @@ class PressCardJobsTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    /** B24: the application form is downloaded into the app's folder once the start-up config names it. */
+    /** The application form is downloaded into the app's folder once the start-up config names it. */
     @Test
     fun downloadTheApplicationForm() {
         val page = open(ReporterApplyActivity::class.java, cardItem("13800000003"))
@@ -145,7 +145,7 @@ class PressCardJobsTest {
         TestHost.waitUntil { !slot(page, index).uploadUrl.isNullOrEmpty() }
     }
 
-    /** B25: a user without a card fills the form in the order of its checks and applies. */
+    /** A user without a card fills the form in the order of its checks and applies. */
     @Test
     fun applyForAPressCard() {
         open(ReporterApplyActivity::class.java, cardItem("13800000003")).findViewById<View>(R.id.btnStartInPut).performClick()
@@ -215,7 +215,7 @@ class PressCardJobsTest {
         assertEquals(View.GONE, again.findViewById<View>(R.id.btnApply).visibility)
     }
 
-    /** B25 status rules: a collected card is read-only and can be cancelled, which leaves a blank form to apply with. */
+    /** Status rules: a collected card is read-only and can be cancelled, which leaves a blank form to apply with. */
     @Test
     fun collectedCardIsReadOnlyAndCanBeCancelled() {
         val page = open(JournalistIDApplyActivity::class.java, cardItem("13800000005").also {
@@ -237,7 +237,7 @@ class PressCardJobsTest {
         assertEquals(-1, service.pressAuthStatus().blockingFirst().data!!.authStatus)
     }
 
-    /** B25 status rules: a card due for renewal lets only the renewable fields change, and is renewed; or cancelled. */
+    /** Status rules: a card due for renewal lets only the renewable fields change, and is renewed; or cancelled. */
     @Test
     fun renewACard() {
         val page = open(JournalistIDApplyActivity::class.java, cardItem("13800000002"))

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Publisher accounts and spokesmen (A20, B18-B21). */
+/** Publisher accounts and spokesmen. */
 @RunWith(RobolectricTestRunner::class)
 class PublisherJobsTest {
 
@@ -52,7 +52,7 @@ class PublisherJobsTest {
     private fun <T : Activity> follow(intent: Intent, type: Class<T>): T =
         Robolectric.buildActivity(type, Intent(intent).setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
 
-    /** A20: a publisher followed under 发布号 shows in 我的订阅 with its news. */
+    /** A publisher followed under 发布号 shows in 我的订阅 with its news. */
     @Test
     fun followAPublisherAndReadItsNews() {
         TestHost.startBackend()
@@ -84,7 +84,7 @@ class PublisherJobsTest {
         assertEquals(listOf("国务院新闻办公室"), TestHost.texts(tabs))
     }
 
-    /** B18: a publisher's home page shows its name and one tab per news type; the 发言人 tab lists its spokesmen. */
+    /** A publisher's home page shows its name and one tab per news type; the 发言人 tab lists its spokesmen. */
     @Test
     fun publisherHomePage() {
         TestHost.startBackend()
@@ -106,7 +106,7 @@ class PublisherJobsTest {
         assertEquals(SpokesmanNewsActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** B19: a spokesman's page lists the spokesman's news; the header opens the CV. */
+    /** A spokesman's page lists the spokesman's news; the header opens the CV. */
     @Test
     fun spokesmanPageAndCv() {
         TestHost.startBackend()
@@ -130,7 +130,7 @@ class PublisherJobsTest {
         assertEquals("责任编辑：外交部新闻司副司长、发言人", cv.findViewById<TextView>(R.id.authors).text.toString())
     }
 
-    /** B20: the 发言人 channel lists the directories; one opens as its own page. */
+    /** The 发言人 channel lists the directories; one opens as its own page. */
     @Test
     fun spokesmanDirectoryByYear() {
         TestHost.startBackend()
@@ -151,7 +151,7 @@ class PublisherJobsTest {
         assertTrue(TestHost.texts(page.window.decorView).contains("2024年国务院部门新闻发言人名录"))
     }
 
-    /** B21: the directory lists offices and their spokesmen; a spokesman's number is dialled, a row opens its page. */
+    /** The directory lists offices and their spokesmen; a spokesman's number is dialled, a row opens its page. */
     @Test
     fun contactDirectoryDials() {
         TestHost.startBackend()

@@ -54,7 +54,7 @@ class PublisherServicesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** B29: tapping tomorrow on the calendar lists that day's conferences. */
+    /** Tapping tomorrow on the calendar lists that day's conferences. */
     @Test
     fun weekScheduleListsTheTappedDay() {
         TestHost.startBackend()
@@ -106,7 +106,7 @@ class PublisherServicesTest {
         return activity
     }
 
-    /** B28 (member step): the office's members are listed; one picked goes back to the sign-up form. */
+    /** The office's members are listed; one picked goes back to the sign-up form. */
     @Test
     fun memberListReturnsThePickedMember() {
         val activity = memberList("2")
@@ -138,7 +138,7 @@ class PublisherServicesTest {
             .data.map { it as MemberListModel }.any { it.isEnter })
     }
 
-    /** A21: a report to fill in is listed under 待填报 and opens its form. */
+    /** A report to fill in is listed under 待填报 and opens its form. */
     @Test
     fun infoSubmissionOpensTheFormToFill() {
         TestHost.startBackend()

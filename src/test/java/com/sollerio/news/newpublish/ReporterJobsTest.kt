@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The reporter-services hub (B23) and related materials (B30). */
+/** The reporter-services hub and related materials. */
 @RunWith(RobolectricTestRunner::class)
 class ReporterJobsTest {
 
@@ -45,7 +45,7 @@ class ReporterJobsTest {
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    /** B23: a reporter with a card sees its status, and an item passes the press check. */
+    /** A reporter with a card sees its status, and an item passes the press check. */
     @Test
     fun reporterServicesHub() {
         val rows = hub("13800000005")
@@ -58,7 +58,7 @@ class ReporterJobsTest {
         assertEquals(RelevantInformationActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
-    /** B23 rule: with no application yet, the card item opens the application page. */
+    /** Rule: with no application yet, the card item opens the application page. */
     @Test
     fun hubForAUserWithoutCard() {
         val rows = hub("13800000003")
@@ -67,7 +67,7 @@ class ReporterJobsTest {
         assertEquals(ReporterApplyActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
-    /** B30: a search lists the matching materials; one opens with its title and source. */
+    /** A search lists the matching materials; one opens with its title and source. */
     @Test
     fun searchRelatedMaterials() {
         TestHost.startBackend()

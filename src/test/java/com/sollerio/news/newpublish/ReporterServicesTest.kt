@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReporterServicesTest {
 
-    /** B26: a keyword search lists the matching countries; a tapped row goes back as the result. */
+    /** A keyword search lists the matching countries; a tapped row goes back as the result. */
     @Test
     fun pickANationality() {
         TestHost.startBackend()
@@ -48,7 +48,7 @@ class ReporterServicesTest {
         assertEquals("中国", shadowOf(activity).resultIntent.getStringExtra(SearchCitizenshipActivity.KEY_COUNTRY))
     }
 
-    /** B27: the sample for the press-card scan. */
+    /** The sample for the press-card scan. */
     @Test
     fun viewASamplePhoto() {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckDemoImgActivity::class.java)

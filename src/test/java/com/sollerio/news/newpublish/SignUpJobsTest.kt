@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** B28: registering for a press conference, from the reporter-services hub to the success page. */
+/** Registering for a press conference, from the reporter-services hub to the success page. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobsTest {
 
@@ -133,7 +133,7 @@ class SignUpJobsTest {
         backTo(form)
     }
 
-    /** B28: a member of the office is registered with a reporter type; the registration is shown back. */
+    /** A member of the office is registered with a reporter type; the registration is shown back. */
     @Test
     fun registerForAPressConference() {
         TestHost.startBackend()
@@ -168,7 +168,7 @@ class SignUpJobsTest {
         assertTrue(TestHost.texts(details).containsAll(listOf("文字记者", "待审核", "需要同声传译设备")))
     }
 
-    /** B28 rules: the "other" type needs the work card; a removed participant leaves the form empty again. */
+    /** Rules: the "other" type needs the work card; a removed participant leaves the form empty again. */
     @Test
     fun workCardForOtherTypesAndRemovingAParticipant() {
         TestHost.startBackend()
@@ -195,7 +195,7 @@ class SignUpJobsTest {
         assertEquals("最少添加一人", toast())
     }
 
-    /** B28 checks before the form: a closed sign-up, and a user whose office is not certified. */
+    /** Checks before the form: a closed sign-up, and a user whose office is not certified. */
     @Test
     fun closedSignUpAndUncertifiedUserAreStopped() {
         TestHost.startBackend()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A conference's participating unit (A43) and its participants (C12): screens nothing in the app opens. */
+/** A conference's participating unit and its participants: screens nothing in the app opens. */
 @RunWith(RobolectricTestRunner::class)
 class ConferenceJobsTest {
 
@@ -82,7 +82,7 @@ class ConferenceJobsTest {
     @Test
     fun aParticipatingUnitIsPicked() {
         val units = service.checkByEnlistId("7001").blockingFirst().data!!
-        // A43: the user's units; the first has places left
+        // the user's units; the first has places left
         val (list, root) = unitDialog()
         assertTrue(TestHost.rowWith(root, units[0].officeName!!)!!.findViewById<View>(R.id.tvItemView).isEnabled)
         root.findViewById<View>(R.id.btnOK).performClick()
@@ -99,7 +99,7 @@ class ConferenceJobsTest {
     @Test
     fun aUnitsParticipantIsConfirmedAndStored() {
         val act = confirmPage()
-        // C12: a row, its member picked from the unit's list
+        // a row, its member picked from the unit's list
         act.findViewById<View>(R.id.tvAddParticipation).performClick()
         TestHost.texts(act)
         act.findViewById<RecyclerView>(R.id.rcyView).getChildAt(0).findViewById<View>(R.id.tvName).performClick()

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The notice lists and pages (C1-C11), opened from the messages tab's notice conversations. */
+/** The notice lists and pages, opened from the messages tab's notice conversations. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeJobsTest {
 
@@ -75,7 +75,7 @@ class NoticeJobsTest {
         val item: NoticeBean = notices(4)[0]
         val list = fromMessagesTab("订阅号消息")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
-        // C6: the article is opened by its news id, with the article id as newsTypeId
+        // the article is opened by its news id, with the article id as newsTypeId
         TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, open.component!!.className)
@@ -88,12 +88,12 @@ class NoticeJobsTest {
     fun importantNoticeIsListedAndRead() {
         val item: NoticeBean = notices(5)[0]
         val list = fromMessagesTab("重要通知")
-        // C3: the list; C4: the notice's page with its title
+        // the list; the notice's page with its title
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val page = startNext(list)
         TestHost.waitUntil { TestHost.texts(page).contains(item.content) }
-        // C5: 下载附件 -> 发送到邮箱
+        // 下载附件 -> 发送到邮箱
         TestHost.waitUntil { page.findViewById<View>(R.id.right_title).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.right_title).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSendEmail).performClick()
@@ -107,7 +107,6 @@ class NoticeJobsTest {
         val act = Robolectric.buildActivity(EventNoticeDetialActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EventNoticeDetialActivity::class.java)
                 .putExtra(EventNoticeDetialActivity.KEY_CONFERENCE_ID, "7004")).setup().get()
-        // C13
         TestHost.waitUntil { TestHost.texts(act).any { it.startsWith("国务院新闻办公室新闻发布会：一季度进出口") } }
         assertTrue(TestHost.texts(act).any { it.startsWith("截止报名时间：") })
     }
@@ -118,11 +117,11 @@ class NoticeJobsTest {
         val list = fromMessagesTab("直播通知")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         val row = TestHost.rowWith(list.window.decorView, item.content!!)!!
-        // C11: 直播提醒 stores the reminder
+        // 直播提醒 stores the reminder
         row.findViewById<View>(R.id.tvKnow).performClick()
         TestHost.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("开播前") == true }
         assertTrue(service.livebroadcastNotice().blockingFirst().data!!.any { it.id == item.newsId.toString() })
-        // C10: the row (drawn again after the reminder, without its 直播提醒) opens the live page
+        // the row (drawn again after the reminder, without its 直播提醒) opens the live page
         TestHost.texts(list)
         val reminded = TestHost.rowWith(list.window.decorView, item.content!!)!!
         assertEquals(View.GONE, reminded.findViewById<View>(R.id.tvKnow).visibility)
@@ -138,14 +137,14 @@ class NoticeJobsTest {
         val list = fromMessagesTab("发布会活动通知")
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         val row = TestHost.rowWith(list.window.decorView, item.content!!)!!
-        // C1: the row tells when, by whom and where the conference is held
+        // the row tells when, by whom and where the conference is held
         assertTrue(row.findViewById<TextView>(R.id.tvJBDate).text.startsWith("举办时间：20"))
         assertEquals("国务院新闻办公室", row.findViewById<TextView>(R.id.tvJBUnit).text.toString())
         assertEquals("国务院新闻办公室新闻发布厅", row.findViewById<TextView>(R.id.tvLocal).text.toString())
-        // C1: 查看详情 opens the linked item
+        // 查看详情 opens the linked item
         row.findViewById<View>(R.id.tvCheckDetial).performClick()
         assertTrue(shadowOf(list).nextStartedActivity != null)
-        // C2: 报名, within the deadline, opens the sign-up
+        // 报名, within the deadline, opens the sign-up
         row.findViewById<View>(R.id.tvRegistration).performClick()
         TestHost.waitUntil { shadowOf(list).peekNextStartedActivity() != null }
         assertEquals("com.sollerio.news.newpublish.activity.signUp.EpidemicPreventionActivity",
@@ -156,7 +155,7 @@ class NoticeJobsTest {
     fun infoReportNoticeOpensItsForm() {
         val item: NoticeBean = notices(3)[0]
         val list = fromMessagesTab("信息上报通知")
-        // C7: the row opens the statistics form of its type
+        // the row opens the statistics form of its type
         TestHost.waitUntil { TestHost.texts(list).contains(item.content) }
         TestHost.rowWith(list.window.decorView, item.content!!)!!.performClick()
         val open = shadowOf(list).nextStartedActivity

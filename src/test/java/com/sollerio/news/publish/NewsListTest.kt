@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class NewsListTest {
 
-    /** B31: a v1 category list (NewsActivity) shows the top articles, then the whole list, newest first. */
+    /** A v1 category list (NewsActivity) shows the top articles, then the whole list, newest first. */
     @Test
     fun categoryArticleList() {
         TestHost.startBackend()

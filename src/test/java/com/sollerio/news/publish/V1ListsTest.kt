@@ -49,7 +49,7 @@ class V1ListsTest {
         return fragment
     }
 
-    /** A38: the latest releases of a category (NewestSpokeMenuActivity), newest first. */
+    /** The latest releases of a category (NewestSpokeMenuActivity), newest first. */
     @Test
     fun latestReleases() {
         TestHost.startBackend()
@@ -60,7 +60,7 @@ class V1ListsTest {
         assertTrue(shown.toString(), shown.first() == "外交部：中方愿同各方一道维护地区和平稳定")
     }
 
-    /** B31: activity previews: the upcoming ones on top, the past ones below. */
+    /** Activity previews: the upcoming ones on top, the past ones below. */
     @Test
     fun activityPreviews() {
         TestHost.startBackend()
@@ -72,7 +72,7 @@ class V1ListsTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("国家统计局新闻发布会") })
     }
 
-    /** B31: the recommend home: section headers with their articles. */
+    /** The recommend home: section headers with their articles. */
     @Test
     fun recommendHome() {
         val fragment = host(PublishRecommendFragment.newInstance("recommend"))
@@ -80,7 +80,7 @@ class V1ListsTest {
         assertTrue(shown.toString(), shown.contains("一图读懂政府工作报告"))
     }
 
-    /** B31: the photo-set grid shows each set's title and picture count. */
+    /** The photo-set grid shows each set's title and picture count. */
     @Test
     fun photoSets() {
         val fragment = host(PhotosFragment.newInstance(NewsCategoryBean()))

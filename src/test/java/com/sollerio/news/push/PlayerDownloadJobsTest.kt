@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** A push opening an article (A40), the floating audio player (A41), attachment downloads (A42). */
+/** A push opening an article, the floating audio player, attachment downloads. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerDownloadJobsTest {
 
@@ -53,7 +53,7 @@ class PlayerDownloadJobsTest {
             putExtra("IDS", RecommendModel.ItemsDTO().apply { this.id = id; this.newsTypeId = newsTypeId; this.newsType = "article" })
         }.also { act -> TestHost.waitUntil { act.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() } } as ArticleDetailsActivity
 
-    /** A40: an opened "articleInfo" push starts the article page of the push's news. */
+    /** An opened "articleInfo" push starts the article page of the push's news. */
     @Test
     fun pushOpensTheArticleItNames() {
         val extras = "{\"Route\":{\"to\":\"articleInfo\"},\"newsId\":\"110\",\"newsType\":\"article\",\"newsTypeId\":\"5110\"}"
@@ -65,7 +65,7 @@ class PlayerDownloadJobsTest {
         TestHost.waitUntil { page.findViewById<TextView>(R.id.tv_title).text.toString() == "生态环境部发布全国生态环境质量状况" }
     }
 
-    /** A41: the article's audio plays in VideoServer; pause, shrink to the floating window, reopen, close. */
+    /** The article's audio plays in VideoServer; pause, shrink to the floating window, reopen, close. */
     @Test
     fun floatingAudioPlayer() {
         val server = Robolectric.buildService(VideoServer::class.java).create().get()
@@ -110,7 +110,7 @@ class PlayerDownloadJobsTest {
         assertTrue(shadowOf(server).isStoppedBySelf)
     }
 
-    /** A42: the article's attachments download one after another into the app's folder. */
+    /** The article's attachments download one after another into the app's folder. */
     @Test
     fun downloadAttachments() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A40: the push registration id reaches the backend once the user has agreed to the
+ * The push registration id reaches the backend once the user has agreed to the
  * privacy terms. In a class (and so a JVM) of its own: agreeing starts the SDKs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-/** A40: PushUtil's routing of an opened notification, per type of its Route. */
+/** PushUtil's routing of an opened notification, per type of its Route. */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutingTest {
 

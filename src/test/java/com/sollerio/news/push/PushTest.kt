@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A push arriving (JPush and the Xiaomi channel) and being opened (job A40). */
+/** A push arriving (JPush and the Xiaomi channel) and being opened. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -51,7 +51,7 @@ import java.io.File
 
 /**
  * The jobs of log-in, account and settings started where a user starts them: the mine tab's "请登录" and
- * menu rows, the settings rows, the update check at start (A1/A2 entry, A26, A29-A32, 301 -> log-out).
+ * menu rows, the settings rows, the update check at start, 301 -> log-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {

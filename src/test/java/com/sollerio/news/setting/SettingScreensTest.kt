@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Settings, about and feedback (jobs A29, A30, A32). */
+/** Settings, about and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SettingScreensTest {
 
