@@ -99,10 +99,6 @@ class UpdateAppDialog(context: Context) : Dialog(context,R.style.dialog_style) {
            return this
        }
 
-       fun setContent_2(content: String): Builder = setContent(content)
-
-       fun setForcy_2(isForcy: Boolean): Builder = setForcy(isForcy)
-
        fun setRigthClickListener(listener: View.OnClickListener): Builder {
            rightClickListener = listener
            return this

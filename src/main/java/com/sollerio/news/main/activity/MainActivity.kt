@@ -222,8 +222,8 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
 
     private fun showUpdateAppDialog(versionBean: AppVersionBean) {
         UpdateAppDialog.Builder(this)
-            .setContent_2(versionBean.content)
-            .setForcy_2(mandatoryUpdate)
+            .setContent(versionBean.content)
+            .setForcy(mandatoryUpdate)
             .setRigthClickListener {
                 if (XXPermissions.isGranted(
                         this@MainActivity,

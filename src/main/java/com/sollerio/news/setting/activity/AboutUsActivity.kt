@@ -59,8 +59,8 @@ class AboutUsActivity : CnoBaseActivity() {
                 if (appVersionBean.version > version) {
                     mandatoryUpdate = appVersionBean.isMandatoryUpdate
                     UpdateAppDialog.Builder(this)
-                        .setContent_2(appVersionBean.content)
-                        .setForcy_2(mandatoryUpdate)
+                        .setContent(appVersionBean.content)
+                        .setForcy(mandatoryUpdate)
                         .setRigthClickListener {
                             progressDialog =
                                 DownloadFileProgressDialog(this, REQ_CODE, appVersionBean.downloadUrl)
