@@ -3,7 +3,6 @@ package com.sollerio.news.main.fragment
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.sollerio.basemodule.base.CnoBaseActivity
@@ -38,13 +37,12 @@ class InfoSubmissionActivity : CnoBaseActivity() {
         val list: List<Fragment> = initFragment()
         // With adjust mode on, the tabs split the indicator width between them.
         commonNavigator!!.isAdjustMode = true
-        val m0 = this as FragmentActivity
         // The order of R.array.InfoSubmission_tab must match initFragment: title 0 for fragment 0,
         // title 1 for fragment 1.
-        val m1 = this.resources.getStringArray(R.array.InfoSubmission_tab).toList()
-        val m2 = findViewById<ViewPager>(R.id.vppgaer)
-        val mm = Style1Adapter(m0, m1, m2)
-        commonNavigator!!.adapter = mm
+        val titles = this.resources.getStringArray(R.array.InfoSubmission_tab).toList()
+        val viewPager = findViewById<ViewPager>(R.id.vppgaer)
+        val navigatorAdapter = Style1Adapter(this, titles, viewPager)
+        commonNavigator!!.adapter = navigatorAdapter
         findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
         ViewPagerHelper.bind(findViewById(R.id.magicIndicator), findViewById(R.id.vppgaer))
 
