@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 /**
  * @desc 直播发布会标题
  */
-class IssueAdapter(var cs: FragmentActivity,var tabsList: MutableList<String>,var viewPager: ViewPager): CommonNavigatorAdapter() {
+class IssueAdapter(var activity: FragmentActivity,var tabsList: MutableList<String>,var viewPager: ViewPager): CommonNavigatorAdapter() {
     /**
      * Builds the tab for tabsList[index]. getCount returns the list size, so index always falls
      * inside the list.
@@ -26,9 +26,9 @@ class IssueAdapter(var cs: FragmentActivity,var tabsList: MutableList<String>,va
         //根据index建立的Title
         val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
         //设置正常颜色
-        scaleTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(cs,R.color.color_999999))
+        scaleTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(activity,R.color.color_999999))
         //设置选中颜色
-        scaleTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(cs,R.color.color_333333))
+        scaleTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(activity,R.color.color_333333))
         //设置字体大小
         scaleTransitionPagerTitleView.textSize = 18f
         //设置简单文本
@@ -54,11 +54,11 @@ class IssueAdapter(var cs: FragmentActivity,var tabsList: MutableList<String>,va
         val linePagerIndicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at lineWidth, 16dp here, whatever the title width.
         linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
-        linePagerIndicator.lineWidth =  ScreenUtil.dp2px(cs,16f).toFloat()
+        linePagerIndicator.lineWidth =  ScreenUtil.dp2px(activity,16f).toFloat()
         linePagerIndicator.roundRadius = 3f
-        linePagerIndicator.setColors(ContextCompat.getColor(cs,R.color.color_D21600))
+        linePagerIndicator.setColors(ContextCompat.getColor(activity,R.color.color_D21600))
         // Lifts the line 3dp off the bottom edge.
-        linePagerIndicator.yOffset = ScreenUtil.dp2px(cs,3f).toFloat()
+        linePagerIndicator.yOffset = ScreenUtil.dp2px(activity,3f).toFloat()
         return linePagerIndicator
     }
 

@@ -26,12 +26,12 @@ class Style1Adapter : CommonNavigatorAdapter {
      * The activity resolves colors and dp sizes. The context passed to each callback builds the
      * views and loads the font.
      */
-    var cs: FragmentActivity
+    var activity: FragmentActivity
     var tabsList: List<String>
     var viewPager: ViewPager
 
     constructor(context: FragmentActivity, tabs: List<String>, viewPager: ViewPager) {
-        this.cs = context
+        this.activity = context
         this.tabsList = tabs
         this.viewPager = viewPager
     }
@@ -45,8 +45,8 @@ class Style1Adapter : CommonNavigatorAdapter {
      */
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val commonPagerTitleView = ScaleTransitionPagerTitleView(context)
-        commonPagerTitleView.normalColor = ContextCompat.getColor(cs, R.color.color_999999)
-        commonPagerTitleView.selectedColor = ContextCompat.getColor(cs, R.color.color_333333)
+        commonPagerTitleView.normalColor = ContextCompat.getColor(activity, R.color.color_999999)
+        commonPagerTitleView.selectedColor = ContextCompat.getColor(activity, R.color.color_333333)
         commonPagerTitleView.textSize =18f
         val tabText = tabsList[index]
         val isChinese = RegularUtil.isChineseText(tabText)
@@ -66,10 +66,10 @@ class Style1Adapter : CommonNavigatorAdapter {
         // In MODE_EXACTLY the line is a fixed 16dp wide, not the title width. It has a 3 px corner
         // radius and is raised 3dp by yOffset.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.lineWidth = ScreenUtil.dp2px(cs, 16f).toFloat()
+        indicator.lineWidth = ScreenUtil.dp2px(activity, 16f).toFloat()
         indicator.roundRadius = 3f
-        indicator.setColors(ContextCompat.getColor(cs, R.color.color_D21600))
-        indicator.yOffset = ScreenUtil.dp2px(cs, 3f).toFloat()
+        indicator.setColors(ContextCompat.getColor(activity, R.color.color_D21600))
+        indicator.yOffset = ScreenUtil.dp2px(activity, 3f).toFloat()
         return indicator
     }
 

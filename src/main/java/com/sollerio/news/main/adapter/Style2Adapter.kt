@@ -25,12 +25,12 @@ class Style2Adapter : CommonNavigatorAdapter {
      * Same structure as the line-indicator adapters, but titles switch background color. Here tabs
      * must be an ArrayList, not any List.
      */
-    var cs: FragmentActivity
+    var activity: FragmentActivity
     var tabsList: ArrayList<String>
     var viewPager: ViewPager
 
     constructor(context: FragmentActivity, tabs: ArrayList<String>, viewPager: ViewPager) {
-        this.cs = context
+        this.activity = context
         this.tabsList = tabs
         this.viewPager = viewPager
     }
@@ -43,8 +43,8 @@ class Style2Adapter : CommonNavigatorAdapter {
         // Unselected titles use color_AFB3BF and the selected one color_D21600, at text size 14
         // instead of 18.
         val commonPagerTitleView = BackgroundTransitionPagerTitleView(context)
-        commonPagerTitleView.normalColor = ContextCompat.getColor(cs, R.color.color_AFB3BF)
-        commonPagerTitleView.selectedColor = ContextCompat.getColor(cs, R.color.color_D21600)
+        commonPagerTitleView.normalColor = ContextCompat.getColor(activity, R.color.color_AFB3BF)
+        commonPagerTitleView.selectedColor = ContextCompat.getColor(activity, R.color.color_D21600)
         commonPagerTitleView.textSize =14f
 
         val tabText = tabsList[index]

@@ -24,12 +24,12 @@ class Style3Adapter : CommonNavigatorAdapter{
     /**
      * Same as Style1Adapter, except that the titles carry no padding.
      */
-    var cs:FragmentActivity
+    var activity:FragmentActivity
     var tabsList:List<String>
     var viewPager: ViewPager
 
     constructor(context: FragmentActivity,tabs:List<String>,viewPager: ViewPager){
-        this.cs = context
+        this.activity = context
         this.tabsList = tabs
         this.viewPager = viewPager
     }
@@ -40,8 +40,8 @@ class Style3Adapter : CommonNavigatorAdapter{
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val commonPagerTitleView = ScaleTransitionPagerTitleView(context)
-        commonPagerTitleView.normalColor = ContextCompat.getColor(cs, R.color.color_999999)
-        commonPagerTitleView.selectedColor = ContextCompat.getColor(cs, R.color.color_333333)
+        commonPagerTitleView.normalColor = ContextCompat.getColor(activity, R.color.color_999999)
+        commonPagerTitleView.selectedColor = ContextCompat.getColor(activity, R.color.color_333333)
         commonPagerTitleView.textSize =18f
         val tabText = tabsList[index]
         val isChinese=RegularUtil.isChineseText(tabText)
@@ -62,10 +62,10 @@ class Style3Adapter : CommonNavigatorAdapter{
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         // Fixed 16dp line regardless of title width, with a 3 px corner radius, raised 3dp by
         // yOffset.
-        indicator.lineWidth = ScreenUtil.dp2px(cs, 16f).toFloat()
+        indicator.lineWidth = ScreenUtil.dp2px(activity, 16f).toFloat()
         indicator.roundRadius = 3f
-        indicator.setColors(ContextCompat.getColor(cs, R.color.color_D21600))
-        indicator.yOffset= ScreenUtil.dp2px(cs, 3f).toFloat()
+        indicator.setColors(ContextCompat.getColor(activity, R.color.color_D21600))
+        indicator.yOffset= ScreenUtil.dp2px(activity, 3f).toFloat()
         return indicator
     }
 

@@ -25,7 +25,7 @@ class Style4Adapter : CommonNavigatorAdapter {
     /**
      * Same as Style1Adapter, but tab clicks switch pages only while isScoll is true.
      */
-    var cs: FragmentActivity
+    var activity: FragmentActivity
     var tabsList: List<String>
     var viewPager: ViewPager
     /**
@@ -35,7 +35,7 @@ class Style4Adapter : CommonNavigatorAdapter {
     var isScoll:Boolean=false
 
     constructor(context: FragmentActivity, tabs: List<String>, viewPager: ViewPager,isScoll:Boolean) {
-        this.cs = context
+        this.activity = context
         this.tabsList = tabs
         this.viewPager = viewPager
         this.isScoll = isScoll
@@ -47,8 +47,8 @@ class Style4Adapter : CommonNavigatorAdapter {
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val commonPagerTitleView = ScaleTransitionPagerTitleView(context)
-        commonPagerTitleView.normalColor = ContextCompat.getColor(cs, R.color.color_999999)
-        commonPagerTitleView.selectedColor = ContextCompat.getColor(cs, R.color.color_333333)
+        commonPagerTitleView.normalColor = ContextCompat.getColor(activity, R.color.color_999999)
+        commonPagerTitleView.selectedColor = ContextCompat.getColor(activity, R.color.color_333333)
         commonPagerTitleView.textSize =18f
         val tabText = tabsList[index]
         val isChinese=RegularUtil.isChineseText(tabText)
@@ -71,10 +71,10 @@ class Style4Adapter : CommonNavigatorAdapter {
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         // Fixed 16dp line regardless of title width, with a 3 px corner radius, raised 3dp by
         // yOffset.
-        indicator.lineWidth = ScreenUtil.dp2px(cs, 16f).toFloat()
+        indicator.lineWidth = ScreenUtil.dp2px(activity, 16f).toFloat()
         indicator.roundRadius = 3f
-        indicator.setColors(ContextCompat.getColor(cs, R.color.color_D21600))
-        indicator.yOffset= ScreenUtil.dp2px(cs, 3f).toFloat()
+        indicator.setColors(ContextCompat.getColor(activity, R.color.color_D21600))
+        indicator.yOffset= ScreenUtil.dp2px(activity, 3f).toFloat()
         return indicator
     }
 

@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * by reference, so entries added through addData also appear in the caller's list.
  */
 public class StyleAdapter(
-    var cs: FragmentActivity,
+    var activity: FragmentActivity,
     var tabsList: ArrayList<String>,
     var viewPager: ViewPager,
     var isScoll: Boolean,
@@ -32,11 +32,11 @@ public class StyleAdapter(
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
         colorTransitionPagerTitleView.normalColor = ContextCompat.getColor(
-            cs,
+            activity,
             R.color.color_999999
         )
         colorTransitionPagerTitleView.selectedColor = ContextCompat.getColor(
-            cs,
+            activity,
             R.color.color_333333
         )
         colorTransitionPagerTitleView.textSize = 18f
@@ -61,10 +61,10 @@ public class StyleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.lineWidth = ScreenUtil.dp2px(cs, 16f).toFloat()
+        indicator.lineWidth = ScreenUtil.dp2px(activity, 16f).toFloat()
         indicator.roundRadius = 3f
-        indicator.setColors(ContextCompat.getColor(cs, R.color.color_D21600))
-        indicator.yOffset = ScreenUtil.dp2px(cs, 3f).toFloat()
+        indicator.setColors(ContextCompat.getColor(activity, R.color.color_D21600))
+        indicator.yOffset = ScreenUtil.dp2px(activity, 3f).toFloat()
         return indicator
     }
 
