@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
     private var delayHandler: DelayHandler? = null
-    var adapter1: Adapter1? = null
+    var followedAccountAdapter: FollowedAccountAdapter? = null
     var isFirest = false
     override fun getListAdapter(): BaseQuickAdapter<*, *> {
         return Recommend2Adapter(this, ArrayList(), {
@@ -50,15 +50,15 @@ class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         this.delayHandler = DelayHandler()
         requireView().findViewById<RecyclerView>(R.id.tabList).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter1 = Adapter1()
-        requireView().findViewById<RecyclerView>(R.id.tabList).adapter = adapter1
+        followedAccountAdapter = FollowedAccountAdapter()
+        requireView().findViewById<RecyclerView>(R.id.tabList).adapter = followedAccountAdapter
         freshData()
     }
 
     private fun getFollowList() {
         // Clears the strip first so an old follow list is not shown while the new one loads.
-        adapter1?.data?.clear()
-        adapter1?.notifyDataSetChanged()
+        followedAccountAdapter?.data?.clear()
+        followedAccountAdapter?.notifyDataSetChanged()
         ViewModelProvider(requireActivity()).get("NewSVm", NewSVm::class.java)
             .getFollowList().observe(requireActivity(),
                 Observer<Any> { any ->
@@ -67,7 +67,7 @@ class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
                         ToastUtils.showToast(any)
                     } else {
                         var value = any as ArrayList<FollowListModel>
-                        adapter1!!.setNewData(value)
+                        followedAccountAdapter!!.setNewData(value)
                     }
                 })
     }
@@ -163,7 +163,7 @@ class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
         }
     }
 
-    class Adapter1 : BaseQuickAdapter<FollowListModel, BaseViewHolder>(R.layout.item_tab_layout) {
+    class FollowedAccountAdapter : BaseQuickAdapter<FollowListModel, BaseViewHolder>(R.layout.item_tab_layout) {
         override fun convert(helper: BaseViewHolder, item: FollowListModel?) {
             helper.setText(R.id.title, item!!.name)
             GlideUtils.loadUrl(
