@@ -124,16 +124,16 @@ class Recommend4Adapter(data: ArrayList<RecommendModel.ItemsDTO>, var name: Stri
                 // may be recycled from another row.
                 flipperLayout.stopFlipping()
                 val banners = item.banners
-                val lsistsAD = ArrayList<String>()
+                val titles = ArrayList<String>()
                 if (banners != null) {
                     for (banner in banners) {
-                        lsistsAD.add(banner.listTitle)
+                        titles.add(banner.listTitle)
                     }
                 }
-                flipperLayout.startWithList(lsistsAD)
+                flipperLayout.startWithList(titles)
                 flipperLayout.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                     override fun onItemClick(position: Int, textView: TextView?) {
-                        // position lines up with banners because lsistsAD holds exactly one title
+                        // position lines up with banners because titles holds exactly one title
                         // per banner, in the same order. When banners is null the list is empty,
                         // so there is nothing to click.
                         ArticleDetailsActivity.startActivity(mContext, banners[position])

@@ -80,7 +80,7 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
                 showSelCityDialog(position)
             },
             { position, item ->
-                val lengeItem = adapter?.getItem(position) as InfoReportPeople
+                val row = adapter?.getItem(position) as InfoReportPeople
                 val calendar = Calendar.getInstance()
                 val currentYear = calendar[Calendar.YEAR]
                 // Calendar.MONTH is zero-based (January is 0), while the picker takes months 1 to
@@ -94,7 +94,7 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
                         // The text is built to match the "yyyy年MM月dd日" pattern below so that it
                         // can be turned into a timestamp on the row.
                         val date = "${year}年${month}月${day}日"
-                        lengeItem.conferenceDateTime =
+                        row.conferenceDateTime =
                             DateTimeUtils.date2Sp(date, "yyyy年MM月dd日")
                         adapter?.notifyDataSetChanged()
 
@@ -124,13 +124,13 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
         }
         getInfoReport(reportId.toString(), officeId)
         dataBinding?.addReport?.setOnClickListener {
-            val lengeItem = InfoReportPeople()
-            lengeItem.conferenceDateTime = System.currentTimeMillis()
-            lengeItem.input=true
+            val row = InfoReportPeople()
+            row.conferenceDateTime = System.currentTimeMillis()
+            row.input=true
             // The title is set only after getInfoReport returns, so a row added before that
             // carries no title.
-            lengeItem.title = uploadReportParams.title
-            adapter?.addData(lengeItem)
+            row.title = uploadReportParams.title
+            adapter?.addData(row)
             dataBinding?.rcyView!!.smoothScrollToPosition(adapter!!.itemCount - 1)
         }
     }
@@ -153,11 +153,11 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
                 // set to false.
                 if (isEdit) {
                     val list: MutableList<InfoReportPeople> = ArrayList<InfoReportPeople>()
-                    val lengeItem = InfoReportPeople()
-                    lengeItem.conferenceDateTime = System.currentTimeMillis()
-                    lengeItem.input=true
-                    lengeItem.title = bean.title
-                    list.add(lengeItem)
+                    val row = InfoReportPeople()
+                    row.conferenceDateTime = System.currentTimeMillis()
+                    row.input=true
+                    row.title = bean.title
+                    list.add(row)
                     adapter!!.setNewData(list)
                 } else {
                     for (item in infoReportPeople as List<InfoReportPeople>) {
@@ -179,16 +179,16 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
         picker.show()
         picker.setOnAddressPickListener { province, city, county ->
             val cityCodeMap = CityUtil.getAreaCode(province, city, county)
-            val lengeItem = adapter?.getItem(position) as InfoReportPeople
+            val row = adapter?.getItem(position) as InfoReportPeople
 
-            lengeItem.provinceName = province
+            row.provinceName = province
             // Each area code is looked up by name in the map returned for the chosen province,
             // city and county.
-            lengeItem.provinceId = cityCodeMap[province]
-            lengeItem.cityName = city
-            lengeItem.cityId = cityCodeMap[city]
-            lengeItem.countyName = county
-            lengeItem.countyId = cityCodeMap[county]
+            row.provinceId = cityCodeMap[province]
+            row.cityName = city
+            row.cityId = cityCodeMap[city]
+            row.countyName = county
+            row.countyId = cityCodeMap[county]
 
             adapter?.notifyDataSetChanged()
         }

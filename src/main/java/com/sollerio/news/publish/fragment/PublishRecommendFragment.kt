@@ -196,9 +196,9 @@ class PublishRecommendFragment : CnoBaseFragment() {
             }
             val tvTitle =  view.findViewById<TextView>(com.scio.news.R.id.tvTitle)
             val tvMore = view.findViewById<TextView>(R.id.tvMore)
-            val recity = view.findViewById<RecyclerView>(com.scio.news.R.id.rcyView)
+            val recyclerView = view.findViewById<RecyclerView>(com.scio.news.R.id.rcyView)
             val categoryCode = articleRecommendBean.categoryCode
-            recity.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val title = articleRecommendBean.categoryName
             // Titles that are not Chinese text are drawn in the Georgia font.
             if (!RegularUtil.isChineseText(title)){
@@ -211,13 +211,13 @@ class PublishRecommendFragment : CnoBaseFragment() {
                     tvTitle.setText(title)
                     // Illustration items scroll horizontally. This replaces the vertical manager
                     // set above.
-                    recity.layoutManager=
+                    recyclerView.layoutManager=
                         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     var adapter = PicIntroAdapter()
                     articleRecommendBean?.articleCategories?.let {
                         adapter.addData(it)
                     }
-                    recity.adapter = adapter
+                    recyclerView.adapter = adapter
                     adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
                         override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                             // Items are cast to ArticleCategoryBean, and the numeric id is passed
@@ -236,7 +236,7 @@ class PublishRecommendFragment : CnoBaseFragment() {
                     tvTitle.setText(title)
                     val dataList = articleRecommendBean.articleCategories
                     var adapter = NewsAdapter()
-                    recity.adapter = adapter
+                    recyclerView.adapter = adapter
                     adapter.setOnItemClickListener { adapter, view, position ->
                         val bean = adapter.getItem(position) as ArticleCategoryBean
                         com.sollerio.news.setting.activity.ActicleWebviewActivity.startActivityShowShare(activity as AppCompatActivity,bean.id.toString(),bean.url,bean.title,bean.imageCover,"")
@@ -254,7 +254,7 @@ class PublishRecommendFragment : CnoBaseFragment() {
                         if (!it.articleCategories.isNullOrEmpty()){
                             tvTitle.setText(title)
                             var adapter = NewsAdapter()
-                            recity.adapter = adapter
+                            recyclerView.adapter = adapter
                             articleRecommendBean?.articleCategories?.let {
                                 adapter.addData(it)
                             }

@@ -96,8 +96,8 @@ class VideoFragment : CnoBaseFragment() {
                 view: View,
                 position: Int
             ) {
-                val artican = viedoAdapter!!.getItem(position) as ArticleInfoBean
-                ActicleWebviewActivity.startActivityShowShare( activity as AppCompatActivity,artican.id,artican.url,artican.title, artican.imageCover, "")
+                val article = viedoAdapter!!.getItem(position) as ArticleInfoBean
+                ActicleWebviewActivity.startActivityShowShare( activity as AppCompatActivity,article.id,article.url,article.title, article.imageCover, "")
 
 
             }

@@ -658,16 +658,16 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
         when (status) {
             1 -> {
                 val ts = "状态：未通过"
-                val stypan = SpannableString(ts)
+                val statusText = SpannableString(ts)
                 // Index 3 skips the three-character prefix "状态：", so only the state word is
                 // coloured. For "状态：未通过" (length 6) that is the span 3..6.
-                stypan.setSpan(
+                statusText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_D21600)),
                     3,
                     6,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                tvStatus.text = stypan
+                tvStatus.text = statusText
                 tvStateTips.visibility = View.VISIBLE
                 tvStateTips.text = statetips
                 setViewEnable(true)
@@ -684,14 +684,14 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                     else -> "状态：续签审核中"
                 }
 
-                val stypan = SpannableString(ts)
-                stypan.setSpan(
+                val statusText = SpannableString(ts)
+                statusText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_D99107)),
                     3,
                     ts.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                tvStatus.text = stypan
+                tvStatus.text = statusText
                 setViewEnable(false)
                 btnApply.visibility = View.GONE
             }
@@ -699,14 +699,14 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
             3, 4 -> {
                 val ts = if (status == 3) "状态：可领取" else "状态：已领取"
                 if (status ==4 ) tvLogot.visibility =View.VISIBLE
-                val stypan = SpannableString(ts)
-                stypan.setSpan(
+                val statusText = SpannableString(ts)
+                statusText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_2478FF)),
                     3,
                     ts.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                tvStatus.text = stypan
+                tvStatus.text = statusText
                 setViewEnable(false)
                 btnApply.visibility = View.GONE
             }
@@ -722,14 +722,14 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                     else tvStateTips.visibility = View.VISIBLE
                     if (System.currentTimeMillis() > effectiveTime) "状态：已过期" else "状态：可续签"
                 }
-                val stypan = SpannableString(ts)
-                stypan.setSpan(
+                val statusText = SpannableString(ts)
+                statusText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_2478FF)),
                     3,
                     ts.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                tvStatus.text = stypan
+                tvStatus.text = statusText
                 tvLogot.visibility =View.VISIBLE
                 tvStateTips.setTextColor(ContextCompat.getColor(this, R.color.color_2478FF))
                 tvStateTips.text = statetips
