@@ -1,6 +1,5 @@
 package com.sollerio.news.dialog
 
-import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -292,7 +291,7 @@ class DialogUtils(var activity: FragmentActivity) {
         val currentMonth = now.get(Calendar.MONTH) + 1
         // In YEAR mode only the year column is picked. The month is passed only to fill the
         // selection.
-        val picker = DatePicker(activity as Activity, DatePicker.Mode.YEAR)
+        val picker = DatePicker(activity, DatePicker.Mode.YEAR)
         picker.setSelectedItem(currentYear, currentMonth)
         // The cancel button acts as the all-years choice, not a plain dismissal.
         picker.setCancelText(activity.getString(R.string.txt_all_year))

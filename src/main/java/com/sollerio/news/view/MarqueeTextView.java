@@ -52,7 +52,7 @@ public class MarqueeTextView extends LinearLayout{
         // The layout is inflated with a null root, so its size comes from the params given to
         // addView.
         mView = LayoutInflater.from(mContext).inflate(R.layout.layout_viewflipper, null);
-        mViewFlipper = (ViewFlipper) mView.findViewById(R.id.viewflipper);
+        mViewFlipper = mView.findViewById(R.id.viewflipper);
 
         mViewFlipper.setInAnimation(mContext, R.anim.notify_in_anim);// 设置进入的动画
         mViewFlipper.setOutAnimation(mContext, R.anim.notify_out_anim);//设置退出的动画

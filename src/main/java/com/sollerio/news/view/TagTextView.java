@@ -80,7 +80,7 @@ public class TagTextView extends AppCompatTextView {
         // out by hand before it has a size.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_texttab, null);
 
-        tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+        tv_tag = view.findViewById(R.id.tv_tag);
 
 
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -148,7 +148,7 @@ public class TagTextView extends AppCompatTextView {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_texttab, null);
 
         //        2.找到里面的控件
-        tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+        tv_tag = view.findViewById(R.id.tv_tag);
 
 //        3.设置文字和背景
 

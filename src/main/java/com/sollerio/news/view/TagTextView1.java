@@ -86,7 +86,7 @@ public class TagTextView1 extends AppCompatTextView {
             // the view.
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_texttab, null);
 
-            tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+            tv_tag = view.findViewById(R.id.tv_tag);
 
 
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -135,7 +135,7 @@ public class TagTextView1 extends AppCompatTextView {
         SpannableString span_content = new SpannableString(content_buffer);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_texttab, null);
 
-        tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+        tv_tag = view.findViewById(R.id.tv_tag);
 
 
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -185,7 +185,7 @@ public class TagTextView1 extends AppCompatTextView {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_texttab, null);
 
         //        2.找到里面的控件
-        tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+        tv_tag = view.findViewById(R.id.tv_tag);
 
 //        3.设置文字和背景
 

@@ -103,7 +103,7 @@ class  MoreLabelActivity:  CnoBaseActivity() {
             cancelLoading()
             // The data is either an error message String or the category list.
             if (it is String){
-                ToastUtils.showToast(it as String)
+                ToastUtils.showToast(it)
             }else{
                initListData(it as ArrayList<NewsCategoryBean>)
             }

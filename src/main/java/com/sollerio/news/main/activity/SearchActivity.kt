@@ -52,7 +52,7 @@ class SearchActivity : CnoBaseActivity(), TextWatcher {
         adapter?.setOnItemClickListener { adapter, _, position ->
             val info = adapter.getItem(position) as ArticleInfoBean
             ActicleWebviewActivity.startActivityShowShare(
-                this as AppCompatActivity,
+                this,
                 info.id,
                 info.url,
                 info.title,

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -150,7 +149,7 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
         // Shared under the "NewSVm" key in the activity's store. The observer uses the activity's
         // lifecycle, not this fragment's view.
         val newsVM = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get("NewSVm", NewSVm::class.java)
-        newsVM.postFollow(artId,isFollow).observe((requireActivity() as LifecycleOwner)) {
+        newsVM.postFollow(artId,isFollow).observe(requireActivity()) {
             cancelLoading()
             // Only the exact string "success" counts as done. Any other result is cast to String
             // and shown as the toast text.

@@ -1,6 +1,5 @@
 package com.sollerio.news.main.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -86,7 +85,7 @@ class PublishFamilyFragment : CnoBaseFragment() {
         // This tap is not gated on login. The icon is only visible when setUserInfo() finds a
         // logged-in user whose isAuthType is true.
         requireView().findViewById<ImageView>(R.id.qrCode).setOnClickListener {
-            UserQrCodeActivity.startActivity(requireActivity() as Context)
+            UserQrCodeActivity.startActivity(requireActivity())
         }
 
 
@@ -111,7 +110,7 @@ class PublishFamilyFragment : CnoBaseFragment() {
                 LoginActivity.startActivity(requireActivity() as AppCompatActivity)
                 return@setOnItemClickListener
             }
-                startActivity(Intent(requireActivity() as Context,mineRecyModel.aClass))
+                startActivity(Intent(requireActivity(),mineRecyModel.aClass))
 
         }
         requireView().findViewById<RecyclerView>(R.id.rcyView).adapter = publishFamilyAdapter

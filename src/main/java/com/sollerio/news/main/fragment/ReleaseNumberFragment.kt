@@ -100,7 +100,7 @@ class ReleaseNumberFragment : BaseListFragment<RecommendModel.ItemsDTO>() {
     private fun removeDelayHandler() {
         if (this.delayHandler != null) {
             this.delayHandler!!.removeMessages(1)
-            this.delayHandler!!.removeCallbacksAndMessages((null as Any?))
+            this.delayHandler!!.removeCallbacksAndMessages(null)
         }
     }
 

@@ -3,7 +3,6 @@ package com.sollerio.news.mine.fragment
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.sollerio.basemodule.base.CnoBaseFragment
@@ -63,7 +62,7 @@ class AuthFragment :CnoBaseFragment(){
         // Activity-scoped with key "UserVm", so it is shared with others using the same key.
         var userVm= ViewModelProvider(requireActivity()).get("UserVm", UserVm::class.java)
         userVm.organizationInfo
-            .observe(requireActivity() as LifecycleOwner,{
+            .observe(requireActivity(),{
                 // The LiveData carries either an error message String or an OrganizationInfoBean.
                 if (it is String){
                     ToastUtils.showToast(it)

@@ -99,7 +99,7 @@ class TopicDetailsActivity : BaseListActivity<RecommendModel.ItemsDTO>() {
                             // ClassCastException.
                             if (t is String) {
                                 close()
-                                ToastUtils.showToast((t as String?)!!)
+                                ToastUtils.showToast(t)
                             } else {
                                 getObserver().onChanged(t as ArrayList<RecommendModel.ItemsDTO>);
                             }

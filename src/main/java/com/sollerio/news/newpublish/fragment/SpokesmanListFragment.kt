@@ -132,7 +132,7 @@ class SpokesmanListFragment : BaseListFragment<NewSpokesmanDirectoryListModel.Re
                 // The LiveData emits either a String error message or the page's list. Loading is
                 // closed before either branch runs.
                 if (t is String) {
-                    ToastUtils.showToast(t as String?)
+                    ToastUtils.showToast(t)
                 } else {
                     observer.onChanged(t as ArrayList<NewSpokesmanDirectoryListModel.RecordsDTO>)
                 }

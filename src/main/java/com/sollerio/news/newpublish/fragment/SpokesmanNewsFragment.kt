@@ -53,7 +53,7 @@ class SpokesmanNewsFragment : BaseListFragment<SpokesmanListModel>() {
                     if (t is String) {
                         // Loading is closed here only on error. Successful pages go to the base
                         // list observer.
-                        ToastUtils.showToast(t as String)
+                        ToastUtils.showToast(t)
                         close()
                     } else {
                         observer.onChanged(t as ArrayList<SpokesmanListModel>)

@@ -60,7 +60,7 @@ class NewUnscrambleFragment : CnoBaseFragment() {
                 // is ignored.
                 if(it is String){
                     if (pageNo > 1) pageNo--
-                    ToastUtils.showToast(it as String)
+                    ToastUtils.showToast(it)
                 }else if (it != null){
                     var acticleInfoData = it as ArticleInfoData
                     val items = acticleInfoData.articles!!.items

@@ -73,10 +73,10 @@ public class OtherMsgDelegate extends EaseBaseDelegate<EMMessage, OtherMsgDelega
 
         @Override
         public void initView(View itemView) {
-            name = (TextView) findViewById(R.id.name);
-            message = (TextView) findViewById(R.id.message);
-            avatar = (EaseImageView) findViewById(R.id.avatar);
-            time = (TextView) findViewById(R.id.time);
+            name = findViewById(R.id.name);
+            message = findViewById(R.id.message);
+            avatar = findViewById(R.id.avatar);
+            time = findViewById(R.id.time);
             // The shape is read once per holder, so a later change to the avatar options reaches
             // only newly created holders.
             avatar.setShapeType(DemoHelper.getInstance().getEaseAvatarOptions().getAvatarShape());

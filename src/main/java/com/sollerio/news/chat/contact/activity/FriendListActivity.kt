@@ -86,7 +86,7 @@ class FriendListActivity : CnoBaseActivity() {
         )
         imVm.getImFriends().observe(this) { result ->
             if (result is String) {
-                ToastUtils.showToast(result as String?)
+                ToastUtils.showToast(result)
             } else if (result != null) {
                 val imUserBeans: List<IMUserBean> = result as List<IMUserBean>
                 if (imUserBeans.isNotEmpty()) {

@@ -76,12 +76,12 @@ public class DepartTreeAdapter extends TreeRecyclerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(com.scio.news.R.id.tvName);
+            tvName = itemView.findViewById(com.scio.news.R.id.tvName);
             orgFlagView = itemView.findViewById(R.id.orgFlag);
             upLineView = itemView.findViewById(R.id.upLineView);
             downLineView = itemView.findViewById(R.id.downLineView);
-            ivNext = (ImageView) itemView.findViewById(R.id.ivNext);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
+            ivNext = itemView.findViewById(R.id.ivNext);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
         }
     }
 }

@@ -100,7 +100,7 @@ class SearchCitizenshipActivity : CnoBaseActivity(), TextWatcher, TextView.OnEdi
             // The result is either a String error message or a List<String> of country names.
             when (it) {
                 is String -> {
-                    ToastUtils.showToast(it as String?)
+                    ToastUtils.showToast(it)
                 }
                 else -> {
                     if (it != null) {
