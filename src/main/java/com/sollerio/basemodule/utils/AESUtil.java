@@ -72,8 +72,7 @@ public class AESUtil {
         try {
             byte[] decryptFrom = Base64Util.decode(content);
             byte[] encryptResult = decrypt(decryptFrom, password.getBytes(CHAR_ENCODING));
-            String decryptString = new String(encryptResult, CHAR_ENCODING);
-            return decryptString;
+            return new String(encryptResult, CHAR_ENCODING);
         } catch (UnsupportedEncodingException e) {
             throw e;
         }

@@ -43,9 +43,7 @@ object UserManager {
     fun getChaceUserBean(): UserBean? {
         var userJson = ShareprefManager.getData("user", MyApp.instance!!)
         return if (!TextUtils.isEmpty(userJson) && !TextUtils.equals("null", userJson)) {
-            var gson = Gson()
-            var userBean = gson.fromJson(userJson, UserBean::class.java)
-            userBean
+            Gson().fromJson(userJson, UserBean::class.java)
         } else {
             null
         }

@@ -125,8 +125,7 @@ public class TagTextView extends AppCompatTextView {
         view.measure(widthMeasureSpec, heightMeasureSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**

@@ -101,8 +101,7 @@ class NewsPublishFragment : CnoBaseFragment() {
     }
     // viewpager数组
     private fun getTabLabels(): Array<String> {
-        val tabLabels = resources.getStringArray(R.array.publish_new_tabs)
-        return tabLabels
+        return resources.getStringArray(R.array.publish_new_tabs)
     }
     override fun initView(view: View) {
         // 初始化自定义开始时间选择器

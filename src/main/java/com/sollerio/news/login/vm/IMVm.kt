@@ -62,8 +62,7 @@ class IMVm : ViewModel() {
         val subscribeWith = imModel.imFriends().subscribeWith(object : DisposableObserver<HttpResultBean<MutableList<IMUserBean>>>() {
             override fun onNext(t: HttpResultBean<MutableList<IMUserBean>>) {
                 if (t.code == 200) {
-                    val data = t.data
-                    mutableLiveData.postValue(data)
+                    mutableLiveData.postValue(t.data)
                 } else {
                     mutableLiveData.postValue(t.message)
                 }

@@ -221,8 +221,7 @@ class LoginVm : ViewModel() {
                             DemoApplication.getInstance()
                         )
                     } else {
-                        val message = t.message
-                        liveData.postValue(message)
+                        liveData.postValue(t.message)
                     }
                 }
 
@@ -396,8 +395,7 @@ class LoginVm : ViewModel() {
                         userName?.let { goIMLogin(it, pwd) }
                     }
                 } else {
-                    val message = t.message
-                    liveData.postValue(message)
+                    liveData.postValue(t.message)
                 }
                 EventBus.getDefault().post(LoginEvent(true))
             }
@@ -457,8 +455,7 @@ class LoginVm : ViewModel() {
                     if (t!!.code == 200) {
                         liveData.postValue("success")
                     } else {
-                        val message = t.message
-                        liveData.postValue(message)
+                        liveData.postValue(t.message)
                     }
                 }
 

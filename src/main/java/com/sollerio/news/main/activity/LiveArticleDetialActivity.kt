@@ -521,8 +521,7 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
                             dataBinding?.viewpager?.offscreenPageLimit = 3
                         }
                     }
-                    val isRemind: Boolean = any.isRemind
-                    showRemideView(isRemind)
+                    showRemideView(any.isRemind)
 
                     dataBinding?.vodPlayerView?.setCoverUri(coverUrl)
                     // The whole LiveInfoBean is posted on the default EventBus. The broadcast

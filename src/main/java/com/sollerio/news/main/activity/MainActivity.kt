@@ -503,8 +503,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
                     if (it.phone == null || TextUtils.isEmpty(imAccount)) {
                         LogUtils.e("test","IM登录失败")
                     } else {
-                        val phone = it.phone
-                        setImLogin(imAccount, phone)
+                        setImLogin(imAccount, it.phone)
                     }
                 } else if (it == "unLogin") {
                     unLoginView()
@@ -751,15 +750,13 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatDetialEvent(event: MySelfEvent) {
         if (event.isGropUserInfo) {
-            val userid = event.userid
-            goUserDetial(userid)
+            goUserDetial(event.userid)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEnterChatEvent(event: IMGroupCreateSucEvent) {
-        val groupId = event.groupId
-        CnoChatActivity.startActivity(this, groupId, 2, "");
+        CnoChatActivity.startActivity(this, event.groupId, 2, "");
 
     }
 
@@ -810,9 +807,7 @@ class MainActivity : CnoBaseActivity(), View.OnClickListener, ViewPager.OnPageCh
             val allConversations = EMClient.getInstance().chatManager().allConversations
             var num: Int = 0
             for (conversation in allConversations.entries) {
-                val conversation1 = conversation.value
-                val unreadMsgCount = conversation1.unreadMsgCount;
-                num += unreadMsgCount
+                num += conversation.value.unreadMsgCount
             }
             if (hasLogin && num > 0) {
                 rtv_unread_count.visibility = View.VISIBLE

@@ -63,8 +63,7 @@ class Style2Adapter : CommonNavigatorAdapter {
 
     override fun getIndicator(context: Context): IPagerIndicator {
         // WrapPagerIndicator is returned with its defaults; no color, size or offset is set here.
-        val indicator = WrapPagerIndicator(context)
-        return indicator
+        return WrapPagerIndicator(context)
     }
 
 

@@ -57,8 +57,7 @@ class LiveDetialFragment : CnoBaseFragment(), IWebviewCallbacl, IWebViewJs  {
     companion object {
 
         fun newFragment(): LiveDetialFragment {
-            val fragment = LiveDetialFragment()
-            return fragment
+            return LiveDetialFragment()
         }
     }
 

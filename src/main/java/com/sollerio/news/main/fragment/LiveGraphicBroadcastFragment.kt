@@ -281,8 +281,7 @@ class LiveGraphicBroadcastFragment : CnoBaseFragment(), IWebviewCallbacl, IWebVi
 
     companion object {
         fun newFragment(): LiveGraphicBroadcastFragment {
-            val fragment = LiveGraphicBroadcastFragment()
-            return fragment
+            return LiveGraphicBroadcastFragment()
         }
     }
 

@@ -468,8 +468,7 @@ class UserVm : ViewModel() {
                         200 -> {
                             // Posts the raw data, which may be null, instead of mapping it to
                             // "success". Callers must read the returned value themselves.
-                            var name: String? = result.data
-                            liveData.postValue(name)
+                            liveData.postValue(result.data)
                         }
                         else -> {
                             liveData.postValue(result.message)

@@ -86,8 +86,7 @@ class MoreMpListActivity : CnoBaseActivity() {
             isChange = true
         }
         itemTouchHelpCallback=DefaultItemTouchHelpCallback(allAdapter!!,listener=listener)
-         val callback  = itemTouchHelpCallback
-        val itemTouchHelper = ItemTouchHelper(callback!!)
+        val itemTouchHelper = ItemTouchHelper(itemTouchHelpCallback!!)
         itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_all))
         itemTouchHelpCallback!!.setLongPressDragEnabled(isEdit)
     }

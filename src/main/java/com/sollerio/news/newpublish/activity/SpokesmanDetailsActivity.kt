@@ -47,8 +47,7 @@ class SpokesmanDetailsActivity : BaseDetailsActivity() {
                     return
                 }
                 val model = t as SpokesmanDetailsModel
-                val introduction = model.introduction
-                findViewById<CnoTextView>(R.id.addview).text = introduction
+                findViewById<CnoTextView>(R.id.addview).text = model.introduction
                 findViewById<CnoTextView>(R.id.authors).text = "责任编辑："+model.authors
             }
         })

@@ -144,8 +144,7 @@ class CityCountyStatisticsActivity : CnoBaseActivity() {
                 ToastUtils.showToast(dataResult)
             } else if (dataResult != null) {
                 val bean = dataResult as InfoReportBean
-                val officeName = bean.officeName
-                uploadReportParams.officeName = officeName
+                uploadReportParams.officeName = bean.officeName
                 uploadReportParams.title = bean.title
                 val infoReportPeople = bean.infoReportPeople
                 // In edit mode the server's rows are ignored and the list starts with one blank

@@ -146,8 +146,7 @@ class NationalAgentFragment : CnoBaseFragment() {
         }
 
         override fun getIndicator(context: Context): IPagerIndicator? {
-            val linePagerIndicator = WrapPagerIndicator(context)
-            return linePagerIndicator
+            return WrapPagerIndicator(context)
         }
 
         /**

@@ -84,8 +84,7 @@ open class AllOrganizationActivity : CnoBaseActivity() {
 
         treeAdapter.setOnTreeNodeClickListener(object : OnTreeNodeClickListener {
             override fun onClick(node: Node<*, *>, position: Int) {
-                val clickNode = node
-                val parentNode = clickNode.parent
+                val parentNode = node.parent
                 var parentId = ""
                 var parentName = ""
                 parentNode?.let {
@@ -95,8 +94,8 @@ open class AllOrganizationActivity : CnoBaseActivity() {
                 // Only a node with a parent whose id is non-empty opens OrganizationActivity;
                 // clicking a root office does nothing here.
                 if (parentId.isNotEmpty()) {
-                    val childId = clickNode.id as String
-                    val childName = clickNode.name
+                    val childId = node.id as String
+                    val childName = node.name
                     OrganizationActivity.startActivity(
                         this@AllOrganizationActivity,
                         parentId,

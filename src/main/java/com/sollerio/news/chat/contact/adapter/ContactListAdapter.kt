@@ -34,8 +34,7 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
         context = parent.context
         val layoutInflater = LayoutInflater.from(parent.context)
         val view: View = layoutInflater.inflate(R.layout.item_contact_list, parent, false)
-        val contactViewHolder = ContactViewHolder(view)
-        return contactViewHolder
+        return ContactViewHolder(view)
     }
 
     /**

@@ -554,8 +554,7 @@ class JournalistIDApplyActivity: CnoBaseActivity() {
                 // With no email from the server this needs a cached user bean; !! throws if none
                 // is cached.
                 editEmail.setText(if (reportAuthBean.email.isNullOrEmpty()) UserManager.getChaceUserBean()!!.email else reportAuthBean.email)
-                val cphone = reportAuthBean.phone
-                editPhone.setText(cphone)
+                editPhone.setText(reportAuthBean.phone)
                 val address = reportAuthBean.address
                 // Editable states (-1, 1) show the address as-is. Read-only states show "--" for
                 // an empty address.

@@ -85,8 +85,7 @@ class JournalistIDPhotoAdapter : BaseQuickAdapter<IDPhotoBean, BaseViewHolder>(R
 		// Opens the sample image for this item's type.
 		tvLookDemo?.setOnClickListener {
 			if (item != null) {
-				val type = item.type
-				CheckDemoImgActivity.startActivity(mContext, type)
+				CheckDemoImgActivity.startActivity(mContext, item.type)
 			}
 		}
 		tvDownload?.setOnClickListener {
