@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.sollerio.basemodule.utils.ShareprefManager
 import com.sollerio.news.R
 import com.sollerio.news.TestHost
+import com.sollerio.news.dialog.DialogUtils
 import com.sollerio.news.main.activity.LiveArticleDetialActivity
 import com.sollerio.news.main.activity.MainActivity
 import com.sollerio.news.newpublish.activity.ArticleDetailsActivity
@@ -135,7 +136,7 @@ class DetailJobsTest {
         shareItem(act, act.findViewById(R.id.menu), "字体大小")
         act.findViewById<View>(R.id.tv3).performClick()
         act.findViewById<View>(R.id.enter).performClick()
-        assertEquals(24, ShareprefManager.getTextSize(act))
+        assertEquals(DialogUtils.TEXT_SIZE_BIG, ShareprefManager.getTextSize(act))
         val web = findWeb(act.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("font-size:24px"))
     }

@@ -97,7 +97,7 @@ class ForgetPwdActivity : CnoBaseActivity(), TextWatcher {
                 // "true" opens SetPwdActivity and leaves this screen; "false" means a wrong code;
                 // any other value is shown as a message.
                 if (it == "true") {
-                   SetPwdActivity.startActivity(this,phone,code, 1,true)
+                   SetPwdActivity.startActivity(this,phone,code, SetPwdActivity.PWD_CODE,true)
                     this.onBackPressed()
                 } else if(it == "false"){
                     ToastUtils.showToast("请输入正确验证码")

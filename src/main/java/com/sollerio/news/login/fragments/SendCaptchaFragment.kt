@@ -94,7 +94,7 @@ class SendCaptchaFragment : CnoBaseFragment() {
                             requireActivity() as AppCompatActivity,
                             mPhoneNo,
                             it.code,
-                            1,
+                            SetPwdActivity.PWD_CODE,
                             false
                         )
                     }

@@ -34,7 +34,7 @@ class LiveHistoryFragment : CnoBaseFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View) {
-        liveHistoryAdapter = LiveHistoryAdapter(0)
+        liveHistoryAdapter = LiveHistoryAdapter(LiveHistoryAdapter.TYPE_DEFAULT)
         requireView().findViewById<RecyclerView>(R.id.rcyView).adapter = liveHistoryAdapter
         liveHistoryAdapter?.setListener(object : LiveHistoryAdapter.OnItemChangeListener {
             override fun onItemChange(isChange: Boolean) {
@@ -176,7 +176,7 @@ class LiveHistoryFragment : CnoBaseFragment(), View.OnClickListener {
             requireView().findViewById<CnoTextView>(R.id.btnFinish).visibility = View.VISIBLE
             requireView().findViewById<CnoTextView>(R.id.tvVideoCount).text =
                 resources.getString(R.string.txt_select_video_count, 0)
-            liveHistoryAdapter?.setType(1)
+            liveHistoryAdapter?.setType(LiveHistoryAdapter.TYPE_EDIT)
             // A full rebind is needed so that already visible rows redraw under the new adapter
             // type.
             liveHistoryAdapter?.notifyDataSetChanged()
@@ -185,7 +185,7 @@ class LiveHistoryFragment : CnoBaseFragment(), View.OnClickListener {
             requireView().findViewById<CnoTextView>(R.id.tvAllSel).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.sendEmailView).visibility = View.GONE
             requireView().findViewById<CnoTextView>(R.id.btnFinish).visibility = View.GONE
-            liveHistoryAdapter?.setType(0)
+            liveHistoryAdapter?.setType(LiveHistoryAdapter.TYPE_DEFAULT)
             liveHistoryAdapter?.notifyDataSetChanged()
         }
     }
