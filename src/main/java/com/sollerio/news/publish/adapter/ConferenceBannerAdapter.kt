@@ -28,12 +28,10 @@ class ConferenceBannerAdapter(private val context: Context, var block: (TopArtic
         val title = data.title
         // Titles that isChineseText rejects get the Georgia typeface. Other titles keep the layout
         // default.
-        val defaultFace = tvTitle?.getTag(R.id.header) as? Typeface
-            ?: (tvTitle?.typeface ?: Typeface.DEFAULT).also { tvTitle?.setTag(R.id.header, it) }
         if(!RegularUtil.isChineseText(title)){
             tvTitle?.typeface=TypefaceUtil.getGeorgiaFont(context)
         } else {
-            tvTitle?.typeface = defaultFace
+            tvTitle?.typeface = Typeface.DEFAULT
         }
         tvTitle?.text = title
         // If the holder has no banner_img view, the load is skipped. Failures show the banner-size

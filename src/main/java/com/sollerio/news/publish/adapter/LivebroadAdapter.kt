@@ -76,13 +76,11 @@ class LivebroadAdapter : BaseQuickAdapter<LiveBean, BaseViewHolder>(R.layout.ite
             }
         }
         val title = item.title
-        val defaultTypeface = tvTitle.getTag(R.id.tvTitle) as? Typeface
-            ?: (tvTitle.typeface ?: Typeface.DEFAULT).also { tvTitle.setTag(R.id.tvTitle, it) }
-        // Titles that isChineseText rejects use Georgia; others keep the layout's typeface.
+        // Titles that isChineseText rejects use Georgia; others get the default typeface.
         if(!RegularUtil.isChineseText(title)){
             tvTitle.typeface=TypefaceUtil.getGeorgiaFont(mContext)
         } else {
-            tvTitle.typeface = defaultTypeface
+            tvTitle.typeface = Typeface.DEFAULT
         }
         tvTitle.text = title
     }

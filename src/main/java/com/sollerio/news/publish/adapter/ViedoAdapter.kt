@@ -20,15 +20,13 @@ class ViedoAdapter : BaseQuickAdapter<ArticleInfoBean, BaseViewHolder>(R.layout.
     override fun convert(helper: BaseViewHolder?, item: ArticleInfoBean?) {
         val cover = helper!!.getView<ImageView>(R.id.iv_cover)
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
-        val layoutTypeface = tvTitle.getTag(R.id.tvTitle) as? Typeface
-            ?: (tvTitle.typeface ?: Typeface.DEFAULT).also { tvTitle.setTag(R.id.tvTitle, it) }
         Glide.with(mContext).load(item!!.imageCover).error(R.mipmap.icon_banner_img_error).into(cover)
         val title = item.title
         // Titles that isChineseText rejects use Georgia. Others keep the layout typeface.
         if (!RegularUtil.isChineseText(title)) {
             tvTitle.typeface = TypefaceUtil.getGeorgiaFont(mContext)
         } else {
-            tvTitle.typeface = layoutTypeface
+            tvTitle.typeface = Typeface.DEFAULT
         }
         tvTitle.text = title
     }

@@ -58,15 +58,13 @@ class ViewBindingSampleAdapter(
         }
 
         val title = data.title
-        val layoutTypeface = (tv_header.getTag(com.scio.news.R.id.header) as? Typeface)
-            ?: (tv_header.typeface ?: Typeface.DEFAULT).also { tv_header.setTag(com.scio.news.R.id.header, it) }
 
       // Titles that RegularUtil does not treat as Chinese text use the Georgia font. Chinese
-      // titles use the typeface the view had from its layout.
+      // titles use the default typeface.
       if (!RegularUtil.isChineseText(title)) {
           tv_header.typeface = TypefaceUtil.getGeorgiaFont(mContext)
       } else {
-          tv_header.typeface = layoutTypeface
+          tv_header.typeface = Typeface.DEFAULT
       }
 
         tv_header.text = title
