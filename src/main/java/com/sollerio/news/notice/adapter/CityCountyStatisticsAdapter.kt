@@ -1,6 +1,5 @@
 package com.sollerio.news.notice.adapter
 
-import android.graphics.drawable.Drawable
 import android.text.InputType
 import android.text.TextUtils
 import android.widget.TextView
@@ -67,18 +66,15 @@ class CityCountyStatisticsAdapter :
 
         // Read-only rows lose their picker drawables, and TYPE_NULL keeps the soft keyboard from
         // opening on the count field.
-        val countField = binding.editPressConferenceCount
-        if (countField.getTag(countField.id) == null) countField.setTag(countField.id, countField.inputType)
-        rememberDrawables(helper.getView(com.sollerio.news.R.id.tvCity))
-        rememberDrawables(helper.getView(com.sollerio.news.R.id.tvDate))
         if (!item.isInput) {
             helper.getView<TextView>(com.sollerio.news.R.id.tvCity).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             helper.getView<TextView>(com.scio.news.R.id.tvDate).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             binding.editPressConferenceCount.inputType = InputType.TYPE_NULL
         } else {
-            restoreDrawables(helper.getView(com.sollerio.news.R.id.tvCity))
-            restoreDrawables(helper.getView(com.sollerio.news.R.id.tvDate))
-            countField.inputType = countField.getTag(countField.id) as Int
+            // An editable row gets back what its layout gives, if the view last showed a read-only row.
+            helper.getView<TextView>(com.sollerio.news.R.id.tvCity).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_bind_arrow_right, 0)
+            helper.getView<TextView>(com.scio.news.R.id.tvDate).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_bind_arrow_right, 0)
+            binding.editPressConferenceCount.inputType = InputType.TYPE_CLASS_NUMBER
         }
 
         // Clicks on read-only rows are ignored. The position is read at click time, not when the
@@ -95,17 +91,6 @@ class CityCountyStatisticsAdapter :
             if (!item.isInput) return@setOnClickListener
             onItemOptClickListener?.onDateSelClick(helper.position)
         }
-    }
-
-    // Keeps the drawables a row view was inflated with, so a recycled view can get them back.
-    private fun rememberDrawables(view: TextView) {
-        if (view.getTag(view.id) == null) view.setTag(view.id, view.compoundDrawables)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun restoreDrawables(view: TextView) {
-        val d = view.getTag(view.id) as Array<Drawable?>
-        view.setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], d[2], d[3])
     }
 
     /**

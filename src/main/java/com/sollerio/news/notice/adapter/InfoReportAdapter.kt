@@ -20,11 +20,10 @@ class InfoReportAdapter : BaseQuickAdapter<NoticeBean, DataBinddingViewHolder>(R
 
         // isOperation of 1 marks the report as filled in; the item must be non-null here or this
         // throws.
-        if (binding.tvNowWrite.tag == null) binding.tvNowWrite.tag = binding.tvNowWrite.text
         if(item!!.isOperation == 1){
             binding.tvNowWrite.text = "已填写"
         } else {
-            binding.tvNowWrite.text = binding.tvNowWrite.tag as CharSequence
+            binding.tvNowWrite.setText(R.string.bd_now_write)
         }
     }
 }

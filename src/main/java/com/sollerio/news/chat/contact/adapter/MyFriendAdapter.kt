@@ -1,6 +1,5 @@
 package com.sollerio.news.chat.contact.adapter
 
-import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -56,11 +55,10 @@ class MyFriendAdapter: BaseQuickAdapter<ContactorBean,BaseViewHolder>(R.layout.m
         // below is still applied to them.
         if(item.isNoCanSel){
             ivSelected?.isEnabled=false
-            if (ivSelected?.tag==null) ivSelected?.tag=ivSelected?.drawable
             ivSelected?.setImageResource(R.mipmap.favorite_unselected)
         }else{
             ivSelected?.isEnabled=true
-            (ivSelected?.tag as? Drawable)?.let { ivSelected?.setImageDrawable(it) }
+            ivSelected?.setImageResource(R.drawable.sel_user_selector)
         }
         ivSelected?.isSelected=item.isSelected
         // The tap flips the item flag from the view's current state, tells the listener, then
