@@ -126,13 +126,7 @@ class ModifyPhoneActivity : CnoBaseActivity() {
     }
 
     override fun onDestroy() {
-        CountDownManager.getInstance().setCallback(object : CountDownManager.Callback {
-            override fun onNext(time: Long?) {
-            }
-
-            override fun onComplete() {
-            }
-        })
+        CountDownManager.getInstance().setCallback(null)
         super.onDestroy()
     }
 

@@ -149,13 +149,7 @@ class NewPhoneActivity : CnoBaseActivity() {
     }
 
     override fun onDestroy() {
-        CountDownManager.getInstance().setCallback(object : CountDownManager.Callback {
-            override fun onNext(time: Long?) {
-            }
-
-            override fun onComplete() {
-            }
-        })
+        CountDownManager.getInstance().setCallback(null)
         super.onDestroy()
     }
 
