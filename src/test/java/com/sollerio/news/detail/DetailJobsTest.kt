@@ -183,7 +183,7 @@ class DetailJobsTest {
     private fun waitPlaying(act: Activity) =
         TestHost.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); player(act).isPlaying }
 
-    /** A live plays its stream; an ended one says so; one starting within the reminder hours is coming soon. */
+    /** A live plays its stream; an ended one says so; one starting within the reminder hours is coming soon, and plays once it has started. */
     @Test
     fun liveStates() {
         val on = live("601", "3001").get()
@@ -202,6 +202,9 @@ class DetailJobsTest {
         val soon = live("602", "3002").get()
         TestHost.waitUntil { soon.findViewById<TextView>(R.id.tvState1).text.toString() == "即将直播" }
         assertEquals(View.GONE, soon.findViewById<View>(R.id.liveTimeRemind).visibility)
+        record("lives", "3002").addProperty("startTime", System.currentTimeMillis() - 60_000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        waitPlaying(soon)
     }
 
     /** A booked live asks its state every 30 s and plays once it has started. */

@@ -603,8 +603,10 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
                 dataBinding?.tvState1?.visibility = View.VISIBLE
                 dataBinding?.tvState1?.text = "即将直播"
                 // State 4 only marks the next source as a live stream; playback waits until a poll
-                // reports state 1.
+                // reports state 1, polled as in state 0.
                 isLiveVideo = true
+                mDelayHandler.removeMessages(DELAY_TIME_CODE)
+                mDelayHandler.sendEmptyMessageDelayed(DELAY_TIME_CODE, DELAY_TIME_LEN.toLong())
             }
         }
     }
