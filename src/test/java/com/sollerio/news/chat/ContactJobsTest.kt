@@ -2,15 +2,18 @@ package com.sollerio.news.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.StateListDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseViewHolder
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMGroupManager
 import com.hyphenate.chat.EMMessage
@@ -35,6 +38,7 @@ import com.sollerio.news.chat.contact.activity.PublishAllOrganizationActivity
 import com.sollerio.news.chat.contact.activity.SearchChatActivity
 import com.sollerio.news.chat.contact.activity.SelectSenderActivity
 import com.sollerio.news.chat.contact.activity.SubOrgActivity
+import com.sollerio.news.chat.contact.adapter.OrganizationAdapter
 import com.hyphenate.easeim.section.group.activity.NewGroupActivity
 import com.sollerio.news.login.model.UserOfficeBean
 import com.sollerio.news.main.activity.MainActivity
@@ -179,6 +183,13 @@ class ContactJobsTest {
         val member = rowShowing(level2.findViewById(R.id.rcyDepart), "陈静")
         member.findViewById<View>(R.id.headView).performClick()
         assertFalse(member.findViewById<View>(R.id.ivSelector).isSelected)
+        // and her row, bound again for someone who can be picked, gets the tick box back
+        val rcy = level2.findViewById<RecyclerView>(R.id.rcyDepart)
+        val adapter = rcy.adapter as OrganizationAdapter
+        val her = adapter.data.indexOfFirst { it.isNoCanSel }
+        adapter.data[her].isNoCanSel = false
+        adapter.onBindViewHolder(rcy.getChildViewHolder(member) as BaseViewHolder, her)
+        assertTrue(member.findViewById<ImageView>(R.id.ivSelector).drawable is StateListDrawable)
     }
 
     /** Picks [title] in the pop-up menu shown last. */

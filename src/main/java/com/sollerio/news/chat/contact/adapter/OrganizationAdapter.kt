@@ -51,6 +51,7 @@ class OrganizationAdapter :
             ivSelector.setImageResource(R.mipmap.favorite_unselected)
         }else{
             ivSelector.isEnabled=true
+            ivSelector.setImageResource(R.drawable.sel_user_selector)
         }
         // Tapping the head area toggles selection: the flag and icon are updated in place without
         // a rebind, then the listener gets the position read at tap time.
