@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.util.ArrayList
 
 /**
- * Wraps one conference with its files. After unparceling, conferenceFile is always null.
+ * Wraps one conference with its files.
  */
 class ConferenceData : Parcelable {
     var conference: ConferenceBean? = null
@@ -14,11 +14,11 @@ class ConferenceData : Parcelable {
 
     constructor()
 
-    // Only the conference is parceled; conferenceFile is not.
     constructor(parcel: Parcel) : this() {
         // The ConferenceBean class loader lets the nested parcelable be found. A null conference
         // written by writeParcelable reads back as null.
         conference = parcel.readParcelable(ConferenceBean::class.java.classLoader)
+        conferenceFile = parcel.createTypedArrayList(ConferenceFileBean.CREATOR)
     }
 
     override fun describeContents(): Int {
@@ -27,6 +27,7 @@ class ConferenceData : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(conference, flags)
+        parcel.writeTypedList(conferenceFile)
     }
 
     companion object CREATOR : Parcelable.Creator<ConferenceData> {

@@ -9,14 +9,13 @@ import android.os.Parcelable
 class ConferenceFileBean : AnnexBean {
     var conferenceId: String? = ""
 
-    // Only conferenceId is parceled; the inherited fields are not.
-    constructor(parcel: Parcel) : super() {
+    // The inherited fields come first, then conferenceId.
+    constructor(parcel: Parcel) : super(parcel) {
         conferenceId = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Replaces the superclass layout entirely. It writes only the one string that the Parcel
-        // constructor reads back.
+        super.writeToParcel(parcel, flags)
         parcel.writeString(conferenceId)
     }
 

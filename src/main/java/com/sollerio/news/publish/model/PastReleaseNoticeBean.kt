@@ -10,19 +10,21 @@ class PastReleaseNoticeBean() :  Parcelable {
     var total = 0
 
     /**
-     * Only count, page and total are read, in the order writeToParcel writes them. Swapping two
-     * would silently exchange values, since all are ints.
+     * Fields are read in the order writeToParcel writes them. Swapping two of the ints would
+     * silently exchange values.
      */
     constructor(parcel: Parcel) : this() {
         count = parcel.readInt()
         page = parcel.readInt()
         total = parcel.readInt()
+        items = parcel.createTypedArrayList(ArticleInfoBean.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(count)
         parcel.writeInt(page)
         parcel.writeInt(total)
+        parcel.writeTypedList(items)
     }
 
     override fun describeContents(): Int {
