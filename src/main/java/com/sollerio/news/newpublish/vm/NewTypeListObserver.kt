@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 class NewTypeListObserver(private val livedata: MutableLiveData<Any>?) : DisposableObserver<HttpResultBean<ArrayList<RecommendModel.ItemsDTO>>>() {
     override fun onNext(t: HttpResultBean<ArrayList<RecommendModel.ItemsDTO>>) {
         if (t.code==200){
-            // The cast throws on null data. apply sets index_Type on each original item, so the
+            // No data is an empty list. apply sets index_Type on each original item, so the
             // new list shares those items with t.data.
-            val list = (t.data as ArrayList<RecommendModel.ItemsDTO>).map { it.apply {
+            val list = (t.data ?: ArrayList()).map { it.apply {
                 // A new NewsVm is created for each item.
                 index_Type = NewsVm().getNewType(it)
             } }
