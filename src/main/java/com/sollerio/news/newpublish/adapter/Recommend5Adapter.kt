@@ -49,6 +49,7 @@ class Recommend5Adapter : BaseMultiItemQuickAdapter<ItemsDTO, BaseViewHolder> {
         addItemType( 6, R.layout.item_live_board)
         addItemType( 7, R.layout.item_recommend_text4_layout)
         addItemType( 8, R.layout.item_recommend_text7_layout)
+        addItemType( 9, R.layout.item_recommend_text8_layout)
     }
 
     override fun convert(helper: BaseViewHolder, item: ItemsDTO) {
