@@ -58,9 +58,9 @@ public class HelperEditText extends AppCompatEditText {
 
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            // Any call with beforeLength 1 or 0, or afterLength 0, becomes one DEL press. For
-            // example, (3, 0) also gives a single DEL.
-            if (beforeLength == 1 || afterLength == 0 || beforeLength == 0) {
+            // Deleting the one character before the cursor becomes one DEL press; any other
+            // request is passed on as it is.
+            if (beforeLength == 1 && afterLength == 0) {
                 // The && short-circuits, so ACTION_UP is sent only if ACTION_DOWN returned true.
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
