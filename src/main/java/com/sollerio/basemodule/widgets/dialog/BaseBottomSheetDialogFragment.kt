@@ -117,9 +117,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     fun show(fragmentManager: FragmentManager) {
         mFragmentManager = fragmentManager
-        // The isAdded check stops a second show of the same instance while it is still attached.
+        // The isAdded check stops a second show of the same instance while it is still attached;
+        // showNow adds it at once, so a second call right after sees it.
         if (!isAdded) {
-            show(fragmentManager, fragmentTag)
+            showNow(fragmentManager, fragmentTag)
         }
     }
 
