@@ -560,7 +560,7 @@ class LiveArticleDetialActivity: CnoBaseActivity() {
 
                 // State 0 schedules one liveStatus() check after DELAY_TIME_LEN (30 s). That check
                 // calls setLiveState() again, so while the state stays 0 it polls every 30 s. It
-                // stops once the state changes.
+                // stops once the state is neither 0 nor 4, which polls the same way.
                 mDelayHandler.removeMessages(DELAY_TIME_CODE)
                 mDelayHandler.sendEmptyMessageDelayed(DELAY_TIME_CODE, DELAY_TIME_LEN.toLong())
             }
